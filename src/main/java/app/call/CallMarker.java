@@ -1,0 +1,7 @@
+package app.call;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface CallMarker {
+}

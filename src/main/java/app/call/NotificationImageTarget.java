@@ -1,0 +1,43 @@
+package app.call;
+
+import android.app.Notification;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+
+import app.chat.res.ChatViewIds;
+
+public final class NotificationImageTarget extends x3.c_2 {
+    public final q0.i_2 holder;
+    public final CallNotifier manager;
+    public final RemoteViews views;
+
+    public NotificationImageTarget(CallNotifier callNotifier, RemoteViews remoteViews, q0.i_2 builder) {
+        this.manager = callNotifier;
+        this.views = remoteViews;
+        this.holder = builder;
+    }
+
+    /**
+     * Each notification uses a new id, so earlier ones are not replaced. The counter is static and
+     * its increment is not synchronized.
+     */
+    @Override
+    public final void onResourceReady(Object obj, y3.b_2 transition) {
+        this.views.setImageViewBitmap(ChatViewIds.iv_head, (Bitmap) obj);
+        this.holder.D.contentView = this.views;
+        Notification notification = this.holder.a();
+        this.manager.notificationManager.notify(CallNotifier.notificationId, notification);
+        CallNotifier.notificationId++;
+        Alerter.getInstance().playRingtone();
+        Alerter.getInstance().vibrate();
+        // The ringtone is cut after 1 second.
+        new Handler(Looper.getMainLooper()).postDelayed(new StopSoundTask(), 1000L);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+}

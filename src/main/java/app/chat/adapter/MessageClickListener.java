@@ -1,0 +1,38 @@
+package app.chat.adapter;
+
+import android.view.View;
+
+import app.chat.input.ChatPanel;
+
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Handles taps on a message, forwarding them to the chat panel's listener under direction and
+ * status rules.
+ */
+public final class MessageClickListener implements View.OnClickListener {
+    public final MessageListAdapter parent;
+    public final IMMessage message;
+    public MessageClickListener(MessageListAdapter parent, IMMessage message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The adapter's listener must be a ChatPanel.MessageItemListener or this cast throws.
+        ChatPanel.MessageItemListener listener = (ChatPanel.MessageItemListener) parent.itemListener;
+        // only outgoing messages react; file messages only when sending failed
+        if (message.getDirect() == MsgDirectionEnum.Out) {
+            // A failed outgoing message is always forwarded, whatever its attachment.
+            if (message.getStatus() == MsgStatusEnum.fail) {
+                listener.onMessageClick(message);
+            } else if (!(message.getAttachment() instanceof FileAttachment)) {
+                listener.onMessageClick(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.chat.dialog;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.call.DialogClickListener;
+import app.databinding.P2PMessageBinding;
+import app.ui.binding.SuperExposureBinding;
+import res.ArrayIds;
+import res.LayoutIds;
+import res.StringIds;
+import res.ViewIds;
+
+/**
+ * Holds two full-screen popups: a say-hi input popup and a super-exposure notice. The sayHi flag
+ * picks which one setSayHi fills and showPopup displays.
+ */
+public final class SayHiDialog {
+
+    public final Activity activity;
+    public P2PMessageBinding binding;
+    public SuperExposureBinding superBinding;
+    public PopupWindow sayHiPopup;
+    public PopupWindow superExposurePopup;
+    public SayHiListener listener;
+    public boolean sayHi;
+
+    public SayHiDialog(FragmentActivity fragment) {
+        this.activity = fragment;
+        View inflate = LayoutInflater.from(fragment).inflate(LayoutIds.pop_batch_say_hi, null, false);
+        int i = ViewIds.et_content;
+        // Each required view is looked up in turn, and i keeps the last ID tried so the exception
+        // can name the missing one.
+        EditText contentEdit = m5.a_2.K(i, inflate);
+        if (contentEdit != null) {
+            i = ViewIds.iv_close;
+            ImageView closeView = m5.a_2.K(i, inflate);
+            if (closeView != null) {
+                i = ViewIds.iv_heart;
+                ImageView heartView = m5.a_2.K(i, inflate);
+                if (heartView != null) {
+                    i = ViewIds.ll_commit;
+                    LinearLayout commitLayout = m5.a_2.K(i, inflate);
+                    if (commitLayout != null) {
+                        i = ViewIds.rl_content;
+                        RelativeLayout contentLayout = m5.a_2.K(i, inflate);
+                        if (contentLayout != null) {
+                            i = ViewIds.tv_commit;
+                            TextView commitView = m5.a_2.K(i, inflate);
+                            if (commitView != null) {
+                                i = ViewIds.tv_title;
+                                TextView titleView = m5.a_2.K(i, inflate);
+                                if (titleView != null) {
+                                    i = ViewIds.tv_word_num;
+                                    TextView wordCountView = m5.a_2.K(i, inflate);
+                                    if (wordCountView != null) {
+                                        binding = new P2PMessageBinding((LinearLayout) inflate, contentEdit, closeView, heartView, commitLayout, contentLayout, commitView, titleView, wordCountView);
+                                        // The second layout is inflated only after every view of
+                                        // the first layout has been found.
+                                        View view = LayoutInflater.from(fragment).inflate(LayoutIds.pop_batch_super_exposure, null, false);
+                                        i = ViewIds.iv_close;
+                                        TextView closeView_ = m5.a_2.K(i, view);
+                                        if (closeView_ != null) {
+                                            i = ViewIds.ll_commit;
+                                            LinearLayout commitLayout_ = m5.a_2.K(i, view);
+                                            if (commitLayout_ != null) {
+                                                i = ViewIds.tv_commit;
+                                                TextView commitView_ = m5.a_2.K(i, view);
+                                                if (commitView_ != null) {
+                                                    i = ViewIds.tv_content;
+                                                    TextView contentView = m5.a_2.K(i, view);
+                                                    if (contentView != null) {
+                                                        i = ViewIds.tv_title;
+                                                        TextView titleView_ = m5.a_2.K(i, view);
+                                                        if (titleView_ != null) {
+                                                            superBinding = new SuperExposureBinding((LinearLayout) view, closeView_, commitLayout_, commitView_, contentView, titleView_);
+                                                            // Outside touch is disabled on both popups, so they
+                                                            // close only through their close views or the back
+                                                            // key.
+                                                            sayHiPopup = new PopupWindow(this.binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                                            sayHiPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                            sayHiPopup.setFocusable(true);
+                                                            sayHiPopup.setOutsideTouchable(false);
+                                                            // The word counter starts hidden and is shown on the
+                                                            // first focus change of the input.
+                                                            this.binding.wordCountView.setVisibility(View.GONE);
+                                                            ((EditText) this.binding.contentEdit).setOnFocusChangeListener(new InputFocusListener(this));
+                                                            ((EditText) this.binding.contentEdit).addTextChangedListener(new InputTextWatcher(this));
+                                                            // The send handler calls the listener but does not
+                                                            // dismiss the popup itself.
+                                                            this.binding.commitLayout.setOnClickListener(new SendClickListener(this));
+                                                            this.binding.closeView.setOnClickListener(new CancelClickListener(this));
+                                                            superExposurePopup = new PopupWindow(this.superBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                                            superExposurePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                            superExposurePopup.setFocusable(true);
+                                                            superExposurePopup.setOutsideTouchable(false);
+                                                            superBinding.closeView.setOnClickListener(new CloseClickListener(this));
+                                                            ((LinearLayout) superBinding.commitLayout).setOnClickListener(new DialogClickListener(this, 2));
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        // Reached when a view is missing from the second layout;
+                                        // the name given is that of the ID in i.
+                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when a view is missing from the first layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Only the popup matching the flag is filled with text. Call this before showPopup, which uses
+     * the same flag.
+     */
+    public final void setSayHi(boolean sayHi) {
+        this.sayHi = sayHi;
+        if (sayHi) {
+            this.binding.titleView.setText(StringIds.str_sayhi_10_title);
+            ((EditText) this.binding.contentEdit).setText(this.activity.getResources().getStringArray(ArrayIds.str_sayhi_10_contents)[(int) (Math.random() * 5 + 0)]);
+            this.binding.commitView.setText(StringIds.str_say_hello);
+            // Refreshes the counter right away, since the text was replaced.
+            updateWordCount();
+            return;
+        }
+        this.superBinding.titleView.setText(StringIds.str_no_sayhi_10_title);
+        this.superBinding.contentView.setText(StringIds.str_no_sayhi_10_content);
+        this.superBinding.getView.setText(StringIds.str_get);
+    }
+
+    /**
+     * Returns early when the decor view has no window token, because showing a popup before attach
+     * would throw.
+     */
+    public final void showPopup() {
+        if (this.activity.getWindow().getDecorView().getRootView().getWindowToken() == null) {
+            return;
+        }
+        if (sayHi) {
+            PopupWindow popupWindow = this.sayHiPopup;
+            // Does nothing if the popup is already showing or the activity is destroyed.
+            if (popupWindow == null || popupWindow.isShowing() || this.activity.isDestroyed()) {
+                return;
+            }
+            this.sayHiPopup.update();
+            this.sayHiPopup.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            return;
+        }
+        PopupWindow superPopupWindow = this.superExposurePopup;
+        if (superPopupWindow == null || superPopupWindow.isShowing() || this.activity.isDestroyed()) {
+            return;
+        }
+        this.superExposurePopup.update();
+        this.superExposurePopup.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    public final void updateWordCount() {
+        // The count is in UTF-16 chars, so surrogate pairs count as two; "/50" is display only,
+        // and no limit is enforced here.
+        this.binding.wordCountView.setText(((EditText) this.binding.contentEdit).getText().toString().length() + "/50");
+    }
+
+    public interface SayHiListener {
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat.dialog;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lannelio.wooui.activity.BaseWooActivity;
+
+import app.call.DialogClickListener;
+import app.login.dialog.IndexedClickListener;
+import app.ui.resources.LayoutIds;
+import app.ui.resources.ViewIds;
+
+/**
+ * Full-screen popup with a title, a confirm action and a back action.
+ */
+public final class VipBackDialog {
+
+    public interface Listener {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public final Activity activity;
+    public TextView backView;
+    public TextView confirmView;
+    public Listener listener;
+    public PopupWindow popup;
+    public TextView titleView;
+
+    /**
+     * Accepts the base activity type but stores it as a plain Activity.
+     */
+    public VipBackDialog(BaseWooActivity activity) {
+        this.activity = activity;
+        View v = View.inflate(activity, LayoutIds.dialog_vip_back, null);
+        this.titleView = (TextView) v.findViewById(ViewIds.tv_title);
+        this.backView = (TextView) v.findViewById(ViewIds.tv_back);
+        this.confirmView = (TextView) v.findViewById(ViewIds.tv_confirm);
+        // -1 by -1 fills the window. The background, focus and outside-touch settings match the
+        // other dialogs.
+        this.popup = new PopupWindow(v, -1, -1);
+        this.popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.popup.setFocusable(true);
+        this.popup.setOutsideTouchable(true);
+        this.popup.setSoftInputMode(16);
+        this.confirmView.setOnClickListener(new DialogClickListener(this, 7));
+        this.backView.setOnClickListener(new IndexedClickListener(this, 29));
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.chat.input;
+
+/**
+ * Holds the input panel for the click listener it implements.
+ */
+public final class ListenerHolder
+implements InputHelper.ClickListener2 {
+    public final MessageInputPanel fragment;
+
+    public ListenerHolder(MessageInputPanel fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat.input;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.log.ToastUtil;
+import app.chat.res.StringRes;
+import app.rx.ErrorHandler;
+import app.state.ChattingState;
+
+public final class RecordTouchListener implements View.OnTouchListener {
+    public final MessageInputPanel owner;
+
+    public RecordTouchListener(MessageInputPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (ChattingState.CallConfigHolder.AppState.inCall) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                ToastUtil.showToastResource(StringRes.answer_ing, Toast.LENGTH_SHORT);
+            }
+            return false;
+        }
+        owner.rxPermissions.request("android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new RecordPermissionConsumer(this, event, v), ErrorHandler.onError);
+        return false;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.image.target;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded Bitmap in the wrapped ImageView through setImageBitmap.
+ */
+public class BitmapImageTarget extends ImageViewTarget<Bitmap> {
+  public BitmapImageTarget(ImageView view) {
+    super(view);
+  }
+
+  @Override
+  public void setResource(Bitmap resource) {
+    view.setImageBitmap(resource);
+  }
+}

@@ -1,0 +1,48 @@
+package app.login;
+
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.lannelio.blisslive.ui.login.SetAvatarViewModel;
+import com.lannelio.woodata.entities.response.LoginRe;
+import app.log.Logger;
+import core.CallManager;
+import core.DeviceIds;
+
+/**
+ * Completes the login flow after IM login; nothing is saved or reported unless IM login succeeds.
+ */
+public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
+    private final SetAvatarViewModel viewModel;
+    private final LoginRe loginRe;
+
+    public LoginRequestCallback(SetAvatarViewModel vm, LoginRe re) {
+        this.viewModel = vm;
+        this.loginRe = re;
+    }
+
+    @Override
+    public void onSuccess(LoginInfo loginInfo) {
+        Logger.error("loginRequest-2", "onSuccess");
+        // Both static ids take the IM id from the login response before the view model reacts, so
+        // later steps can read them.
+        DeviceIds.imAccount = CallManager.imId = loginRe.user.imId;
+        viewModel.onImLoginSuccess();
+        // Login data is saved before the result is handled and success is reported.
+        viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user,
+                loginRe.dataComplete, loginRe.hasPw);
+        viewModel.handleLoginResult(2, loginRe, "");
+        viewModel.onLoginSuccess(loginRe);
+    }
+
+    @Override
+    public void onFailed(int i) {
+        // Failure and exception are only logged, so the view model gets no callback and any
+        // progress stays as it was.
+        Logger.error("loginRequest-f", "" + i);
+    }
+
+    @Override
+    public void onException(Throwable throwable) {
+        Logger.error("loginRequest-e", "" + throwable.getMessage());
+    }
+}

@@ -1,0 +1,8 @@
+package app.login;
+
+public  interface SignInResultCallback {
+  /**
+   * idToken is null when sign-in failed.
+   */
+  void onSignInResult(String idToken);
+}

@@ -1,0 +1,10 @@
+package app.pipeline
+
+class IntegerSupplier1 : Supplier<Int> {
+    /**
+     * Declared for Int, yet every call throws NullPointerException before returning.
+     */
+    override fun get(): Any? {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,10 @@
+package app.pipeline
+
+class ObjectEmitter38 : Emitter<Any> {
+    /**
+     * Every call throws NullPointerException; no value is ever accepted.
+     */
+    override suspend fun emit(value: Any) {
+        throw NullPointerException()
+    }
+}

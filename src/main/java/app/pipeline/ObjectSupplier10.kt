@@ -1,0 +1,8 @@
+package app.pipeline
+
+class ObjectSupplier10 : Supplier<Any> {
+    /**
+     * Always returns null, so callers must handle a null result.
+     */
+    override fun get(): Any? = null
+}

@@ -1,0 +1,10 @@
+package app.pipeline
+
+class ObjectSupplier14 : Supplier<Any> {
+    /**
+     * Every call throws NullPointerException instead of returning a value.
+     */
+    override fun get(): Any? {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,8 @@
+package app.pipeline
+
+class ObjectSupplier31 : Supplier<Any> {
+    /**
+     * Always returns null, so callers must handle a null result.
+     */
+    override fun get(): Any? = null
+}

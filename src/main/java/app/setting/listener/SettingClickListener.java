@@ -1,0 +1,51 @@
+package app.setting.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.chat.dialog.CommentDialog;
+
+import com.lannelio.blisslive.ui.setting.SettingActivity;
+import com.lannelio.blisslive.ui.setting.SettingBlocksActivity;
+import com.lannelio.blisslive.ui.setting.UserInformationActivity;
+
+/**
+ * kind 0 opens user information, kind 1 opens blocks, and any other value shows the comment
+ * dialog.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final SettingActivity activity;
+
+	public SettingClickListener(SettingActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SettingActivity activity = this.activity;
+		switch (kind) {
+			case 0:
+				int settingCode = SettingActivity.REQUEST_CODE;
+				Context self = activity.self;
+				int userInfoCode = UserInformationActivity.REQUEST_CODE;
+				self.startActivity(new Intent(self, UserInformationActivity.class));
+				break;
+			case 1:
+				int blocksSettingCode = SettingActivity.REQUEST_CODE;
+				Context context = activity.self;
+				// This intent is created but never started.
+				new Intent(context, SettingActivity.class);
+				context.startActivity(new Intent(context, SettingBlocksActivity.class));
+				break;
+			default:
+				int dialogSettingCode = SettingActivity.REQUEST_CODE;
+				CommentDialog logOutDialog = new CommentDialog();
+				logOutDialog.show(activity.getSupportFragmentManager(), SettingActivity.class.getName());
+				break;
+		}
+	}
+}

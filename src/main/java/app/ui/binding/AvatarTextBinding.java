@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import a2.a_2;
+
+/**
+ * Holds an avatar with name and age texts; the layout argument is not kept.
+ */
+public final class AvatarTextBinding implements a_2 {
+    public final ImageView avatarImage;
+    public final TextView ageText;
+    public final TextView nameText;
+
+    /**
+     * Name is passed before age.
+     */
+    public AvatarTextBinding(RelativeLayout layout, ImageView avatarImage, TextView nameText, TextView ageText) {
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.ageText = ageText;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.a_2;
+import empty.EmptyStateBinding;
+import loading.LoadingStateBinding;
+
+/**
+ * Holds a chat list with toolbar, empty state, bottom bar and a RelativeLayout root.
+ */
+public final class ChatListBinding implements a_2 {
+    public final LinearLayout bottomLayout;
+    public final LoadingStateBinding toolbar;
+    public final RelativeLayout rootLayout;
+    public final EmptyStateBinding emptyLayout;
+    public final RecyclerView listView;
+
+    /**
+     * The bottom layout comes after the empty state, before the list.
+     */
+    public ChatListBinding(RelativeLayout rootLayout, LoadingStateBinding toolbar, EmptyStateBinding emptyLayout, LinearLayout bottomLayout, RecyclerView listView) {
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.emptyLayout = emptyLayout;
+        this.bottomLayout = bottomLayout;
+        this.listView = listView;
+    }
+
+}

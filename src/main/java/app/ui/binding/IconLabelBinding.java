@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Pairs one icon with one text label. Both are final and set only here.
+ */
+public final class IconLabelBinding implements base.BindingBase {
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView label;
+
+  /**
+   * rootView is accepted without being stored.
+   */
+  public IconLabelBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull ImageView icon,
+      @NonNull TextView label
+  ) {
+    this.icon = icon;
+    this.label = label;
+  }
+
+
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.a_2;
+import empty.EmptyStateBinding;
+import loading.LoadingStateBinding;
+
+/**
+ * Holds the views of a list page, with a toolbar, an empty state, a bottom bar and a title.
+ */
+public final class ListPageBinding implements a_2 {
+    public final LinearLayout bottomLayout;
+    public final LoadingStateBinding toolbar;
+    public final LinearLayout rootLayout;
+    public final EmptyStateBinding emptyLayout;
+    public final RecyclerView listView;
+    public final TextView titleText;
+
+    /**
+     * The first layout argument is not stored; rootLayout is taken from the fifth argument.
+     */
+    public ListPageBinding(LinearLayout layout, LinearLayout bottomLayout, LoadingStateBinding toolbar, EmptyStateBinding emptyLayout, LinearLayout rootLayout, RecyclerView listView, TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.emptyLayout = emptyLayout;
+        this.bottomLayout = bottomLayout;
+        this.listView = listView;
+        this.titleText = titleText;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.a_2;
+import empty.EmptyStateBinding;
+import loading.LoadingStateBinding;
+
+/**
+ * Holds a list with a toolbar and empty state in a LinearLayout root.
+ */
+public final class ListWithToolbarBinding implements a_2 {
+    public final LinearLayout rootLayout;
+    public final LoadingStateBinding toolbar;
+    public final EmptyStateBinding emptyLayout;
+    public final RecyclerView listView;
+
+    /**
+     * Toolbar comes before the empty state, then the list.
+     */
+    public ListWithToolbarBinding(LinearLayout rootLayout, LoadingStateBinding toolbar, EmptyStateBinding emptyLayout, RecyclerView listView) {
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.emptyLayout = emptyLayout;
+        this.listView = listView;
+    }
+
+}

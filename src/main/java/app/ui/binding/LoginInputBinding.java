@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import a2.a_2;
+
+/**
+ * Holds the three login inputs; the layout argument is not kept.
+ */
+public final class LoginInputBinding implements a_2 {
+    public final EditText codeInput;
+    public final EditText passwordInput;
+    public final EditText phoneInput;
+
+    /**
+     * Inputs are passed as phone, code, password.
+     */
+    public LoginInputBinding(LinearLayout layout, EditText phoneInput, EditText codeInput, EditText passwordInput) {
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
+        this.passwordInput = passwordInput;
+    }
+
+}

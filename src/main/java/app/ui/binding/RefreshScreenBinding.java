@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the views of a pull-to-refresh screen. The SmartRefreshLayout comes from the com.scwang
+ * library, and all five views are fixed at construction.
+ */
+public final class RefreshScreenBinding implements base.BindingBase {
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final common.LoadingStateBinding titleBar;
+
+  @NonNull
+  public final HeaderView headerView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  /**
+   * The parameter order must match the order callers pass views. A swap between the two
+   * LinearLayout-free slots of the same type would not be caught.
+   */
+  public RefreshScreenBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull ImageView avatar,
+      @NonNull common.LoadingStateBinding titleBar,
+      @NonNull HeaderView headerView,
+      @NonNull RecyclerView recycler,
+      @NonNull SmartRefreshLayout refreshLayout
+  ) {
+    this.avatar = avatar;
+    this.titleBar = titleBar;
+    this.headerView = headerView;
+    this.recycler = recycler;
+    this.refreshLayout = refreshLayout;
+  }
+
+
+}

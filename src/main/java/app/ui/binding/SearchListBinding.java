@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.a_2;
+
+/**
+ * Holds a search input above a list with an empty text and a back image.
+ */
+public final class SearchListBinding implements a_2 {
+    public final ImageView backImage;
+    public final TextView emptyText;
+    public final RecyclerView listView;
+    public final EditText searchInput;
+
+    /**
+     * The list is passed before the empty text and the search input.
+     */
+    public SearchListBinding(LinearLayout layout, ImageView backImage, RecyclerView listView, TextView emptyText, EditText searchInput) {
+        this.backImage = backImage;
+        this.listView = listView;
+        this.emptyText = emptyText;
+        this.searchInput = searchInput;
+    }
+
+}

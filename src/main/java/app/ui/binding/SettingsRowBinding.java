@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import a2.a_2;
+
+/**
+ * Holds a settings row with left and right panes and title and value texts.
+ */
+public final class SettingsRowBinding implements a_2 {
+    public final LinearLayout leftLayout;
+    public final LinearLayout rightLayout;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    /**
+     * The RelativeLayout argument is not stored; only the four children are kept.
+     */
+    public SettingsRowBinding(RelativeLayout layout, LinearLayout leftLayout, LinearLayout rightLayout, TextView titleText, TextView valueText) {
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.titleText = titleText;
+        this.valueText = valueText;
+    }
+
+}

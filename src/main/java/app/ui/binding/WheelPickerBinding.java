@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.contrarywind.view.WheelView;
+
+import a2.a_2;
+
+/**
+ * Holds a date picker with year, month and day wheels and two arrow images; the layout argument is
+ * not kept.
+ */
+public final class WheelPickerBinding implements a_2 {
+    public final ImageView leftArrow;
+    public final WheelView monthWheel;
+    public final ImageView rightArrow;
+    public final WheelView dayWheel;
+    public final WheelView yearWheel;
+
+    /**
+     * Wheels are passed as year, month, day.
+     */
+    public WheelPickerBinding(LinearLayout layout, ImageView leftArrow, ImageView rightArrow, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
+        this.leftArrow = leftArrow;
+        this.rightArrow = rightArrow;
+        this.yearWheel = yearWheel;
+        this.monthWheel = monthWheel;
+        this.dayWheel = dayWheel;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.video.player;
+
+import java.io.File;
+
+public interface FileResultListener {
+    /**
+     * success says whether file holds a usable result.
+     */
+    public void result(boolean success, File file);
+}

@@ -1,0 +1,521 @@
+package com.lannelio.blisslive.ui.main;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.lannelio.blisslive.R;
+import com.lannelio.blisslive.ui.userinfo.ItInfoActivity;
+import com.lannelio.blisslive.ui.vip.VipActivity;
+import com.lannelio.woochat.custom.CallType;
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.VideoBean;
+import com.lannelio.woodata.entities.request.AllowCallReq;
+import com.lannelio.woodata.entities.request.OnlyUserStringId;
+import com.lannelio.woodata.entities.response.AllowCallRe;
+import com.lannelio.woodata.entities.response.HelloRe;
+import com.lannelio.woodata.entities.response.PageRe;
+import com.lannelio.woodata.entities.vmbean.SayHiBack;
+import com.lannelio.woodata.event.BlockEvent;
+import com.lannelio.woodata.event.HelloEvent;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+import com.lannelio.wooui.activity.BaseWooActivity;
+import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
+
+import java.util.List;
+
+import me.jessyan.autosize.utils.ScreenUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import adapter.VideoListAdapter;
+import app.analytics.Analytics;
+import base.BaseVmFragment;
+import call.CallManager;
+import app.ui.binding.PagerRefreshBinding;
+import app.chat.dialog.RechargeDialog;
+import helper.ViewFinder;
+import app.call.SayHiSender;
+import app.log.Logger;
+import app.log.ToastUtil;
+import logging.LogUtils;
+import app.chat.data.AppLogger;
+import app.chat.data.GiftManager;
+import app.net.ApiService;
+import app.net.HttpRequests;
+import player.EventLogger;
+import util.ScreenUtils2;
+
+/**
+ * Vertical video feed page: plays the current item, handles call, chat, say-hi and profile taps,
+ * and drops blocked or disliked videos.
+ */
+public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoViewModel> implements OnItemChildClickListener {
+
+	/**
+	 * Bound to the main looper so delayed list removals run on the UI thread; cleared in
+	 * onDestroyView.
+	 */
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public VideoListAdapter adapter;
+	/**
+	 * Play key of the video last started; null means nothing has played yet, so pause, resume and
+	 * release are skipped.
+	 */
+	public String playingId;
+	public static final int DEFAULT_CODE = 0;
+
+	public VideoFragment() {
+	}
+
+	/**
+	 * Marks every video of the greeted user as already greeted, then redraws the whole list since
+	 * that user may own several items.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void getHelloEvent(HelloEvent event) {
+		if (adapter != null && adapter.a_5 != null && adapter.a_5.size() > 0) {
+			for (VideoBean video : adapter.a_5) {
+				if (video.user.userStringId.equals(event.userStringId)) {//已经say hi
+					video.user.hi = true;
+				}
+			}
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * Removes the blocked user's video and swipes the pager forward so the page under the user
+	 * changes first.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void getReportEvent(BlockEvent event) {
+		if (adapter != null) {
+			if (adapter.a_5.size() > 0) {
+				for (int i = 0; i < adapter.a_5.size(); i++) {
+					if (adapter.a_5.get(i).user.userStringId.equals(event.userStringId)) {//删除item
+						final int position = i;
+						// Playback is released at once, before the item goes, so the removed page
+						// does not keep playing.
+						if (playingId != null) {
+							EventLogger.release();
+						}
+						// Removal waits 200 ms so the fake drag below can move to the next page
+						// first; the captured position must still be valid when this runs.
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								adapter.a_5.remove(position);
+								adapter.notifyItemRemoved(position);
+							}
+						}, 200);
+						//模拟拖动切到下一条
+						binding.viewPager.setUserInputEnabled(false);
+						binding.viewPager.beginFakeDrag();
+						// Dragging by two thirds of the screen height is enough to pass the page
+						// threshold, e.g. 1600 px gives -1066 px.
+						binding.viewPager.fakeDragBy(-ScreenUtils2.screenHeight * 2 / 3);
+						binding.viewPager.endFakeDrag();
+						binding.viewPager.setUserInputEnabled(true);
+					}
+				}
+
+			}
+		}
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = PagerRefreshBinding.inflate(inflater, container, false);
+		return binding.getRoot();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Unregisters from EventBus here, matching registration in onViewCreated.
+		EventBus.b().k(this);
+		EventLogger.release();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Listeners are keyed by this fragment's toString, so the same key must be used when
+		// adding and removing them.
+		AppLogger.Holder.INSTANCE.removeListener(toString());
+		GiftManager.Holder.INSTANCE.clearCallbacks(toString());
+		//销毁handler里面的任务列表
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	/**
+	 * Positions come from the adapter, so item lookup uses the same index as the tapped page.
+	 */
+	@Override
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+		VideoBean item = (VideoBean) this.adapter.getItem(position);
+		UserBean user = item.user;
+		switch (view.getId()) {
+			case R.id.iv_phone:
+				AllowCallReq allowCallReq1 = new AllowCallReq(user.imId, "voiceChat");
+				ApiService.Holder.INSTANCE.allowCall(allowCallReq1, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
+
+					@Override
+					public void onFailure(String apiString, int errorCode, Throwable error) {
+						ToastUtil.showToastResource(R.string.network_is_not_available, 0);
+					}
+
+					@Override
+					public void onSuccess(String apiString, Object apiContent) {
+						AllowCallRe result = (AllowCallRe) apiContent;
+						// On success, the call targets the anchor ids returned by the server
+						// rather than the feed user's own ids.
+						if (result.allowCall) {
+							user.realUserId = result.anchorId;
+							user.realAccid = result.anchorAccid;
+							CallManager.startCall(CallType.AUDIO, user);
+						} else {
+							// Non-members go to the VIP page; members without enough balance get
+							// the recharge dialog; any other refusal does nothing.
+							if (!result.member) {
+								// Page source tells analytics which entry opened the VIP page.
+								Analytics.Holder.INSTANCE.pageSource = "show_voice";
+								VipActivity.start(getActivity(), false);
+							} else if (!result.enough) {
+								showRechargeDialog(VideoFragment.this);
+							}
+						}
+					}
+				});
+				break;
+
+			case R.id.iv_video_call:
+				AllowCallReq allowCallReq2 = new AllowCallReq(user.imId, "videoChat");
+				ApiService.Holder.INSTANCE.allowCall(allowCallReq2, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
+
+					@Override
+					public void onFailure(String apiString, int errorCode, Throwable error) {
+						ToastUtil.showToastResource(R.string.network_is_not_available, 0);
+					}
+
+					@Override
+					public void onSuccess(String apiString, Object apiContent) {
+
+						AllowCallRe result = (AllowCallRe) apiContent;
+						if (result.allowCall) {
+							user.realUserId = result.anchorId;
+							user.realAccid = result.anchorAccid;
+							CallManager.startCall(CallType.VIDEO, user);
+						} else {
+							if (!result.member) {
+								Analytics.Holder.INSTANCE.pageSource = "show_video";
+								VipActivity.start(getActivity(), false);
+							} else if (!result.enough) {
+								showRechargeDialog(VideoFragment.this);
+							}
+						}
+					}
+
+
+				});
+				break;
+			case R.id.iv_head:
+				ItInfoActivity.start(getActivity(), item.user.userStringId);
+				break;
+			case R.id.iv_hand:
+				// Say-hi needs a VIP check first; the request is sent only when an option comes
+				// back.
+				AppLogger.Holder.INSTANCE.checkVip(toString(), new AppLogger.VipCheckListener() {
+					@Override
+					public void onVipRequired() {
+						ToastUtil.showToast(getString(R.string.get_vip_failed));
+					}
+
+					@Override
+					public void onOptionSelected(int option) {
+						VideoViewModel videoViewModel = (VideoViewModel) viewModel;
+						OnlyUserStringId onlyUserStringId = new OnlyUserStringId(item.user.userStringId);
+						HttpRequests.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class,
+								new SayHiResponseListener(videoViewModel, item, position));
+					}
+				});
+				break;
+			case R.id.iv_chat:
+				ViewFinder.openChat(getActivity(), item.user, null);
+				break;
+		}
+	}
+
+	/**
+	 * Recharge prompt anchored to the page root; confirming hands off to RechargeClickListener.
+	 */
+	public static void showRechargeDialog(VideoFragment videoFragment) {
+		RechargeDialog rechargeDialog = new RechargeDialog(videoFragment.getActivity(), videoFragment.getString(R.string.diamond_not_enough_to_recharge));
+		//去充值
+		rechargeDialog.onConfirmListener = new RechargeClickListener(videoFragment);
+		rechargeDialog.show(videoFragment.binding.rootLayout);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Logger.error("---", "onPause");
+		// Playback is paused only if something has started.
+		if (playingId != null) {
+			EventLogger.pause(getContext().toString());
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Logger.error("---", "onResume");
+		((BaseWooActivity) getActivity()).setStatusFontDark(true);
+		// Reads the field once into a local so the null check and resume use the same value.
+		String playingId = this.playingId;
+		if (playingId != null) {
+			EventLogger.resume(playingId);
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		Logger.error("---", "onStop");
+	}
+
+
+	/**
+	 * Plays at once if the fragment is resumed; otherwise registers a lifecycle observer to play
+	 * at this position later.
+	 */
+	public static void playWhenResumed(VideoFragment VideoFragment, int position) {
+		// Get(position) throws if the position is past the list, so callers must pass a current
+		// index.
+		Logger.debug(VideoFragment.tag, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + VideoFragment.getLifecycle().getCurrentState());
+		final VideoBean videoBean = VideoFragment.adapter.a_5.get(position);
+		if (VideoFragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+			if (videoBean != null) {
+				Analytics.Holder.INSTANCE.trackPage(0L, videoBean.user.userId, "slide_show");
+			}
+			VideoFragment.playVideo(position);
+		} else {
+			VideoFragment.getLifecycle().a(new VideoFragment$18(VideoFragment, position));
+		}
+	}
+
+	//播放视频
+	public void playVideo(int position) {
+		Logger.error("playVideo", "----");
+		WooVideoPlayer gsyVideoPlayer = null;
+		RecyclerView recyclerView = adapter.i;
+		if (recyclerView != null) {
+			// The holder is null if the page is not laid out yet; then nothing starts and
+			// playingId stays unchanged.
+			BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
+			if (holder != null) {
+				gsyVideoPlayer = holder.getViewOrNull(R.id.wvp_player);
+			}
+		}
+		if (gsyVideoPlayer != null) {
+			playingId = adapter.playKeys.get(position);
+			gsyVideoPlayer.startPlayLogic();
+		}
+		int size = adapter.getItemCount();
+		// Loads more when six or fewer items remain, e.g. 20 items at position 14.
+		if (size - position <= 6) {
+			((VideoViewModel) viewModel).loadData();
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Registered here and unregistered in onDestroy.
+		EventBus.b().i(this);
+
+		//设置status bar的margin
+		 LinearLayout.LayoutParams titleTextLayoutParams = (LinearLayout.LayoutParams)binding.titleText.getLayoutParams();
+		// Pushes the title below the status bar.
+		titleTextLayoutParams.topMargin = ScreenUtils.getStatusBarHeight();
+		binding.titleText.setLayoutParams(titleTextLayoutParams);
+
+		//设置刷新控件的监听
+		binding.refreshLayout.g0 = this;
+		binding.refreshLayout.h0 = this;
+		binding.refreshLayout.C = binding.refreshLayout.C || !binding.refreshLayout.V;
+
+		//设置adapter
+		adapter = new VideoListAdapter();
+		binding.viewPager.setAdapter(adapter);
+		binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+
+		adapter.a(R.id.iv_hand,
+				R.id.iv_chat, R.id.iv_phone,
+				R.id.iv_video_call, R.id.iv_head);
+
+		adapter.g = this;
+		adapter.callback = new VideoListAdapter.VideoListCallback() {
+		};
+
+		//接口调用
+		((VideoViewModel) viewModel).pageReq.pageNum = 1;
+		((VideoViewModel) viewModel).loadData();
+
+		//监听LiveData
+		((VideoViewModel) viewModel).sayHiLiveData.e(getViewLifecycleOwner(), new Observer() {
+			@Override
+			public void onChanged(Object o) {
+				SayHiBack result = (SayHiBack) o;
+				ToastUtil.showToastResource(R.string.nice_to_meet_you, 0);
+				result.videoBean.user.hi = true;
+				adapter.notifyItemChanged(result.position, "sayHi");
+				VideoFragment videoFragment = VideoFragment.this;
+				// The item is read again by position, which assumes the list has not shifted since
+				// the request.
+				UserBean user = ((VideoBean) adapter.getItem(result.position)).user;
+				SayHiSender.transformAndSend(MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, videoFragment.getString(R.string.hi)), user.country, new SayHiCallback());
+			}
+		});
+		((VideoViewModel) viewModel).errorLiveData.e(this, new Observer<ErrorData>() {
+			@Override
+			public void onChanged(ErrorData errorData) {
+				binding.refreshLayout.l();
+			}
+		});
+		((VideoViewModel) viewModel).sayHiErrorLiveData.e(getViewLifecycleOwner(), new Observer<ErrorData>() {
+			@Override
+			public void onChanged(final ErrorData errorData) {
+				int code = errorData.code;
+				//五次say hi后再次点击提示充值
+				if (code == 14) {
+					VideoFragment videoFragment = VideoFragment.this;
+					RechargeDialog rechargeDialog = new RechargeDialog(videoFragment.getActivity(), videoFragment.getString(R.string.five_say_hello_to_recharge));
+					rechargeDialog.onConfirmListener = new SayHiRechargeClickListener(videoFragment);
+					rechargeDialog.show(binding.rootLayout);
+				} else if(code == 27) {
+					if (adapter.getItem((int) errorData.data) != null) {
+						((VideoBean) adapter.getItem((int) errorData.data)).user.hi = true;
+						adapter.notifyDataSetChanged();
+					}
+				} else {
+					ToastUtil.showToastResource(R.string.sayhi_failed, 0);
+				}
+			}
+		});
+		((VideoViewModel) viewModel).urlLiveData.e(this, new UrlDataIgnoreObserver());
+		((VideoViewModel) viewModel).blockLiveData.e(this, new BlockRequestObserver());
+		((VideoViewModel) viewModel).blockErrorLiveData.e(this, new BlockErrorObserver());
+		((VideoViewModel) viewModel).linkLiveData.e(this, new UrlDataNoOpObserver());
+
+		((VideoViewModel) viewModel).dislikeLiveData.e(this, new Observer<Integer>() {
+			@Override
+			public void onChanged(final Integer i) {
+				Log.d(tag, "dislikeLiveData: onChanged:" + i);
+				deleteVideo(VideoFragment.this, i);
+			}
+		});
+		((VideoViewModel) viewModel).dislikeErrorLiveData.e(this, new Observer<ErrorData>() {
+			@Override
+			public void onChanged(ErrorData errorData) {
+				Log.d(tag, "dislikeErrorLiveData: onChanged:");
+			}
+		});
+	}
+
+	/**
+	 * Same removal as for block events, matched by video id instead of user.
+	 */
+	public static void deleteVideo(VideoFragment videoFragment, int videoId) {
+		LogUtils.logValue("deleteVideo: videoId:", videoId, videoFragment.tag);
+		for (int i = 0; i < videoFragment.adapter.a_5.size(); i++) {
+			if (videoFragment.adapter.a_5.get(i).videoId == videoId) {
+				if (videoFragment.playingId != null) {
+					EventLogger.release();
+				}
+				final int position = i;
+				videoFragment.handler.postDelayed(new RemoveItemTask(videoFragment, position), 200);
+				//模拟拖动切到下一条
+				videoFragment.binding.viewPager.setUserInputEnabled(false);
+				videoFragment.binding.viewPager.beginFakeDrag();
+				videoFragment.binding.viewPager.fakeDragBy(-ScreenUtils2.screenHeight * 2 / 3);
+				videoFragment.binding.viewPager.endFakeDrag();
+				videoFragment.binding.viewPager.setUserInputEnabled(true);
+			}
+		}
+	}
+
+	/**
+	 * 分页加载数据成功
+	 *
+	 * @param pageRe 返回数据包装类
+	 */
+	@Override
+	public void onPageLoaded(Object pageRe) {
+		PageRe pageKind = (PageRe) pageRe;
+		// Page one replaces the list and finishes the refresh; later pages append and finish
+		// load-more.
+		if (pageKind.getPageReq().pageNum == 1) {
+			adapter.q((List<VideoBean>) pageKind.getResponse());
+			binding.refreshLayout.l();
+			// Autoplay after refresh is skipped on the first load, where page selection already
+			// starts playback.
+			if (!firstLoad && ((List<VideoBean>) pageKind.getResponse()).size() > 0) {
+				binding.refreshLayout.postDelayed(new PlayAfterRefreshTask(this), 200);
+			}
+			firstLoad = false;
+		} else {
+			adapter.d(((List<VideoBean>) pageKind.getResponse()));
+			binding.refreshLayout.j();
+		}
+	}
+
+	/**
+	 * True until the first page one has loaded.
+	 */
+	public boolean firstLoad = true;
+	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+		@Override
+		public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+			super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		}
+
+		@Override
+		public void onPageSelected(final int position) {
+			super.onPageSelected(position);
+			// Delayed 200 ms so the new page's holder is laid out before playback looks it up.
+			binding.refreshLayout.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					playWhenResumed(VideoFragment.this, position);
+				}
+			}, 200);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+			super.onPageScrollStateChanged(state);
+
+		}
+	};
+}

@@ -1,0 +1,82 @@
+package com.lannelio.woochat.agora.activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.chat.res.StringRes;
+import app.log.ToastUtil;
+import call.signalling.SwCallHelper;
+import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
+import com.lannelio.woodata.entities.response.AllowCallRe;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+import nav.ViewFinder;
+import pay.PaySource;
+import stats.CallManager;
+
+/**
+ * Handles the server's answer to whether the callee may accept an audio call, accepting or
+ * rejecting the pending invite.
+ */
+public final class AudioCallAllowCallback extends HttpResponeListenerImpl<Object> {
+    public final RtcAudioCallActivity activity;
+
+    public AudioCallAllowCallback(RtcAudioCallActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String msg, int errorCode, Throwable error) {
+        // Any network failure counts as a failed answer: the loading indicator is hidden and the
+        // call is declined.
+        ToastUtil.showToastResource(StringRes.network_is_not_available, Toast.LENGTH_SHORT);
+        activity.hideLoading();
+        activity.onAnswerFailed();
+        CallManager.logEvent(5030,"CallAudioActivity",
+                "ConsumeDiamond", "swChannelId="
+                        + activity.swChannelId);
+        // Ordinary calls reject the pending signalling invite; strategy calls only close the
+        // screen.
+        if (!activity.isStrategyCall) {
+            SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+            callHelper.rejectIncomingInvite(callHelper.pendingInvite, false);
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onSuccess(String msg, Object response) {
+        AllowCallRe allowCallRe = (AllowCallRe) response;
+        CallManager.logEvent(5029,"CallAudioActivity",
+                "ConsumeDiamond", "swChannelId="
+                        + activity.swChannelId);
+        // The call is accepted through signalling only after the server allows it, using the
+        // channel, caller and request ids held by the activity.
+        if (allowCallRe.allowCall) {
+            InviteParamBuilder inviteParamBuilder =
+                    new InviteParamBuilder(activity.channelId, activity.callerAccount, activity.requestId);
+            SwCallHelper.Holder.INSTANCE.acceptCall(inviteParamBuilder);
+            CallManager.logEvent(5027,"CallAudioActivity",
+                    "ConsumeDiamond", "swChannelId="
+                            + activity.swChannelId);
+        } else {
+            // The call is declined first, then a membership page opens if the user is not a
+            // member, otherwise a diamond recharge page if the balance is short.
+            activity.hideLoading();
+            if (!activity.isStrategyCall) {
+                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                callHelper.rejectIncomingInvite(callHelper.pendingInvite, false);
+            } else {
+                activity.finish();
+            }
+            if (!allowCallRe.member) {
+                PaySource.Holder.INSTANCE.source = "stra_voice";
+                ViewFinder.openMemberPage(activity);
+            } else if (!allowCallRe.enough) {
+                activity.startActivity(new Intent("com.lannelio.blisslive.diamondrecharge"));
+            }
+        }
+
+    }
+}

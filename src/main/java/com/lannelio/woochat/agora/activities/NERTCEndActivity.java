@@ -1,0 +1,39 @@
+package com.lannelio.woochat.agora.activities;
+
+import android.os.Bundle;
+
+import app.chat.dialog.BaseDialogFragment;
+import app.chat.dialog.CommentDialog;
+import app.chat.res.LayoutRes;
+import prefs.PreferenceStore;
+import com.lannelio.wooui.activity.WooActivity;
+
+/**
+ * Screen shown when a call ends; it counts ended calls and opens a comment dialog.
+ */
+public class NERTCEndActivity extends WooActivity {
+    @Override
+    public final boolean shouldCreateViewModel() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_nertc_end);
+
+        PreferenceStore store = PreferenceStore.Holder.instance;
+        // Reads with a default of 0, so the first end raises the stored count to 1.
+        int firstCall = (Integer) store.get(0, "firstCall");
+        store.put(firstCall + 1, "firstCall");
+
+        CommentDialog commentDialog = new CommentDialog();
+        commentDialog.closeListener = new BaseDialogFragment.DialogCloseListener() {
+
+        };
+        commentDialog.commentCloseListener = new CommentDialog.CommentCloseListener() {
+
+        };
+        commentDialog.show(getSupportFragmentManager(), NERTCEndActivity.class.getName());
+    }
+}

@@ -1,0 +1,51 @@
+package com.lannelio.woochat.chat.views;
+
+import app.chat.input.MessageInputPanel;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.ui.binding.TextLayoutBinding;
+
+import emoji.EmojiListener;
+
+import listener.OnItemClickListener;
+
+public final class EmojiClickListener implements OnItemClickListener {
+    public final EmojiUnicodePickerView pickerView;
+    public final EmojiUnicodePickerView.EmojiAdapter emojiAdapter;
+
+    public EmojiClickListener(EmojiUnicodePickerView pickerView, EmojiUnicodePickerView.EmojiAdapter emojiAdapter) {
+        this.pickerView = pickerView;
+        this.emojiAdapter = emojiAdapter;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+        EmojiListener emojiListener = this.pickerView.listener;
+        int emojiCode = (int) this.emojiAdapter.getItem(position);
+        String string = new String(Character.toChars(emojiCode));
+        // Assumes the listener is a MessageInputPanel; any other listener type throws
+        // ClassCastException here.
+        MessageInputPanel messageInputPanel = (MessageInputPanel) (Object) emojiListener;
+        Editable text = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getText();
+        if (string.equals("/DEL")) {
+            ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        } else {
+            int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getSelectionStart();
+            int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getSelectionEnd();
+            // A negative selection start, meaning no cursor, is clamped to 0; end is used as it
+            // is.
+            start = start < 0 ? 0 : start;
+            // Replaces the selected text, or inserts at the cursor when nothing is selected.
+            text.replace(
+                    start,
+                    end,
+                    string
+            );
+        }
+    }
+}

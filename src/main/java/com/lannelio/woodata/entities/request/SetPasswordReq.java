@@ -1,0 +1,8 @@
+package com.lannelio.woodata.entities.request;
+
+/**
+ * Carries the new password.
+ */
+public class SetPasswordReq {
+    public String pw;
+}

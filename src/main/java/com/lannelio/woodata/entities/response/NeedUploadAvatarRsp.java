@@ -1,0 +1,9 @@
+package com.lannelio.woodata.entities.response;
+
+/**
+ * Defaults to false when absent.
+ */
+public class NeedUploadAvatarRsp {
+
+    public boolean showUploadAvatar;
+}

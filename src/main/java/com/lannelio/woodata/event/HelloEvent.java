@@ -1,0 +1,10 @@
+package com.lannelio.woodata.event;
+
+public class HelloEvent {
+
+    public String userStringId;
+
+    public HelloEvent(String userStringId) {
+        this.userStringId = userStringId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lannelio.woodata.event;
+
+public class PaySuccessEvent {
+}

@@ -1,0 +1,46 @@
+package com.lannelio.woodata.http.parser;
+
+import com.lannelio.woodata.entities.response.BaseRe;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+
+import typeutils.RefreshTask;
+
+import parsers.TypedParser;
+
+import okhttp3.Response;
+
+public class BaseReParser<T> extends TypedParser<T> implements Serializable {
+
+    public BaseReParser(Type type) {
+        super(type);
+    }
+
+    public BaseReParser() {
+    }
+
+    @Override
+    public T onParse(Response response) {
+        try {
+            BaseRe<T> value = convert(response, RefreshTask.TypeFactory.create(BaseRe.class, new Type[]{mType}));
+            {
+                if (value.getCode() != 0) {
+                    throw new BaseReParseException(value.getCode(), value.getMsg(), response);
+                }
+                if (value.getData() == null) {
+                    return (T) new Object();
+                }
+                return value.getData();
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // 受检异常不经声明原样抛出
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+package com.lannelio.wooui.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import binding.BindingBase;
+
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.wooui.viewmodel.TViewModel;
+
+/**
+ * Activity that forwards a single result stream from its view model to onDataChanged. Error and
+ * URL streams go to overridable hooks.
+ */
+public abstract class SingleDataActivity<VM extends TViewModel, VB extends BindingBase, T> extends WooActivity<VM, VB> implements Observer<T> {
+    public Observer<ErrorData> errorObserver;
+
+    @Override
+    public final void onChanged(T t) {
+        onDataChanged(t);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VM model = this.viewModel;
+        if (model != null) {
+            ((TViewModel) model).resultData.e(this, this);
+        }
+        // The error observer is kept in a field so subclasses can reach it. Observers are bound to
+        // this lifecycle through e().
+        this.errorObserver = new Observer<ErrorData>() {
+            @Override
+            public final void onChanged(ErrorData data) {
+                SingleDataActivity.this.onErrorData(data);
+            }
+        };
+        Observer<UrlData> urlObserver = new Observer<UrlData>() {
+            @Override
+            public final void onChanged(UrlData data) {
+                SingleDataActivity.this.onUrlData(data);
+            }
+        };
+        ((TViewModel) this.viewModel).urlData.e(this, urlObserver);
+        ((TViewModel) this.viewModel).errorData.e(this, this.errorObserver);
+    }
+
+    public void onErrorData(ErrorData data) {
+    }
+
+    public void onUrlData(UrlData data) {
+    }
+
+    public abstract void onDataChanged(T t);
+}

@@ -1,0 +1,59 @@
+package gift.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lannelio.woodata.entities.AskGift;
+
+import java.util.List;
+
+import app.chat.res.ChatViewIds;
+import app.chat.res.LayoutRes;
+import image.ImageLoader;
+import utils.ChatUtils;
+
+/**
+ * Binds ask-gift items; the layout must hold the icon, name, score and send views.
+ */
+public final class AskGiftAdapter extends BaseQuickAdapter<AskGift, BaseViewHolder> {
+
+    public AskGiftAdapter(List<AskGift> data) {
+        super(LayoutRes.item_ask_gifts, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, AskGift item) {
+        View itemView = helper.itemView;
+        // Every view of the item layout must be present, otherwise the missing id is reported
+        int id = ChatViewIds.iv_ask_gift;
+        ImageView ivAskGift = (ImageView) ChatUtils.findChildViewById(id, itemView);
+        if (ivAskGift != null) {
+            id = ChatViewIds.tv_ask_name;
+            TextView tvAskName = (TextView) ChatUtils.findChildViewById(id, itemView);
+            if (tvAskName != null) {
+                id = ChatViewIds.tv_ask_score;
+                TextView tvAskScore = (TextView) ChatUtils.findChildViewById(id, itemView);
+                if (tvAskScore != null) {
+                    id = ChatViewIds.tv_send_ask_gift;
+                    if ((TextView) ChatUtils.findChildViewById(id, itemView) != null) {
+                        LinearLayout rootLayout = (LinearLayout) itemView;
+                        ImageLoader.load(ivAskGift, item.iconUrl, ivAskGift);
+                        // The diamond count is turned into a String first, because an int passed
+                        // to setText is read as a resource id.
+                        tvAskScore.setText(item.diamondNumber + "");
+                        tvAskName.setText(item.userGiftName);
+                        return;
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null; the chain above returns before this once all
+        // four views exist.
+        String resourceName = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,42 @@
+package ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import app.viewmodel.VideoPlayViewModel;
+
+public abstract class FragmentHolder<VM extends VideoPlayViewModel, VB extends a2.a_2> extends BaseFragment {
+    public VB binding;//有可能为空
+    public VM viewModel;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        viewModel = null;
+        // 反射获取泛型class
+        Type superclass = getClass().getGenericSuperclass();
+        if (superclass instanceof ParameterizedType) {
+            // Takes the first type argument of the direct superclass. A subclass must name a
+            // concrete view-model class there; a type variable cannot be cast to Class.
+            Class<VM> viewModelClass = (Class) ((ParameterizedType) superclass).getActualTypeArguments()[0];
+            // 创建ViewModel对象
+            viewModel = ViewModelProviders.of(this, null).get(viewModelClass);
+        } else {
+            //没有用泛型的情况
+            viewModel = (VM) ViewModelProviders.of(this, null).get(VideoPlayViewModel.class);
+        }
+
+        // Runs only after viewModel is assigned.
+        onViewModelReady();
+    }
+
+    public void onViewModelReady() {
+
+    }
+}
