@@ -12,8 +12,6 @@ import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import i1.a_2;
-
 public final class FileLogger {
     public static Boolean enabled = true;
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -60,7 +58,7 @@ public final class FileLogger {
                     file.mkdirs();
                 }
                 //写文件
-                File file2 = new File(file.toString(), a_2.h(fileName, "Log.txt"));
+                File file2 = new File(file.toString(), fileName + "Log.txt");
                 if (!file2.exists()) {
                     try {
                         // A failure here is ignored; the FileWriter below may still create the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.chat.dialog.BaseDialogFragment;
 import app.chat.dialog.CommentDialog;
 import app.chat.res.LayoutRes;
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 import com.lannelio.wooui.activity.WooActivity;
 
 /**
@@ -22,7 +22,7 @@ public class NERTCEndActivity extends WooActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_nertc_end);
 
-        PreferenceStore store = PreferenceStore.Holder.instance;
+        PreferenceStore store = PreferenceStore.Holder.INSTANCE;
         // Reads with a default of 0, so the first end raises the stored count to 1.
         int firstCall = (Integer) store.get(0, "firstCall");
         store.put(firstCall + 1, "firstCall");
