@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
 import app.image.ImageLoader;
-import app.util.ViewFinder;
+import util.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

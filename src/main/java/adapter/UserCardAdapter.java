@@ -12,7 +12,7 @@ import app.chat.res.LayoutRes;
 import app.image.ImageLoader;
 import app.payment.res.LayoutIds;
 import app.payment.res.ViewIds;
-import app.util.ViewFinder;
+import util.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -11,7 +11,7 @@ import com.lannelio.wooui.views.videoplayer.WooWithBackVideoPlayer;
 
 import java.util.HashMap;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Pager adapter that records a player key per position and can start the item whose play was

@@ -4,8 +4,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.woodata.entities.response.LoginRe;
 
-import core.CallManager;
-import core.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 import app.log.Logger;
 
 /**
@@ -41,9 +41,9 @@ public final class FacebookImLoginCallback implements RequestCallback {
             // account.
             DeviceIds.imId = CallManager.imId = loginRe.user.imId;
 
-            parent.viewModel.prepareLogin();
+            parent.viewModel.onImLoggedIn();
             parent.viewModel.saveLoginData(loginRe.accessToken, loginRe.imAccessToken, loginRe.user, loginRe.dataComplete, loginRe.hasPw);
-            parent.viewModel.handleLoginResult(2, loginRe, "");
+            parent.viewModel.saveLoginRecord(2, loginRe, "");
 
             parent.viewModel.onLoginSuccess(loginRe);
         } catch (Exception e) {

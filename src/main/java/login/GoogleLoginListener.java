@@ -1,5 +1,7 @@
 package login;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.blisslive.ui.login_index.LoginIndexViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
@@ -39,11 +41,11 @@ public final class GoogleLoginListener extends HttpResponeListenerImpl {
             viewModel.onLoginFailed(-1, "onFailure", tag);
             Logger.error("googleLogin", "googleLogin-->onFailure");
         } else if (re.dataComplete) {
-            m5.a_2.g0(new LoginInfo(re.user.imId, re.imAccessToken, null, 0), new GoogleImLoginCallback(this, re));
+            NIMClient.getService(AuthService.class).login(new LoginInfo(re.user.imId, re.imAccessToken, null, 0)).setCallback(new GoogleImLoginCallback(this, re));
         } else {
             // Without a complete profile, only the access token is saved and IM login is skipped.
             KeyValueData.getInstance().setLoginToken(re.accessToken);
-            viewModel.loginResult.j(re);
+            viewModel.loginResult.postValue(re);
         }
     }
 }

@@ -1,5 +1,7 @@
 package login;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.blisslive.ui.login_index.LoginIndexViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
@@ -41,7 +43,7 @@ public final class LoginHttpListener extends HttpResponeListenerImpl {
         } else if (re.dataComplete) {
             // With a complete profile the result is delivered only after IM login succeeds,
             // through FacebookImLoginCallback.
-            m5.a_2.g0(new LoginInfo(re.user.imId, re.imAccessToken, null, 0), new FacebookImLoginCallback(this, re));
+            NIMClient.getService(AuthService.class).login(new LoginInfo(re.user.imId, re.imAccessToken, null, 0)).setCallback(new FacebookImLoginCallback(this, re));
         } else {
             // Incomplete profiles skip IM login; only the access token is kept so the profile form
             // can be submitted.

@@ -13,7 +13,9 @@ import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
 
-import core.CallManager;
+import stats.CallManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class LoginResultObserver implements Observer {
     public final LoginIndexActivity activity;
@@ -36,7 +38,7 @@ public final class LoginResultObserver implements Observer {
             /* start main */
             MainActivity.start(activity);
             // Posts a FinishLoginEvent once the main screen has been started.
-            ad.b_2.b().e(new FinishLoginEvent());
+            EventBus.getDefault().post(new FinishLoginEvent());
             activity.finish();
         } else {
             /* complete user info */

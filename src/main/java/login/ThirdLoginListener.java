@@ -20,6 +20,6 @@ public final class ThirdLoginListener extends HttpResponeListenerImpl {
         ShowThirdLoginRsp rsp = (ShowThirdLoginRsp) t;
         super.onSuccess(tag, rsp);
         // Observers such as ThirdLoginObserver receive this response to show or hide buttons.
-        viewModel.thirdLoginInfo.j(rsp);
+        viewModel.thirdLoginInfo.postValue(rsp);
     }
 }

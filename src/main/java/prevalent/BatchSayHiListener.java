@@ -39,7 +39,7 @@ public final class BatchSayHiListener implements SayHiDialog.SayHiListener {
                 PrevalentViewModel model = prevalentFragment.viewModel;
                 BatchSayHiReq req = new BatchSayHiReq(list);
                 BatchSayHiResponseListener listener = new BatchSayHiResponseListener(model, word);
-                HttpRequests.post("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=", req, Object.class, listener);
+                HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=", req, Object.class, listener);
             } else {
                 //去充值
                 Analytics.Holder.instance.pageSource = "hot_hi_many";

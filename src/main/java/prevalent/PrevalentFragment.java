@@ -56,8 +56,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.GreetAdapter;
 import adapter.UserCardAdapter;
-import base.FragmentHolder;
-import call.CallManager;
+import ui.fragment.FragmentHolder;
+import stats.CallManager;
 import app.call.SayHiSender;
 import app.ui.binding.HotHeadItemBinding;
 import app.ui.binding.MainBinding;
@@ -66,7 +66,7 @@ import app.chat.dialog.RechargeDialog;
 import app.chat.dialog.SayHiDialog;
 import eventbus.EventBus;
 import eventbus.Subscribe;
-import helper.ViewFinder;
+import util.ViewFinder;
 import listener.OnItemChildClickListener;
 import listener.OnItemClickListener;
 import app.net.ApiService;
@@ -303,7 +303,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                                     long userId = popularAdapter.getItem(position).userId;
                                     OnlyUserStringId req = new OnlyUserStringId(userStringId);
                                     HelloResponseListener listener = new HelloResponseListener(model, userId, position);
-                                    HttpRequests.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", req, HelloRe.class,
+                                    HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", req, HelloRe.class,
                                             listener);
                                 }
 

@@ -35,7 +35,7 @@ public final class GoodsV2LoadCallback extends HttpResponeListenerImpl {
         VipViewModel vipViewModel = this.viewModel;
         vipViewModel.getClass();
         // Goods are loaded; fetch the payment methods before publishing both together
-        ApiService apiService = ApiService.Holder.INSTANCE;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         // An empty body is sent because the list request needs no parameters.
         Object body = new Object();
         PayListCallback callback = new PayListCallback(vipViewModel, goodReV2);

@@ -27,7 +27,7 @@ public final class OrderResultObserver implements Observer {
         this.activity.dismissLoading();
         // jumpSDK orders go to the SDK flow with the order id as a string.
         if (createOrderV2Re.jumpSDK) {
-            k3.t_2 paytmOrder = new k3.t_2(android.support.v4.media.a_2.o(new StringBuilder(), createOrderV2Re.orderId, ""), createOrderV2Re.mid, createOrderV2Re.txnToken, createOrderV2Re.amount, createOrderV2Re.callbackurl);
+            k3.t_2 paytmOrder = new k3.t_2(new StringBuilder().append(createOrderV2Re.orderId).append("").toString(), createOrderV2Re.mid, createOrderV2Re.txnToken, createOrderV2Re.amount, createOrderV2Re.callbackurl);
             new h6.n_2(paytmOrder, new CallManager()).c(this.activity);
         } else if (createOrderV2Re.openWith == 2) {
             // Prefer opening the payment page in Chrome, fall back to the in-app web page

@@ -5,7 +5,7 @@ import com.lannelio.blisslive.ui.vip.VipViewModel;
 import com.lannelio.woodata.entities.request.CreateOrderV2Req;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.entities.response.PayListRe;
-import common.DeviceIds;
+import device.DeviceIds;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import paymethod.PayMethodDialog;
@@ -35,10 +35,10 @@ public final class PayMethodListener implements PayMethodDialog.PaymentCallback 
         int openWith = payListRe.openWith;
         vipViewModel.getClass();
         CreateOrderV2Req createOrderV2Req = new CreateOrderV2Req(str, id, deviceId);
-        ApiService apiService = ApiService.Holder.INSTANCE;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         CreateOrderV2Callback callback = new CreateOrderV2Callback(vipViewModel, str2, str, openWith);
         apiService.requests.getClass();
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", createOrderV2Req,
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", createOrderV2Req,
                 CreateOrderV2Re.class, callback);
     }
 }

@@ -6,8 +6,8 @@ import com.lannelio.blisslive.ui.login.BaseLoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 
 import app.log.Logger;
-import ob.CallManager;
-import ob.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 
 /**
  * Second login step: handles the IM login result after registration succeeded, then stores the
@@ -30,7 +30,7 @@ public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
             DeviceIds.imId = CallManager.imId = this.loginResult.user.imId;
             BaseLoginViewModel.onImLoggedIn();
             BaseLoginViewModel.saveLoginData(this.loginResult.accessToken, this.loginResult.imAccessToken, this.loginResult.user, this.loginResult.dataComplete, this.loginResult.hasPw);
-            BaseLoginViewModel.recordLoginResult(0, this.loginResult, "");
+            BaseLoginViewModel.saveLoginRecord(0, this.loginResult, "");
             this.listener.viewModel.onLoginSuccess(this.loginResult);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.log.Logger;
 import app.log.ToastUtil;
-import m5.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Registration callbacks. A successful registration is not reported directly; an IM login runs

@@ -44,7 +44,7 @@ public final class Analytics {
         bundle.putLong("timestamp", System.currentTimeMillis());
         bundle.putString("app", getAppName());
         bundle.putString("version", getAppVersion());
-        bundle.putString("aaid", DeviceIds.getAdvertisingId());
+        bundle.putString("aaid", DeviceIds.getAaid());
         bundle.putString("phone_model", Build.MODEL);
         bundle.putString("language", Locale.getDefault().getLanguage());
         if (!TextUtils.isEmpty(eventName) && eventName.equals("page_to_VIP") && !TextUtils.isEmpty(source)) {
@@ -79,7 +79,7 @@ public final class Analytics {
         event.put("app", getAppName());
         event.put("version", getAppVersion());
         event.put("create_time", Long.valueOf(System.currentTimeMillis()));
-        event.put("aaid", DeviceIds.getAdvertisingId());
+        event.put("aaid", DeviceIds.getAaid());
         event.put("phone_model", Build.MODEL);
         event.put("language", Locale.getDefault().getLanguage());
         event.put("name", eventName);
@@ -119,7 +119,7 @@ public final class Analytics {
     }
 
     public static void sendEvent(HashMap body) {
-        ApiService.Holder.instance.requests.getClass();
+        ApiService.ApiServiceHolder.instance.requests.getClass();
         HttpRequests.requestSimple("/Gix6S7ZQep1MZ5D1LaJ6Lg==/xyIK3F5zAJRIp1QthWhBgw==", body, Object.class, new HttpResponeListenerImpl<Object>() {
             @Override
             public final void onFailure(String url, int code, Throwable error) {
@@ -154,7 +154,7 @@ public final class Analytics {
             event.put("app", getAppName());
             event.put("version", getAppVersion());
             event.put("create_time", Long.valueOf(System.currentTimeMillis()));
-            event.put("aaid", DeviceIds.getAdvertisingId());
+            event.put("aaid", DeviceIds.getAaid());
             event.put("phone_model", Build.MODEL);
             event.put("language", Locale.getDefault().getLanguage());
             event.put("name", eventName);
@@ -169,7 +169,7 @@ public final class Analytics {
             bundle.putLong("timestamp", System.currentTimeMillis());
             bundle.putString("app", getAppName());
             bundle.putString("version", getAppVersion());
-            bundle.putString("aaid", DeviceIds.getAdvertisingId());
+            bundle.putString("aaid", DeviceIds.getAaid());
             bundle.putString("phone_model", Build.MODEL);
             bundle.putString("language", Locale.getDefault().getLanguage());
             // Only the listed types are copied; nulls and other types are dropped. BigDecimal
@@ -235,7 +235,7 @@ public final class Analytics {
         bundle.putLong("timestamp", System.currentTimeMillis());
         bundle.putString("app", getAppName());
         bundle.putString("version", getAppVersion());
-        bundle.putString("aaid", DeviceIds.getAdvertisingId());
+        bundle.putString("aaid", DeviceIds.getAaid());
         bundle.putString("phone_model", Build.MODEL);
         bundle.putString("language", Locale.getDefault().getLanguage());
         bundle.putString("goods_id", goodsId);

@@ -10,7 +10,7 @@ import app.billing.core.ProductDetails;
 import app.billing.listener.ConnectionCallback;
 import app.billing.listener.PurchaseFlowCallback;
 import app.billing.listener.PurchaseUpdateCallback;
-import app.device.DeviceIds;
+import device.DeviceIds;
 import app.net.HttpRequests;
 import app.tasks.TextFormatter;
 
@@ -101,7 +101,7 @@ public final class GooglePayHelper {
                     final JSONObject json = purchase.c;
                     req.purchaseToken = json.optString("token", json.optString("purchaseToken"));
                     req.goodsId = (String) productIds.get(0);
-                    req.aaId = DeviceIds.getAaId();
+                    req.aaId = DeviceIds.getAaid();
                     // The account id is set as orderId only when present and non-empty. Otherwise
                     // orderId stays unset.
                     if (purchase.a() != null) {
@@ -115,7 +115,7 @@ public final class GooglePayHelper {
                             .append(",req.orderId:"), req.orderId, 6001, "GooglePayUtils", "onPurchaseSuccess");
                     // Each purchase is checked by the server. PurchaseVerifyCallback then submits
                     // the token to the client and notifies the callbacks.
-                    HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=",
+                    HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=",
                             req, GoogleRe.class, new PurchaseVerifyCallback(GooglePayHelper.this, purchase));
                 }
             }

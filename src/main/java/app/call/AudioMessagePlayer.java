@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.chat.adapter.MessageListAdapter;
 import app.chat.res.StringRes;
 import app.log.ToastUtil;
-import common.DeviceIds;
+import device.DeviceIds;
 import storage.StorageHelper;
 
 /**

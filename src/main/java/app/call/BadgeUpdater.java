@@ -5,8 +5,8 @@ import android.util.Log;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
 
-import core.CallManager;
-import core.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 
 public final class BadgeUpdater implements Runnable {
     public final int count;
@@ -40,7 +40,7 @@ public final class BadgeUpdater implements Runnable {
             CallManager.badgeEnabled = false;
         }
         String str = "Badger";
-        StringBuilder q = android.support.v4.media.a_2.q("update badger count ");
+        StringBuilder q = new StringBuilder("update badger count ");
         q.append(z ? "success" : "failed");
         Log.i(str, q.toString());
     }

@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.res.ChatViewIds;
@@ -89,16 +91,16 @@ public final class CallNotifier implements Application.ActivityLifecycleCallback
                 manager.createNotificationChannel(notificationChannel);
             }
         }
-        q0.i_2 builder = new q0.i_2(notifier.application, "BlissPro_Call_Channel");
-        builder.d(title);
-        builder.c(content);
-        builder.f(16, true);
-        builder.g = pendingIntent;
-        builder.i(title);
-        builder.D.icon = iconLogo;
-        builder.k = 2;
-        builder.v = "msg";
-        builder.f(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notifier.application, "BlissPro_Call_Channel");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setTicker(title);
+        builder.setSmallIcon(iconLogo);
+        builder.setPriority(2);
+        builder.setCategory("msg");
+        builder.setAutoCancel(true);
         // Pick the layout that contrasts with the theme background
         int backgroundColor = notifier.application.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, -16777216) | 0xff000000;
         int red = Color.red(-16777216) - Color.red(backgroundColor);

@@ -39,7 +39,7 @@ public final class HangupHelper {
             HangupRe hangupRe = new HangupRe(str);
             ApiService apiService = ApiService.ApiServiceHolder.instance;
             HangupListener listener = new HangupListener();
-            apiService.httpRequests.getClass();
+            apiService.requests.getClass();
             HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/pjdsBkLQoDbuFMQLSaQ7nQ==", hangupRe, Object.class, listener);
         }
     }

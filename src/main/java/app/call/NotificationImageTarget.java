@@ -7,14 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import app.chat.res.ChatViewIds;
 
 public final class NotificationImageTarget extends x3.c_2 {
-    public final q0.i_2 holder;
+    public final NotificationCompat.Builder holder;
     public final CallNotifier manager;
     public final RemoteViews views;
 
-    public NotificationImageTarget(CallNotifier callNotifier, RemoteViews remoteViews, q0.i_2 builder) {
+    public NotificationImageTarget(CallNotifier callNotifier, RemoteViews remoteViews, NotificationCompat.Builder builder) {
         this.manager = callNotifier;
         this.views = remoteViews;
         this.holder = builder;
@@ -27,8 +29,8 @@ public final class NotificationImageTarget extends x3.c_2 {
     @Override
     public final void onResourceReady(Object obj, y3.b_2 transition) {
         this.views.setImageViewBitmap(ChatViewIds.iv_head, (Bitmap) obj);
-        this.holder.D.contentView = this.views;
-        Notification notification = this.holder.a();
+        this.holder.setContent(this.views);
+        Notification notification = this.holder.build();
         this.manager.notificationManager.notify(CallNotifier.notificationId, notification);
         CallNotifier.notificationId++;
         Alerter.getInstance().playRingtone();

@@ -18,7 +18,7 @@ import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
 import app.chat.res.StyleRes;
 import databinding.CallInfo;
-import listener.IndexedClickListener;
+import app.login.dialog.IndexedClickListener;
 import util.ViewFinder;
 
 /**

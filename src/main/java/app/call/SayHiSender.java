@@ -43,7 +43,7 @@ public final class SayHiSender {
 
         GetBindAuchorReq req = new GetBindAuchorReq(message.getSessionId());
 
-        ApiService service = ApiService.Holder.instance;
+        ApiService service = ApiService.ApiServiceHolder.instance;
         SayHiSendCallback respCallback =
                 new SayHiSendCallback(message, sendAsPending, listener);
         service.requests.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==",

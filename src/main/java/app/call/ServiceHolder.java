@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import binding.BindingBase;
 import collection.Cache;
-import common.DeviceIds;
+import device.DeviceIds;
 import manager.Config;
 import manager.Manager;
 

@@ -24,7 +24,7 @@ import res.AnimRes;
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
 import screen.ScreenUtils2;
-import views.ViewFinder;
+import util.ViewFinder;
 
 import java.io.File;
 import java.util.Iterator;

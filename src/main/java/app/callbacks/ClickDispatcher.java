@@ -1,11 +1,8 @@
 package app.callbacks;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 
-import com.facebook.login.LoginClient;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 import com.lannelio.woochat.agora.utils.AVChatSoundPlayer;
@@ -27,20 +24,6 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
        @Override
        public final void onClick(DialogInterface dialog, int which) {
             switch (kind) {
-                case 0 :
-                    PayContext payContext = (PayContext) this.target;
-                    // The new content view is built before the dialog lookup; if the dialog is
-                    // gone, the view is discarded but login still restarts.
-                    View createListView = payContext.createContentView(false);
-                    Dialog dialog2 = payContext.getDialog();
-                    if (dialog2 != null) {
-                        dialog2.setContentView(createListView);
-                    }
-                    LoginClient.d_2 request = payContext.currentRequest;
-                    if (request != null) {
-                        payContext.startLogin(request);
-                    }
-                    return;
                 case 1 :
                     RtcVideoCallActivity rtcVideoCallActivity = (RtcVideoCallActivity) this.target;
                     // The call is ended and the sound stopped before the activity finishes, and
@@ -51,7 +34,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                     CallSession.reset();
                     CallSession.release();
                     return;
-                // Every kind other than 0 and 1 finishes the target, which must be a
+                // Every kind other than 1 finishes the target, which must be a
                 // VideoStrategyActivity.
                 default:
                     Activity activity = (VideoStrategyActivity) this.target;

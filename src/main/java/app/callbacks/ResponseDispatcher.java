@@ -1,22 +1,14 @@
 package app.callbacks;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import com.facebook.FacebookException;
-import com.facebook.FacebookRequestError;
-import com.facebook.FacebookServiceException;
-import com.facebook.login.LoginClient;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.lannelio.woodata.entities.response.BaseRe;
 import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl2;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Runs one of several actions chosen by kind; each branch casts first, second and third to its own
- * types, so mismatched arguments throw ClassCastException.
+ * Hands a parsed HTTP response to the listener on the thread that runs it; first, second and third
+ * are the listener, the BaseRe (null when unreadable) and the url, or run throws ClassCastException.
  */
 public final class ResponseDispatcher implements Runnable {
 
@@ -33,42 +25,7 @@ public final class ResponseDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0 :
-                AppLoginHandler handler = (AppLoginHandler) this.first;
-                LoginClient.d_2 request = (LoginClient.d_2) this.second;
-                Bundle bundle = (Bundle) this.third;
-                try {
-                    handler.processExtras(bundle, request);
-                    // Success is reported only when processing extras throws nothing.
-                    handler.handleSuccess(bundle, request);
-                } catch (FacebookServiceException facebookServiceException) {
-                    FacebookRequestError error = facebookServiceException.getRequestError();
-                    handler.handleError(request, error.d, error.a(), String.valueOf(error.b));
-                } catch (FacebookException facebookException) {
-                    // A plain FacebookException carries only a message, so the other error fields
-                    // are passed as null.
-                    handler.handleError(request, null, facebookException.getMessage(), null);
-                }
-                return;
-            case 1 :
-                DrmSessionEventListener.EventDispatcher.f(
-                        (DrmSessionEventListener.EventDispatcher) this.first,
-                        (DrmSessionEventListener) this.second,
-                        (Exception) this.third);
-                return;
-            case 2 :
-                MediaSourceEventListener.EventDispatcher.d(
-                        (MediaSourceEventListener.EventDispatcher) this.first,
-                        (MediaSourceEventListener) this.second,
-                        (MediaLoadData) this.third);
-                return;
-            case 3 :
-                com.netease.nimlib.i.a_2.c((Context) this.first, (String) this.second, (com.netease.nimlib.i.g_2) this.third);
-                return;
-            case 4 :
-                com.netease.nimlib.push.net.lbs.a_2.d((String) this.first, (Boolean[]) this.second, (com.netease.nimlib.push.net.lbs.a_2.a_3) this.third);
-                return;
-            // Any kind from 5 up is treated as an HTTP response; a null listener makes it a no-op.
+            // Every kind is treated as an HTTP response; a null listener makes it a no-op.
             default:
                 HttpResponeListenerImpl2 listener = (HttpResponeListenerImpl2) this.first;
                 BaseRe baseResponse = (BaseRe) this.second;
@@ -83,7 +40,7 @@ public final class ResponseDispatcher implements Runnable {
                                 break;
                             case 1:
                                 // code 1 also broadcasts a token error event
-                                ad.b_2.b().e(new TokenErrorEvent());
+                                EventBus.getDefault().post(new TokenErrorEvent());
                                 listener.onFailure(url, baseResponse.code, new Throwable(baseResponse.msg));
                                 break;
                             default:

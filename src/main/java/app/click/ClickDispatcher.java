@@ -1,6 +1,6 @@
 package app.click;
 
-import app.base.FragmentHolder;
+import ui.fragment.FragmentHolder;
 import app.chat.input.MsgBoxFragment;
 import app.dialog.ConfirmDialog;
 import app.log.ToastUtil;
@@ -30,12 +30,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.FacebookButtonBase;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.adapter.PictureImageGridAdapter;
-import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
-import com.luck.picture.lib.camera.CustomCameraView;
-import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.follow.FollowActivity;
 import com.lannelio.blisslive.ui.login.SetAvatarActivity;
@@ -87,8 +81,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.click.h0_2;
-
 /**
  * Routes a click to the handler selected by {@code index}, acting on {@code target}.
  */
@@ -110,61 +102,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Index 5 has no case, so it falls to default and treats the target as a MsgBoxFragment,
-        // as does any other unlisted value.
+        // Indexes 0 to 5 have no case, so they fall to default and treat the target as a
+        // MsgBoxFragment, as does any other unlisted value.
         switch (this.index) {
-            case 0:
-                FacebookButtonBase facebookButtonBase = (FacebookButtonBase) this.target;
-                // The whole Facebook branch is skipped when this check reports the class as
-                // flagged; failures inside are passed back to the same helper.
-                if (!i5.a_2.b(FacebookButtonBase.class)) {
-                    try {
-                        Context context = facebookButtonBase.getContext();
-                        // A second check on the button instance gates only the event logging, so
-                        // the listener calls below still run when logging is skipped.
-                        if (!i5.a_2.b(facebookButtonBase)) {
-                            try {
-                                o4.g_2 logger = new o4.g_2(context, (String) null);
-                                String eventName = facebookButtonBase.b;
-                                // The event is logged only when h0_2.b() holds; a null event name
-                                // is passed through unchanged.
-                                if (h0_2.b()) {
-                                    logger.f(eventName, null);
-                                }
-                            } catch (Throwable th) {
-                                i5.a_2.a(facebookButtonBase, th);
-                            }
-                        }
-                        // At most one listener runs: d_4 takes precedence and c is used only when
-                        // d_4 is null.
-                        View.OnClickListener onClickListener = facebookButtonBase.d_4;
-                        if (onClickListener != null) {
-                            onClickListener.onClick(view);
-                        } else {
-                            View.OnClickListener onClickListener2 = facebookButtonBase.c;
-                            if (onClickListener2 != null) {
-                                onClickListener2.onClick(view);
-                            }
-                        }
-                    } catch (Throwable th2) {
-                        // Any throwable from logging or from the delegated listener is caught
-                        // here, so a click never propagates an exception to the view.
-                        i5.a_2.a(FacebookButtonBase.class, th2);
-                    }
-                }
-                return;
-            case 1:
-                PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target, view);
-                return;
-            case 2:
-                PictureImageGridAdapter.c((PictureCustomDialog) this.target, view);
-                return;
-            case 3:
-                PictureSimpleFragmentAdapter.b((PictureSimpleFragmentAdapter) this.target, view);
-                return;
-            case 4:
-                CustomCameraView.b((CustomCameraView) this.target, view);
-                return;
             // Switches to the second tab; pager, tab indicator and title must all use index 1 to
             // stay in step.
             case 6:
@@ -301,9 +241,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 EditInfoActivity editInfoActivity = (EditInfoActivity) this.target;
-                // Runs on the clicked view before the profile is read; its effect is defined in
-                // ob.k_2.
-                ob.k_2.y(view);
+                // Hides the keyboard before the profile is read.
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view);
                 editInfoActivity.showLoading();
                 UserInformationViewModel userInformationViewModel = editInfoActivity.viewModel;
                 String nickname = ((EditProfileBinding) editInfoActivity.viewBinding).nicknameInput.getText().toString();

@@ -27,8 +27,8 @@ import app.session.FollowManager;
 import app.ui.binding.FollowFragmentBinding;
 import app.ui.binding.LoadingViewBinding;
 import app.ui.binding.NetworkViewBinding;
-import base.FragmentHolder;
-import listener.IndexedClickListener;
+import ui.fragment.FragmentHolder;
+import app.login.dialog.IndexedClickListener;
 import util.ViewFinder;
 
 import java.util.ArrayList;
@@ -183,11 +183,11 @@ public class FollowFragment extends FragmentHolder<FollowViewModel, FollowFragme
         binding.llLoad.innerLayout.setVisibility(View.VISIBLE);
         FollowViewModel model = viewModel;
         String relationType = type;
-        ApiService api = ApiService.Holder.INSTANCE;
+        ApiService api = ApiService.ApiServiceHolder.instance;
         // Requests the whole relation list as a single page.
         UserRelationReq req = new UserRelationReq(1, Integer.MAX_VALUE, relationType);
         FollowHttpListener listener = new FollowHttpListener(model);
-        api.requests.post("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", req, UserBean.class, listener);
+        api.requests.requestList("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", req, UserBean.class, listener);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.call.ServiceHolder;
 import app.loader.UserDataLoadTask;
 import app.loader.UserDataLoader;
-import app.session.DeviceIds;
-import app.util.ViewFinder;
+import device.DeviceIds;
+import util.ViewFinder;
 
 import java.util.concurrent.Executor;
 

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
 
-import app.util.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Waits for the main-process IM init to finish, then marks IM as ready once.

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.log.Logger;
-import app.session.DeviceIds;
-import app.util.ViewFinder;
+import device.DeviceIds;
+import util.ViewFinder;
 
 /**
  * Account-keyed cache of IM user info, plus callbacks waiting on in-flight fetches.

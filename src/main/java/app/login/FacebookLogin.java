@@ -14,11 +14,11 @@ import com.facebook.login.LoginClient;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.callbacks.FacebookLoginManager;
-import app.callbacks.LoginPermissions;
-import app.callbacks.LoginResultHandler;
-import app.callbacks.MessageListPresenter;
-import app.click.FacebookResultCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginConfiguration;
+import com.facebook.login.LoginManager.LoginResultHandler;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
 
 public final class FacebookLogin {
   public static FacebookLogin INSTANCE = new FacebookLogin();
@@ -30,7 +30,7 @@ public final class FacebookLogin {
   public void registerCallback(final FacebookLoginListener listener) {
     callbackManager = new CallbackManagerImpl();
     //注册facebook登录授权回调
-    FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
+    LoginManager loginManager = LoginManager.getInstance();
     CallbackManagerImpl manager = callbackManager;
     FacebookLoginCallback loginCallback = new FacebookLoginCallback(listener);
     // Always false, since the manager was just created as CallbackManagerImpl; the check follows
@@ -49,7 +49,7 @@ public final class FacebookLogin {
   public void unregisterCallback() {
     // Does nothing if registerCallback was never called.
     if (callbackManager != null){
-      FacebookLoginManager.getInstance();
+      LoginManager.getInstance();
       CallbackManagerImpl manager = callbackManager;
       if (!(manager instanceof CallbackManagerImpl)) {
         throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
@@ -65,8 +65,8 @@ public final class FacebookLogin {
    */
   public static void login(Context context) {
     // Uses the native Facebook app when present and falls back to web login otherwise.
-    FacebookLoginManager.getInstance().loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
-    FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
+    LoginManager.getInstance().loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
+    LoginManager loginManager = LoginManager.getInstance();
     Activity activity = (Activity) context;
     // Read-only permissions; the list is never null, so the check below always runs.
     Collection<String> permissions = Arrays.asList("public_profile", "user_gender");
@@ -74,26 +74,26 @@ public final class FacebookLogin {
       // A read authorization request must not carry publish or manage permissions
       for (String permission : permissions) {
         // Throws before any request is built, so a publish permission stops the login right there.
-        if (FacebookLoginManager.Companion.isPublishPermission(permission)) {
+        if (LoginManager.Companion.isPublishPermission(permission)) {
           throw new FacebookException("Cannot pass a publish or manage permission (" + permission
               + ") to a request for read authorization");
         }
       }
     }
-    LoginPermissions configuration = new LoginPermissions(permissions);
+    LoginConfiguration configuration = new LoginConfiguration(permissions);
     // Only logs a warning; the login still starts through the activity start delegate.
     if (activity instanceof ActivityResultRegistryOwner) {
-      Log.w(FacebookLoginManager.TAG,
+      Log.w(LoginManager.TAG,
           "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
     }
     LoginClient.Request request = loginManager.createLoginRequest(configuration);
-    loginManager.startLogin(new FacebookLoginManager.ActivityStartDelegate(activity), request);
+    loginManager.startLogin(new LoginManager.ActivityStartDelegate(activity), request);
   }
 
   /**
    * Forwards each Facebook login result unchanged to the registered listener.
    */
-  public static final class FacebookLoginCallback implements FacebookResultCallback<MessageListPresenter> {
+  public static final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public FacebookLoginListener listener;
 
     public FacebookLoginCallback(FacebookLoginListener listener) {
@@ -101,7 +101,7 @@ public final class FacebookLogin {
     }
 
     @Override
-    public void onSuccess(MessageListPresenter messageListPresenter) {
+    public void onSuccess(LoginResult messageListPresenter) {
       listener.onSuccess(messageListPresenter);
     }
 

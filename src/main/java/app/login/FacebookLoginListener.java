@@ -2,13 +2,13 @@ package app.login;
 
 import com.facebook.FacebookException;
 
-import app.callbacks.MessageListPresenter;
+import com.facebook.login.LoginResult;
 
 public interface FacebookLoginListener {
   /**
    * Receives the Facebook login result.
    */
-  void onSuccess(MessageListPresenter loginResult);
+  void onSuccess(LoginResult loginResult);
   void onCancel();
   void onError(FacebookException exception);
 }

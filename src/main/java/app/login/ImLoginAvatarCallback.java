@@ -4,8 +4,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.blisslive.ui.login.BaseLoginViewModel;
 
-import app.common.CallManager;
-import app.common.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 import app.log.Logger;
 
 /**
@@ -26,7 +26,7 @@ public final class ImLoginAvatarCallback implements RequestCallback {
         CallManager.imId =
             (callback.loginRe.user.imId);
     BaseLoginViewModel.onImLoggedIn();
-    BaseLoginViewModel.saveLoginInfo(callback.loginRe.accessToken,
+    BaseLoginViewModel.saveLoginData(callback.loginRe.accessToken,
         callback.loginRe.imAccessToken,
         callback.loginRe.user,
         callback.loginRe.dataComplete,

@@ -5,8 +5,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.blisslive.ui.login.BaseLoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 
-import app.common.CallManager;
-import app.common.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 import app.log.Logger;
 
 /**
@@ -32,7 +32,7 @@ public final class ImLoginCallback implements RequestCallback {
           CallManager.imId =
               (loginRe.user.imId);
       BaseLoginViewModel.onImLoggedIn();
-      BaseLoginViewModel.saveLoginInfo(loginRe.accessToken,
+      BaseLoginViewModel.saveLoginData(loginRe.accessToken,
           loginRe.imAccessToken,
           loginRe.user,
           loginRe.dataComplete,

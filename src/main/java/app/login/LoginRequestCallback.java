@@ -5,8 +5,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.blisslive.ui.login.SetAvatarViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 import app.log.Logger;
-import core.CallManager;
-import core.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 
 /**
  * Completes the login flow after IM login; nothing is saved or reported unless IM login succeeds.
@@ -25,7 +25,7 @@ public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
         Logger.error("loginRequest-2", "onSuccess");
         // Both static ids take the IM id from the login response before the view model reacts, so
         // later steps can read them.
-        DeviceIds.imAccount = CallManager.imId = loginRe.user.imId;
+        DeviceIds.imId = CallManager.imId = loginRe.user.imId;
         viewModel.onImLoginSuccess();
         // Login data is saved before the result is handled and success is reported.
         viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user,

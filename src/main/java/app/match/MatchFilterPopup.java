@@ -25,7 +25,7 @@ import app.adapter.OnItemClickListener;
 import app.api.MatchRepository;
 import app.chat.dialog.LoadingDialog;
 import app.res.StringIds;
-import app.util.ViewFinder;
+import util.ViewFinder;
 
 import java.util.Arrays;
 import java.util.List;

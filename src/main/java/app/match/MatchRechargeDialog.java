@@ -13,7 +13,7 @@ import com.lannelio.blisslive.R;
 import app.binding.LoadingStateBinding;
 import app.chat.dialog.BaseDialogFragment;
 import app.click.ClickDispatcher;
-import app.util.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Dialog that shows the recharge hint with the current video price and a buy-now button.

@@ -53,9 +53,9 @@ import com.lannelio.wooui.activity.BaseWooActivity;
 
 import java.util.List;
 
-import base.BaseFragment2;
+import ui.fragment.BaseFragment2;
 
-import calls.CallManager;
+import stats.CallManager;
 
 import loading.LoadingStateBinding;
 
@@ -137,7 +137,7 @@ public class NearbyFragment extends BaseFragment2 {
         // forwards them to the view model.
         NearbyRequest request = new NearbyRequest(50);
         NearbyListListener listener = new NearbyListListener(nearbyViewModel);
-        HttpRequests.postForList("/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=", request, NearbyBean.class,
+        HttpRequests.requestList("/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=", request, NearbyBean.class,
                 listener);
     }
 
@@ -235,7 +235,7 @@ public class NearbyFragment extends BaseFragment2 {
                             String userStringId = ((NearbyBean) adapter.getItem(position)).userStringId;
                             OnlyUserStringId id = new OnlyUserStringId(userStringId);
                             HelloResponseListener listener = new HelloResponseListener(nearbyViewModel, position);
-                            HttpRequests.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", id, HelloRe.class, listener);
+                            HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", id, HelloRe.class, listener);
                         }
                     });
                 } else if (view_.getId() == R.id.iv_nearby_send_msg) {

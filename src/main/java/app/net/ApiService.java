@@ -21,9 +21,10 @@ import app.reactive.Subscribable;
 
 import app.schedulers.SchedulerProvider;
 
+import app.http.HostConfig;
 import app.http.RequestBuilder;
 
-import app.config.DeviceIds;
+import device.DeviceIds;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -101,7 +102,7 @@ public final class ApiService {
         if (DeviceIds.useTestServer) {
             url = "https://test-api.service.example/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
         } else {
-            url = "https://api.service.example/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
+            url = HostConfig.baseUrl + "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
         }
 
         MediaType type = MediaType.parse("text/x-markdown; charset=utf-8");

@@ -2,7 +2,7 @@ package app.net;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import app.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Calls onFinished when run; both kinds behave the same, and a null listener is skipped.

@@ -2,17 +2,17 @@ package app.net;
 
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import app.result.HttpResult;
+import io.reactivex.disposables.Disposable;
 
 import app.error.ErrorCodeResolver;
 
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class for several callbacks; kind picks which listener method runs, and a null
  * listener silently drops the event.
  */
-public final class HttpEventConsumer implements Consumer2 {
+public final class HttpEventConsumer implements Consumer {
     public final int kind;
     public final HttpResponeListener listener;
     public final String path;
@@ -33,9 +33,9 @@ public final class HttpEventConsumer implements Consumer2 {
             case 0:
                 target = this.listener;
                 requestPath = this.path;
-                // The cast fails with ClassCastException if the value is not an HttpResult, even
+                // The cast fails with ClassCastException if the value is not a Disposable, even
                 // though the value is otherwise unused.
-                HttpResult result = (HttpResult)value;
+                Disposable result = (Disposable)value;
                 if (target != null) {
                     target.onStart(requestPath);
                 }

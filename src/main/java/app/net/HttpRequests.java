@@ -16,16 +16,16 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import app.util.ViewFinder;
+import util.ViewFinder;
 import app.log.Logger;
 import app.tasks.MultiCallback;
 
 import app.reactive.Subscribable;
 
-import app.schedulers.ProgressTransformer;
+import io.reactivex.Scheduler;
 import app.schedulers.SchedulerProvider;
 
-import app.result.HttpResult;
+import io.reactivex.disposables.Disposable;
 
 import app.request.RequestUrl;
 
@@ -35,7 +35,7 @@ import app.http.PostParam;
 import app.http.RequestBuilder;
 import app.http.RequestParams;
 
-import app.config.DeviceIds;
+import device.DeviceIds;
 
 import okhttp3.MultipartBody;
 
@@ -100,7 +100,7 @@ public final class HttpRequests {
         return post;
     }
 
-    public static HttpResult requestObject(String path, Object body, Class type, LifecycleOwner owner, HttpResponeListener listener) {
+    public static Disposable requestObject(String path, Object body, Class type, LifecycleOwner owner, HttpResponeListener listener) {
         // Results are parsed with the object parser and observed on the provided scheduler.
         ParsedRequest parsed = newJsonPost(body, path).asParser(new BaseReParser<>(type)).observeOn(SchedulerProvider.scheduler());
         HttpEventConsumer onStart = new HttpEventConsumer(listener, path, 0);
@@ -120,7 +120,7 @@ public final class HttpRequests {
         return source.subscribe(onSuccess, onError);
     }
 
-    public static HttpResult requestSimple(String path, Object body, Class type, HttpResponeListener listener) {
+    public static Disposable requestSimple(String path, Object body, Class type, HttpResponeListener listener) {
         // Same as requestObject with no lifecycle owner.
         return requestObject(path, body, type, null, listener);
     }
@@ -143,7 +143,7 @@ public final class HttpRequests {
         RequestParams params = post.param;
         // Multipart form type is required for the file part to be sent as an upload.
         params.mediaType = MultipartBody.FORM;
-        ProgressTransformer scheduler = SchedulerProvider.scheduler();
+        Scheduler scheduler = SchedulerProvider.scheduler();
         // Kind 23 of the multi-callback receives upload progress, delivered on the same scheduler
         // as results.
         post.progressCallback = new MultiCallback(listener, 23);

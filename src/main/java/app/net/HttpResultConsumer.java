@@ -4,17 +4,17 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 import java.util.List;
 
-import app.result.HttpResult;
+import io.reactivex.disposables.Disposable;
 
 import app.error.ErrorCodeResolver;
 
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind selects the callback: 0 failure, 1 and 3 start, 2 list success, any other kind plain
  * success.
  */
-public final class HttpResultConsumer implements Consumer2 {
+public final class HttpResultConsumer implements Consumer {
     public final int kind;
     public final HttpResponeListener listener;
     public final String path;
@@ -42,7 +42,7 @@ public final class HttpResultConsumer implements Consumer2 {
                 target = this.listener;
                 requestPath = this.path;
                 // Cast only as a type check; a value of another type throws before onStart.
-                HttpResult result = (HttpResult)value;
+                Disposable result = (Disposable)value;
                 if (target != null) {
                     target.onStart(requestPath);
                 }
@@ -59,7 +59,7 @@ public final class HttpResultConsumer implements Consumer2 {
             case 3:
                 target = this.listener;
                 requestPath = this.path;
-                HttpResult subscription = (HttpResult)value;
+                Disposable subscription = (Disposable)value;
                 if (target != null) {
                     target.onStart(requestPath);
                 }

@@ -4,13 +4,13 @@ import com.lannelio.woodata.http.callback.UpFileListener;
 
 import app.error.ErrorCodeResolver;
 
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Despite the name, kind 0 reports failure and every other kind reports success; uploadFile uses
  * kind 1 as its success handler.
  */
-public final class UpFileFailureConsumer implements Consumer2 {
+public final class UpFileFailureConsumer implements Consumer {
     public final int kind;
     public final UpFileListener listener;
     public final String path;

@@ -4,13 +4,13 @@ import com.lannelio.woodata.http.callback.UpFileListener;
 
 import app.error.ErrorCodeResolver;
 
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Despite the name, kind 0 reports success and every other kind reports failure; uploadFile uses
  * kind 1 as its error handler.
  */
-public final class UpFileSuccessConsumer implements Consumer2 {
+public final class UpFileSuccessConsumer implements Consumer {
     public final int kind;
     public final UpFileListener listener;
     public final String path;

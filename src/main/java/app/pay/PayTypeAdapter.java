@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.response.PayListRe;
 import images.ImageLoader;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds each PayListRe to a row of item_pay_type and marks the row whose position equals

@@ -2,7 +2,7 @@ package app.session;
 
 import android.app.Application;
 
-import app.tracking.TrackingEvent;
+import io.branch.referral.util.BranchEvent;
 
 import io.branch.referral.Branch;
 import io.branch.referral.Defines;
@@ -17,7 +17,7 @@ public final class BranchEventTracker {
     }
 
     public void trackEvent(String content){
-        TrackingEvent branchEvent = new TrackingEvent(content);
+        BranchEvent branchEvent = new BranchEvent(content);
         try {
             branchEvent.customData.put(content, content);
         } catch (JSONException e) {

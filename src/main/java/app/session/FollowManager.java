@@ -66,10 +66,10 @@ public final class FollowManager {
             h.put(id, listener);
         }
 
-        ApiService apiService = ApiService.InstanceHolder.instance;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         FollowReq req = new FollowReq(followeeId);
         FollowCallback callback = new FollowCallback(this, key, id);
-        apiService.requests.request("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, callback);
+        apiService.requests.requestSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, callback);
     }
 
 
@@ -84,9 +84,9 @@ public final class FollowManager {
             h.put(id, listener);
         }
 
-        ApiService apiService = ApiService.InstanceHolder.instance;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         FollowReq req = new FollowReq(followeeId);
         UnfollowCallback callback = new UnfollowCallback(this, key, id);
-        apiService.requests.request("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, callback);
+        apiService.requests.requestSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, callback);
     }
 }

@@ -22,9 +22,9 @@ public final class HeartManager {
             HashMap<String, Object> params = new HashMap<>();
             params.put("packetInterval", packetInterval);
 
-            ApiService apiService = ApiService.InstanceHolder.instance;
+            ApiService apiService = ApiService.ApiServiceHolder.instance;
             HeartbeatCallback callback = new HeartbeatCallback();
-            apiService.requests.request("/nEQnMeiNtM1y7mLEbqi6mw==/iJFk2VuiCuZpsqyAYn9L5g==", params, Object.class, callback);
+            apiService.requests.requestSimple("/nEQnMeiNtM1y7mLEbqi6mw==/iJFk2VuiCuZpsqyAYn9L5g==", params, Object.class, callback);
         }
 
         public final class HeartbeatCallback extends HttpResponeListenerImpl<Object> {

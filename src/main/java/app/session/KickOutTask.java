@@ -9,7 +9,7 @@ import com.lannelio.blisslive.ui.login.LoginActivity;
 
 import java.util.Iterator;
 
-import app.common.DeviceIds;
+import device.DeviceIds;
 import app.common.SessionCache;
 import app.im.UserInfoCache;
 import app.login.LoginSyncObserver;
@@ -30,7 +30,7 @@ public final class KickOutTask implements Runnable {
     public void run() {
 
         // 清除用户缓存
-        if (DeviceIds.current != null) {
+        if (DeviceIds.appContext != null) {
             UserInfoCache.InstanceHolder.instance.entries.clear();
         }
 

@@ -10,7 +10,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import java.util.Locale;
 
-import app.common.DeviceIds;
+import device.DeviceIds;
 
 public final class UrlOpener
 {
@@ -23,7 +23,7 @@ public final class UrlOpener
         builder.appendQueryParameter("ut", KeyValueData.getInstance().getLoginToken());
         builder.appendQueryParameter("lang", Locale.getDefault().getLanguage());
         builder.appendQueryParameter("ua", UserAgent.get((Application) context.getApplicationContext()));
-        builder.appendQueryParameter("aaId", DeviceIds.getAdId());
+        builder.appendQueryParameter("aaId", DeviceIds.getAaid());
         url = builder.toString();
 
         if (useChrome)

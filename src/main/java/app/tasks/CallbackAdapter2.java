@@ -1,24 +1,15 @@
 package app.tasks;
 
-import android.util.Pair;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.DeferrableSurface;
-
 import app.actions.ActionCallback;
-import app.async.FutureUtils;
-import app.camera.ViewFinder;
-import app.checks.ParamChecks;
 import app.click.ClickDispatcher;
 import app.consumers.Consumer2;
-import app.functions.UnaryFunction;
-import app.futures.FutureAdapter;
 import app.listeners.OnItemClickListener;
 import app.log.ToastUtil;
 import app.pay.PayTypeAdapter;
 import app.billing.PaymentDialog;
 import app.picker.WheelAdapter;
-import app.results.ResultLauncher;
 import app.ui.binding.MainBinding;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.binding.OneRegisterBinding;
@@ -27,24 +18,6 @@ import app.upload.UploadProgress;
 import app.wheel.OnWheelSelectedListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.exoplayer2.decoder.OutputBuffer;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
-import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.luck.picture.lib.camera.CustomCameraView;
-import com.luck.picture.lib.camera.listener.ClickListener;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
-import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.login.CompleteUserInfoActivity;
 import com.lannelio.blisslive.ui.main.IndexFragment;
@@ -64,16 +37,14 @@ import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.entities.vmbean.RateTagBean;
 import com.lannelio.woodata.http.callback.UpFileListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * One adapter for many callback interfaces; kind selects the branch in the shared methods, and
  * target must be of the type that branch casts to.
  */
-public final class CallbackAdapter2 implements FutureAdapter.Resolver, androidx.activity.result.b_2, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, CacheWriter.ProgressListener, OutputBuffer.Owner, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ClickListener, com.netease.nimlib.u.e_2.a_2, OnItemClickListener, OnWheelSelectedListener, androidx.lifecycle.n_2, ActionCallback, Consumer2 {
+public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelectedListener, androidx.lifecycle.Observer, ActionCallback, Consumer2 {
    public final int kind;
    public final Object target;
 
@@ -103,16 +74,6 @@ public final class CallbackAdapter2 implements FutureAdapter.Resolver, androidx.
          listener.onProgressUpdate(number, number2, number3);
       }
 
-   }
-
-   @Override
-   public final void b(Object value) {
-      UnaryFunction function = (UnaryFunction)this.target;
-      androidx.activity.result.a_2 result = (androidx.activity.result.a_2)value;
-      int code = ResultLauncher.DEFAULT_CODE;
-      // Throws when no function was supplied, instead of passing the result on.
-      ParamChecks.checkParameterNotNull(function, "$tmp0");
-      function.invoke(result);
    }
 
    @Override
@@ -224,27 +185,6 @@ public final class CallbackAdapter2 implements FutureAdapter.Resolver, androidx.
    }
 
    @Override
-   public final String attach(FutureAdapter.Completer completer) {
-      switch(this.kind) {
-         case 1:
-            DeferrableSurface surface = (DeferrableSurface)this.target;
-            // The completer is stored under the surface's lock so the termination future is
-            // attached under the same lock as other access to surface.c.
-            synchronized (surface.a) {
-               surface.c = completer;
-            }
-
-            return "DeferrableSurface-termination(" + surface + ")";
-         default:
-            ListenableFuture future = (ListenableFuture)this.target;
-            // Passing false does not carry cancellation back to the source future, as the returned
-            // description states.
-            FutureUtils.propagate(false, future, completer, ViewFinder.directExecutor());
-            return "nonCancellationPropagating[" + future + "]";
-      }
-   }
-
-   @Override
    public final void onChanged(Object value) {
       IndexFragment fragment;
       switch(this.kind) {
@@ -278,55 +218,5 @@ public final class CallbackAdapter2 implements FutureAdapter.Resolver, androidx.
          }
       }
 
-   }
-
-   @Override
-   public final TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
-      return FixedTrackSelection.Factory.a((FixedTrackSelection.Factory)this.target, definition);
-   }
-
-   @Override
-   public final void onClick() {
-      CustomCameraView.a((CustomCameraView)this.target);
-   }
-
-   @Override
-   public final void onProgress(long value, long value2, long value3) {
-      ProgressiveDownloader.a((ProgressiveDownloader)this.target, value, value2, value3);
-   }
-
-   @Override
-   public final void onRequirementsStateChanged(RequirementsWatcher watcher, int state) {
-      DownloadManager.a((DownloadManager)this.target, watcher, state);
-   }
-
-   @Override
-   public final void releaseOutputBuffer(OutputBuffer outputBuffer) {
-      ((SimpleSubtitleDecoder)this.target).releaseOutputBuffer((SubtitleOutputBuffer)outputBuffer);
-   }
-
-   @Override
-   public final long timeUsToTargetTime(long timeUs) {
-      return ((FlacStreamMetadata)this.target).getSampleNumber(timeUs);
-   }
-
-   @Override
-   public final Object transform(Object value) {
-      switch(this.kind) {
-         case 10:
-            return com.netease.nimlib.d.c.i.c_2.e((com.netease.nimlib.d.c.i.c_2)this.target, (MsgDeleteSelfOption)value);
-         case 11:
-            return com.netease.nimlib.d.c.i.k_2.f((ArrayList)this.target, (com.netease.nimlib.push.packet.b.c_2)value);
-         case 12:
-            return com.netease.nimlib.d.d.h.a_2.d((com.netease.nimlib.d.d.h.a_2)this.target, (Pair)value);
-         case 13:
-            return com.netease.nimlib.p.b_2.c((com.netease.nimlib.p.b_2)this.target, (SessionAckInfo)value);
-         case 14:
-            return com.netease.nimlib.p.j_2.d((List)this.target, (IMMessage)value);
-         default:
-            // Default case: the value is tested for membership in the target set and returned as a
-            // boxed Boolean.
-            return ((Set)this.target).contains((String)value);
-      }
    }
 }

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.lannelio.woochat.agora.bean.rtm_event.InviteTalkInfo;
 import com.lannelio.woochat.agora.bean.rtm_event.RefuseTalkInfo;
 
-import report.CallManager;
+import stats.CallManager;
 import app.tasks.TextFormatter;
 import token.JsonUtil;
 

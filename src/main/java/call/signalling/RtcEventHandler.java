@@ -4,7 +4,7 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 
 import logs.LogUtils;
-import report.CallManager;
+import stats.CallManager;
 import app.tasks.TextFormatter;
 
 /**

@@ -41,8 +41,8 @@ import listener.CallStateListener;
 import logs.LogUtils;
 import model.CallInfo;
 import app.net.ApiService;
-import report.CallManager;
-import requests.HttpTask;
+import stats.CallManager;
+import io.reactivex.disposables.Disposable;
 import requests.RequestSet;
 import token.JsonUtil;
 import token.SwTokenManager;
@@ -327,10 +327,10 @@ public final class SwCallHelper {
         CallManager.report(5047, "SwCallHelper", "ConsumeDiamond", "swChannelId=" + channelId);
         SwTokenManager manager = SwTokenManager.getInstance();
         SwTokenCallback callback = new SwTokenCallback(this, channelId, type);
-        ApiService apiService = ApiService.Holder.INSTANCE;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         GetSwTokenReq req = new GetSwTokenReq(channelId);
         TokenRequestCallback requestCallback = new TokenRequestCallback(callback);
-        HttpTask task = apiService.http.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=", req,
+        Disposable task = apiService.requests.requestObject("/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=", req,
                 GetSwTokenRe.class, null, requestCallback);
         // The request set is created lazily on first use.
         if (manager.requests == null) {

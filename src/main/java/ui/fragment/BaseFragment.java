@@ -29,9 +29,9 @@ public class BaseFragment extends Fragment {
         Logger.error("-----" + "BaseWooFragment" + "-----", "onDestroy");
         super.onDestroy();
         // All three singletons are cleared with the same key, this fragment's toString().
-        AppLogger.Holder.INSTANCE.clearCallbacks(toString());
-        UserCache.Holder.INSTANCE.clearCallbacks(toString());
-        GiftManager.Holder.INSTANCE.clearCallbacks(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
+        UserCache.InstanceHolder.instance.clearCallbacks(toString());
+        GiftManager.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     public final void callActivityHook() {

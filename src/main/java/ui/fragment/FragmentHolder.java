@@ -3,14 +3,14 @@ package ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.viewmodel.VideoPlayViewModel;
+import viewmodel.BaseViewModel;
 
-public abstract class FragmentHolder<VM extends VideoPlayViewModel, VB extends a2.a_2> extends BaseFragment {
+public abstract class FragmentHolder<VM extends BaseViewModel, VB extends a2.a_2> extends BaseFragment {
     public VB binding;//有可能为空
     public VM viewModel;
 
@@ -26,10 +26,10 @@ public abstract class FragmentHolder<VM extends VideoPlayViewModel, VB extends a
             // concrete view-model class there; a type variable cannot be cast to Class.
             Class<VM> viewModelClass = (Class) ((ParameterizedType) superclass).getActualTypeArguments()[0];
             // 创建ViewModel对象
-            viewModel = ViewModelProviders.of(this, null).get(viewModelClass);
+            viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(viewModelClass);
         } else {
             //没有用泛型的情况
-            viewModel = (VM) ViewModelProviders.of(this, null).get(VideoPlayViewModel.class);
+            viewModel = (VM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(BaseViewModel.class);
         }
 
         // Runs only after viewModel is assigned.

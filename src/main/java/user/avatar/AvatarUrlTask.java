@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.lannelio.blisslive.ui.userinfo.UserInfoProvider;
 
-import ob.DeviceIds;
+import device.DeviceIds;
 
 /**
  * Looks up the user's avatar short URL and resolves it to the origin URL so the image can be

@@ -29,14 +29,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import c9.SessionContext;
-import m5.ViewFinder;
+import util.ViewFinder;
 import app.chat.res.ChatViewIds;
 import app.chat.res.ColorRes;
 import app.chat.res.DrawableRes;
 import app.chat.res.LayoutRes;
 import u8.RefreshTask;
 import u9.ImageLoader;
-import ob.CallManager;
+import stats.CallManager;
 
 /**
  * Binds one chat message per row. A helper object that draws the content is chosen by message type

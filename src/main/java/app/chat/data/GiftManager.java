@@ -72,7 +72,7 @@ public final class GiftManager {
         }
 
         callbacks.put(callbackKey, callback);
-        ApiService.ApiServiceHolder.instance.httpRequests.post("/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==", params, SendGiftRe.class, new SendGiftListener(this, cacheKey, callbackKey));
+        ApiService.ApiServiceHolder.instance.requests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==", params, SendGiftRe.class, new SendGiftListener(this, cacheKey, callbackKey));
     }
 
 }

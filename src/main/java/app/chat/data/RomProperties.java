@@ -14,6 +14,7 @@ import java.util.Properties;
 public final class RomProperties {
     public static String miuiVersion;
     public static String displayId;
+    public static String emuiVersion;
     //设备型号标识
     public static final String[] brandCodes = new String[]{"m9", "M9", "mx", "MX"};
 
@@ -48,6 +49,7 @@ public final class RomProperties {
 
             miuiVersion = readProperty(prop, m, "ro.miui.ui.version.name");
             displayId = readProperty(prop, m, "ro.build.display.id");
+            emuiVersion = readProperty(prop, m, "ro.build.version.emui");
 
         } catch (Exception ignore) {
         }

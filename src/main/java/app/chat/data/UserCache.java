@@ -78,7 +78,7 @@ public final class UserCache {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("imIds", requestIds);
-        ApiService.ApiServiceHolder.instance.httpRequests.postList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", params, UserBean.class, new HttpResponeListener<List<UserBean>>() {
+        ApiService.ApiServiceHolder.instance.requests.requestList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", params, UserBean.class, new HttpResponeListener<List<UserBean>>() {
             @Override
             public void onStart(String url) {
 
@@ -135,7 +135,7 @@ public final class UserCache {
         }
 
         callbacks.put(callbackKey, userCallback);
-        ApiService.ApiServiceHolder.instance.httpRequests.postList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", hashMap, UserBean.class, new UserFetchListener(this, cacheKey, callbackKey));
+        ApiService.ApiServiceHolder.instance.requests.requestList("/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=", hashMap, UserBean.class, new UserFetchListener(this, cacheKey, callbackKey));
     }
 
     //静态内部类单例

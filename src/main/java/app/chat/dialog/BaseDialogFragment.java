@@ -9,14 +9,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.lannelio.woochat.agora.activities.NERTCEndActivity;
 
 import res.ColorIds;
 import res.StyleIds;
+import rom.RomUtils;
+import statusbar.BarConfig;
+import statusbar.BarDelegate;
+import statusbar.BarHolderFragment;
+import statusbar.BarStore;
+import statusbar.StatusBar;
 
 /**
  * Base for the dialogs: it tolerates state-loss on show and dismiss, and applies bar styling that
@@ -57,7 +65,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public final void dismiss() {
-        ob.k_2.y(getView());
+        KeyboardUtils.hideSoftInput(getView());
         try {
             // Allows dismissal after onSaveInstanceState. The plain dismiss runs only if that
             // throws.
@@ -87,10 +95,10 @@ public class BaseDialogFragment extends DialogFragment {
         if (color == -1) {
             color = getResources().getColor(ColorIds.white);
         }
-        v5.g_2 bar = v5.g_2.m(getActivity());
-        bar.f(getActivity().getClass().getName());
-        v5.b_2 savedConfig = bar.l;
-        v5.n_2 store = v5.n_2.a_2.a;
+        StatusBar bar = StatusBar.get(getActivity());
+        bar.setTag(getActivity().getClass().getName());
+        BarConfig savedConfig = bar.config;
+        BarStore store = BarStore.Holder.INSTANCE;
         store.getClass();
         if (getActivity() == null) {
             throw new NullPointerException("fragment.getActivity() is null");
@@ -98,56 +106,56 @@ public class BaseDialogFragment extends DialogFragment {
             throw new NullPointerException("fragment.getDialog() is null");
         } else {
             // The key includes this instance's identity hash, so each dialog gets its own holder.
-            String fragmentKey = new StringBuilder().append(store.a).append(System.identityHashCode(this)).toString();
-            v5.p_2 fragmentHolder = store.a(getChildFragmentManager(), fragmentKey);
-            if (fragmentHolder.a == null) {
-                fragmentHolder.a = new v5.i_2(this);
+            String fragmentKey = new StringBuilder().append(store.tagPrefix).append(System.identityHashCode(this)).toString();
+            BarHolderFragment fragmentHolder = store.getHolder(getChildFragmentManager(), fragmentKey);
+            if (fragmentHolder.delegate == null) {
+                fragmentHolder.delegate = new BarDelegate(this);
             }
-            v5.g_2 immersion = fragmentHolder.a.a;
-            immersion.l.a = color;
+            StatusBar immersion = fragmentHolder.delegate.bar;
+            immersion.config.statusColor = color;
             int navColor = color;
             if (color == -1) {
                 navColor = getResources().getColor(ColorIds.white);
             }
-            v5.b_2 config = immersion.l;
-            config.b = navColor;
+            BarConfig config = immersion.config;
+            config.navigationColor = navColor;
             // The assignment inside the condition copies the saved flag before testing it.
-            if ((config.h = savedConfig.h) && ((m5.a_2.b0() || m5.a_2.a0() || Build.VERSION.SDK_INT >= 23) ? 1 : 0) == 0) {
-                immersion.l.d = 0.2f;
+            if ((config.statusDark = savedConfig.statusDark) && ((RomUtils.isMiuiV6Plus() || RomUtils.isFlymeOs() || Build.VERSION.SDK_INT >= 23) ? 1 : 0) == 0) {
+                immersion.config.statusAlpha = 0.2f;
             } else {
-                v5.b_2 block2 = immersion.l;
-                block2.p = block2.q;
-                block2.d = 0.0f;
+                BarConfig block2 = immersion.config;
+                block2.statusFontColor = block2.statusFontColorDefault;
+                block2.statusAlpha = 0.0f;
             }
-            boolean inset = savedConfig.i;
-            immersion.l.i = inset;
-            if (inset && ((m5.a_2.b0() || Build.VERSION.SDK_INT >= 26) ? 1 : 0) == 0) {
-                immersion.l.e = 0.2f;
+            boolean inset = savedConfig.navigationDark;
+            immersion.config.navigationDark = inset;
+            if (inset && ((RomUtils.isMiuiV6Plus() || Build.VERSION.SDK_INT >= 26) ? 1 : 0) == 0) {
+                immersion.config.navigationAlpha = 0.2f;
             } else {
-                v5.b_2 config2 = immersion.l;
+                BarConfig config2 = immersion.config;
                 config2.getClass();
-                config2.e = 0.0f;
+                config2.navigationAlpha = 0.0f;
             }
-            int pad = savedConfig.p;
-            v5.b_2 config4 = immersion.l;
-            config4.p = pad;
-            config4.q = pad;
-            immersion.d(true);
-            v5.b_2 config5 = immersion.l;
-            config5.t = true;
-            config5.u = true;
-            if (m5.a_2.Y()) {
-                v5.b_2 config6 = immersion.l;
-                config6.v = true;
-                config6.u = true;
+            int pad = savedConfig.statusFontColor;
+            BarConfig config4 = immersion.config;
+            config4.statusFontColor = pad;
+            config4.statusFontColorDefault = pad;
+            immersion.applyFlags(true);
+            BarConfig config5 = immersion.config;
+            config5.barEnabled = true;
+            config5.compatEnabled = true;
+            if (RomUtils.needsNavigationCompat()) {
+                BarConfig config6 = immersion.config;
+                config6.romCompatEnabled = true;
+                config6.compatEnabled = true;
             }
-            v5.b_2 config7 = immersion.l;
-            int sValue = config7.s;
-            config7.r = true;
-            config7.s = sValue;
-            immersion.t = true;
-            config7.f = false;
-            immersion.g();
+            BarConfig config7 = immersion.config;
+            int sValue = config7.fitsColor;
+            config7.fitsWindow = true;
+            config7.fitsColor = sValue;
+            immersion.fitsConfigured = true;
+            config7.fullScreen = false;
+            immersion.apply();
             // Attached last, after the bar setup has succeeded; if it throws, the outside-tap
             // dismissal is never set.
             view.setOnTouchListener(new OutsideTouchListener());
@@ -165,11 +173,10 @@ public class BaseDialogFragment extends DialogFragment {
         } catch (IllegalStateException e) {
             if (!isAdded()) {
                 manager.getClass();
-                BackStackRecord record = new BackStackRecord(manager);
-                // Adds with container 0 and op 1, so the dialog is attached without a view
-                // container.
-                record.doAddOp(0, this, str, 1);
-                record.f();
+                FragmentTransaction record = manager.beginTransaction();
+                // Added without a view container, as show() does.
+                record.add(this, str);
+                record.commitAllowingStateLoss();
             }
         }
     }

@@ -20,6 +20,7 @@ import app.views.CommentBinding;
 import res.LayoutIds;
 import res.MatchDrawables;
 import res.ViewIds;
+import util.ViewFinder;
 
 /**
  * Rating dialog with five stars. A rating of 4 or more opens the store listing; every path then
@@ -89,13 +90,13 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
         getDialog().getWindow().setSoftInputMode(16);
         View inflate = layoutInflater.inflate(LayoutIds.dialog_comment_app, viewGroup, false);
         int i = ViewIds.iv_cancel;
-        View cancelView = (ImageView) m5.a_2.K(i, inflate);
+        View cancelView = (ImageView) ViewFinder.findChildViewById(i, inflate);
         if (cancelView != null) {
             i = ViewIds.recyclerView;
-            RecyclerView recyclerView = m5.a_2.K(i, inflate);
+            RecyclerView recyclerView = ViewFinder.findChildViewById(i, inflate);
             if (recyclerView != null) {
                 i = ViewIds.tv_sure;
-                TextView tvSure = m5.a_2.K(i, inflate);
+                TextView tvSure = ViewFinder.findChildViewById(i, inflate);
                 if (tvSure != null) {
                     // Click handlers are attached only after every required view is found;
                     // otherwise the exception below names the missing ID.

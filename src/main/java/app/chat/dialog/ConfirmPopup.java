@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.call.DialogClickListener;
-import app.click.IndexedClickListener;
+import app.login.dialog.IndexedClickListener;
 import res.LayoutIds;
 import res.ViewIds;
 

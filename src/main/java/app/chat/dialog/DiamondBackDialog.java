@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
 import app.call.DialogClickListener;
-import app.click.IndexedClickListener;
+import app.login.dialog.IndexedClickListener;
 import res.LayoutIds;
 import res.ViewIds;
 

@@ -21,7 +21,7 @@ import app.ui.resources.LayoutIds;
 import app.ui.resources.MatchDrawables;
 import app.ui.resources.ViewIds;
 import images.ImageLoader;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Full-screen guide popup with a three-column grid of users and a commit button. The commit

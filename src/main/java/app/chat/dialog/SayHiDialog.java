@@ -23,6 +23,7 @@ import res.ArrayIds;
 import res.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
+import util.ViewFinder;
 
 /**
  * Holds two full-screen popups: a say-hi input popup and a super-exposure notice. The sayHi flag
@@ -44,47 +45,47 @@ public final class SayHiDialog {
         int i = ViewIds.et_content;
         // Each required view is looked up in turn, and i keeps the last ID tried so the exception
         // can name the missing one.
-        EditText contentEdit = m5.a_2.K(i, inflate);
+        EditText contentEdit = ViewFinder.findChildViewById(i, inflate);
         if (contentEdit != null) {
             i = ViewIds.iv_close;
-            ImageView closeView = m5.a_2.K(i, inflate);
+            ImageView closeView = ViewFinder.findChildViewById(i, inflate);
             if (closeView != null) {
                 i = ViewIds.iv_heart;
-                ImageView heartView = m5.a_2.K(i, inflate);
+                ImageView heartView = ViewFinder.findChildViewById(i, inflate);
                 if (heartView != null) {
                     i = ViewIds.ll_commit;
-                    LinearLayout commitLayout = m5.a_2.K(i, inflate);
+                    LinearLayout commitLayout = ViewFinder.findChildViewById(i, inflate);
                     if (commitLayout != null) {
                         i = ViewIds.rl_content;
-                        RelativeLayout contentLayout = m5.a_2.K(i, inflate);
+                        RelativeLayout contentLayout = ViewFinder.findChildViewById(i, inflate);
                         if (contentLayout != null) {
                             i = ViewIds.tv_commit;
-                            TextView commitView = m5.a_2.K(i, inflate);
+                            TextView commitView = ViewFinder.findChildViewById(i, inflate);
                             if (commitView != null) {
                                 i = ViewIds.tv_title;
-                                TextView titleView = m5.a_2.K(i, inflate);
+                                TextView titleView = ViewFinder.findChildViewById(i, inflate);
                                 if (titleView != null) {
                                     i = ViewIds.tv_word_num;
-                                    TextView wordCountView = m5.a_2.K(i, inflate);
+                                    TextView wordCountView = ViewFinder.findChildViewById(i, inflate);
                                     if (wordCountView != null) {
                                         binding = new P2PMessageBinding((LinearLayout) inflate, contentEdit, closeView, heartView, commitLayout, contentLayout, commitView, titleView, wordCountView);
                                         // The second layout is inflated only after every view of
                                         // the first layout has been found.
                                         View view = LayoutInflater.from(fragment).inflate(LayoutIds.pop_batch_super_exposure, null, false);
                                         i = ViewIds.iv_close;
-                                        TextView closeView_ = m5.a_2.K(i, view);
+                                        TextView closeView_ = ViewFinder.findChildViewById(i, view);
                                         if (closeView_ != null) {
                                             i = ViewIds.ll_commit;
-                                            LinearLayout commitLayout_ = m5.a_2.K(i, view);
+                                            LinearLayout commitLayout_ = ViewFinder.findChildViewById(i, view);
                                             if (commitLayout_ != null) {
                                                 i = ViewIds.tv_commit;
-                                                TextView commitView_ = m5.a_2.K(i, view);
+                                                TextView commitView_ = ViewFinder.findChildViewById(i, view);
                                                 if (commitView_ != null) {
                                                     i = ViewIds.tv_content;
-                                                    TextView contentView = m5.a_2.K(i, view);
+                                                    TextView contentView = ViewFinder.findChildViewById(i, view);
                                                     if (contentView != null) {
                                                         i = ViewIds.tv_title;
-                                                        TextView titleView_ = m5.a_2.K(i, view);
+                                                        TextView titleView_ = ViewFinder.findChildViewById(i, view);
                                                         if (titleView_ != null) {
                                                             superBinding = new SuperExposureBinding((LinearLayout) view, closeView_, commitLayout_, commitView_, contentView, titleView_);
                                                             // Outside touch is disabled on both popups, so they

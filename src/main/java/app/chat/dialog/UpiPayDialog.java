@@ -16,7 +16,7 @@ import adapter.UserCardAdapter;
 import app.login.dialog.IndexedClickListener;
 import app.ui.resources.LayoutIds;
 import app.ui.resources.ViewIds;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Full-screen popup listing UPI options in a horizontal row. Construction fails fast when any of

@@ -3,7 +3,7 @@ package app.chat.input;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import app.base.BaseFragment;
+import ui.fragment.BaseFragment;
 import app.binding.BindingBase;
 
 /**

@@ -37,8 +37,8 @@ public final class FreeMsgCheckCallback implements ChatStatListener.FreeMsgCallb
             // The callback keeps both the sender and the message, so it can send or forward once
             // the reply arrives.
             AnchorBindCallback callback = new AnchorBindCallback(this.pendingMessage, this.sessionId);
-            HttpRequests.Holder.INSTANCE.apiService.getClass();
-            ApiService.request("/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==", request, GetBindAuchorRe.class, this.pendingMessage.lifecycleOwner, callback);
+            ApiService.ApiServiceHolder.instance.requests.getClass();
+            HttpRequests.requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==", request, GetBindAuchorRe.class, this.pendingMessage.lifecycleOwner, callback);
             return;
         }
         AppStateHolder.Holder.INSTANCE.mainPushHandler.getClass();

@@ -43,7 +43,7 @@ import com.lannelio.woodata.entities.response.GetIsSendMsgRsp;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.analytics.Analytics;
-import app.call.CallManager;
+import stats.CallManager;
 import app.chat.callback.InputPanelListener;
 import app.chat.data.ChatStatListener;
 import app.chat.data.EventHub;
@@ -62,7 +62,7 @@ import app.net.HttpRequests;
 import app.permission.PermissionRequest;
 import app.state.CallConfigHolder;
 import app.ui.binding.TextLayoutBinding;
-import app.util.ViewFinder;
+import util.ViewFinder;
 import app.viewbinding.CommentBinding;
 
 import java.io.File;
@@ -617,7 +617,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
             statListener.listeners.put(key, callbacks);
         }
         callbacks.put(token, callback);
-        HttpRequests.post("/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=", canSendMsgReq,
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=", canSendMsgReq,
                 GetIsSendMsgRsp.class, new SendMsgCallback(statListener, key, token));
 
     }
@@ -630,7 +630,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
     public final void startCall(final CallType mediaType, boolean fromPush) {
         if (CallConfigHolder.AppState.instance.isInCall()) return;
         AllowCallReq req = new AllowCallReq(user.imId, mediaType == CallType.VIDEO ? "videoChat" : "voiceChat");
-        ApiService.Holder.instance.allowCall(req, session.activity, new HttpResponeListenerImpl() {
+        ApiService.ApiServiceHolder.instance.allowCall(req, session.activity, new HttpResponeListenerImpl() {
             @Override
             public void onFailure(String requestUri, int exception, Throwable e) {
                 ToastUtil.showToastResource(StringRes.network_is_not_available, Toast.LENGTH_SHORT);

@@ -38,8 +38,8 @@ import app.chat.res.LayoutRes;
 import app.chat.res.StringRes;
 import app.chat.session.ListCallback;
 import app.chat.session.SessionContext;
-import app.core.CallManager;
-import app.core.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 import app.log.FileLogger;
 import app.log.Logger;
 import app.log.ToastUtil;
@@ -95,7 +95,7 @@ public final class MessageListPresenter {
             // In P2P sessions only a change to the peer or to our own account redraws the list.
             // Other session types redraw on any change.
             if (session.sessionType == SessionTypeEnum.P2P) {
-                if (list.contains(session.sessionId) || list.contains(DeviceIds.selfAccount)) {
+                if (list.contains(session.sessionId) || list.contains(DeviceIds.account)) {
                     MessageListPresenter.this.adapter.notifyDataSetChanged();
                 }
                 return;
@@ -324,7 +324,7 @@ public final class MessageListPresenter {
         service.observeDeleteMsgSelf(this.deleteSelfObserver, register);
         service.observeDeleteMsgSelfBatch(this.batchDeleteObserver, register);
         service.observeDeleteSessionHistoryMsgs(this.sessionDeleteObserver, register);
-        DeviceIds.userInfoObservable().observe(this.userInfoListener, register);
+        DeviceIds.getUserInfoNotifier().observe(this.userInfoListener, register);
         // The shared ParamCollector is created on first use.
         if (ParamCollector.instance == null) {
             ParamCollector.instance = new ParamCollector();

@@ -56,13 +56,13 @@ import app.chat.res.DrawableRes;
 import app.chat.res.LayoutRes;
 import app.chat.res.StringRes;
 import app.click.ClickDispatcher;
-import app.common.CallManager;
-import app.common.DeviceIds;
+import stats.CallManager;
+import device.DeviceIds;
 import app.image.ImageLoader;
 import app.instrument.SortingComparator;
 import app.log.Logger;
 import app.net.HttpRequests;
-import app.util.ViewFinder;
+import util.ViewFinder;
 
 public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
     public List<MsgBoxBean> msgBoxList;
@@ -250,7 +250,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
                         public void onRefresh(@NonNull RefreshLayout layout) {
                             hasLoaded = false;
                             requestRefresh();
-                            HttpRequests.request("/OuuOqMZYMzbgXxRPhjMOEQ==/1wGo7ICzT_T8lD_B7no7yn6UcmDz_lrKonMKCJpT-YQ=", new TeamReq(), TeamUnreadRe.class, getViewLifecycleOwner(), new TeamUnreadCallback(MsgBoxFragment.this));
+                            HttpRequests.requestObject("/OuuOqMZYMzbgXxRPhjMOEQ==/1wGo7ICzT_T8lD_B7no7yn6UcmDz_lrKonMKCJpT-YQ=", new TeamReq(), TeamUnreadRe.class, getViewLifecycleOwner(), new TeamUnreadCallback(MsgBoxFragment.this));
                         }
 
                     });
@@ -267,7 +267,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        HttpRequests.request("/OuuOqMZYMzbgXxRPhjMOEQ==/1wGo7ICzT_T8lD_B7no7yn6UcmDz_lrKonMKCJpT-YQ=", new TeamReq(), TeamUnreadRe.class, getViewLifecycleOwner(), new TeamUnreadCallback(MsgBoxFragment.this));
+        HttpRequests.requestObject("/OuuOqMZYMzbgXxRPhjMOEQ==/1wGo7ICzT_T8lD_B7no7yn6UcmDz_lrKonMKCJpT-YQ=", new TeamReq(), TeamUnreadRe.class, getViewLifecycleOwner(), new TeamUnreadCallback(MsgBoxFragment.this));
     }
 
     @Override
@@ -365,9 +365,9 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
             if (this.unreadListener == null) {
                 this.unreadListener = new MsgBoxListCallback(this);
             }
-            DeviceIds.getInstance().observeUnread(this.unreadListener, true);
+            DeviceIds.getUserInfoNotifier().observe(this.unreadListener, true);
         } else if (this.unreadListener != null) {
-            DeviceIds.getInstance().observeUnread(this.unreadListener, false);
+            DeviceIds.getUserInfoNotifier().observe(this.unreadListener, false);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.lannelio.woochat.entities.MsgBoxBean;
 
-import app.util.ViewFinder;
+import util.ViewFinder;
 
 public final class MsgBoxItemListener implements OnItemClickListener, OnItemChildClickListener, MsgBoxCallback {
 

@@ -2,7 +2,7 @@ package app.chat.input;
 
 import java.util.List;
 
-import callback.ListCallback;
+import app.chat.session.ListCallback;
 
 // 列表加载完成后刷新消息盒子
 public final class MsgBoxListCallback implements ListCallback {
@@ -12,7 +12,7 @@ public final class MsgBoxListCallback implements ListCallback {
      * Any finished list load triggers a refresh with false, whatever the list contains.
      */
     @Override
-    public void onDataLoaded(List list) {
+    public void onUserInfoChanged(List<String> list) {
         this.msgBoxPanel.refreshMsgBox(false);
     }
 

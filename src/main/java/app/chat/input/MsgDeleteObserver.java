@@ -1,6 +1,6 @@
 package app.chat.input;
 
-import app.util.ViewFinder;
+import util.ViewFinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;

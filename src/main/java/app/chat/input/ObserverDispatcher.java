@@ -2,7 +2,7 @@ package app.chat.input;
 
 import app.adapter.MessageAdapter;
 import app.notification.CustomNotificationHandler;
-import app.util.ViewFinder;
+import util.ViewFinder;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;

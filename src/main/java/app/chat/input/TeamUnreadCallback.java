@@ -3,7 +3,7 @@ package app.chat.input;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.CallManager;
+import stats.CallManager;
 import com.lannelio.woodata.entities.response.TeamUnreadRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 

@@ -2,6 +2,8 @@ package com.lannelio.blisslive.app;
 
 import android.app.Application;
 
+import storage.PreferenceStore;
+
 /**
  * The app's Application: starts and registers what only it can (the parts listed by its users).
  */
@@ -12,5 +14,6 @@ public class WooApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        PreferenceStore.init(this);
     }
 }

@@ -34,12 +34,12 @@ public final class HasRateListeners {
         // The inner map is keyed by the same chat view key, so a repeat request replaces the
         // earlier listener.
         map.put(chatViewKey, listener);
-        ApiService apiService = ApiService.Holder.instance;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         HasRateReq req = new HasRateReq(anchorImId);
-        apiService.httpRequests.getClass();
+        apiService.requests.getClass();
         // The listener is handed straight to the request, so it is called back even after
         // removeListeners runs for this key.
-        HttpRequests.request("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", req, Boolean.class, listener);
+        HttpRequests.requestSimple("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", req, Boolean.class, listener);
     }
 
     /**

@@ -4,11 +4,11 @@ package com.lannelio.woodata.entities;
  * A failed request as handed to observers: error code, message and request url. data carries
  * whatever the caller needs back, e.g. the list position of the item the request was for.
  */
-public class ErrorData {
+public class ErrorData<T> {
     public int code;
     public String msg;
     public String url;
-    public Object data;
+    public T data;
 
     public ErrorData(int code, String msg, String url) {
         this.code = code;

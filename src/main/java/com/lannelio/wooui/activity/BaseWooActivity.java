@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.lannelio.blisslive.ui.welcome.WelcomeActivity;
 
@@ -50,12 +51,13 @@ public class BaseWooActivity extends AppCompatActivity {
      * them.
      */
     public MessageHandler handler = new MessageHandler(this, Looper.getMainLooper());
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     // Converts the color to XYZ and treats it as light when its relative luminance is at least 0.5.
     public static boolean isLightColor(int color) {
         // Reuses one three-slot buffer per thread, so repeated calls allocate nothing after the
         // first on each thread.
-        ThreadLocal<double[]> tl = t0.c_2.a;
+        ThreadLocal<double[]> tl = TEMP_ARRAY;
         double[] xyz = tl.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -108,7 +110,7 @@ public class BaseWooActivity extends AppCompatActivity {
         }
         StatusBar statusBar = StatusBar.get(this);
         // The status bar takes the theme's colorPrimary, resolved against the bar's theme.
-        int statusColor = r0.a_2.b(res, statusBar.theme);
+        int statusColor = ContextCompat.getColor(statusBar.theme, res);
         BarConfig config = statusBar.config;
         config.statusColor = statusColor;
         config.navigationColor = color == -1 ? -1 : color;
@@ -187,7 +189,7 @@ public class BaseWooActivity extends AppCompatActivity {
         LoadingDialog loading = new LoadingDialog();
         loading.message = "";
         if (loading.binding != null && !TextUtils.isEmpty("")) {
-            loading.binding.messageView.setText("");
+            loading.binding.titleText.setText("");
         }
         this.loadingDialog = loading;
         reportPageView();
@@ -204,9 +206,9 @@ public class BaseWooActivity extends AppCompatActivity {
         this.handler.removeCallbacksAndMessages(null);
         // toString() is the per-instance key used at registration, so only this activity's entries
         // are removed.
-        AppLogger.Holder.INSTANCE.remove(toString());
-        UserCache.Holder.INSTANCE.clearCallbacks(toString());
-        GiftManager.Holder.INSTANCE.clearCallbacks(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
+        UserCache.InstanceHolder.instance.clearCallbacks(toString());
+        GiftManager.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     @Override
@@ -234,7 +236,7 @@ public class BaseWooActivity extends AppCompatActivity {
         LoadingDialog loading = this.loadingDialog;
         loading.message = loadingText2;
         if (loading.binding != null && !TextUtils.isEmpty(loadingText2)) {
-            loading.binding.messageView.setText(loadingText2);
+            loading.binding.titleText.setText(loadingText2);
         }
         // The dialog only appears after 200 ms, so fast operations never flash it. An earlier
         // pending show is replaced, not duplicated.
@@ -250,7 +252,7 @@ public class BaseWooActivity extends AppCompatActivity {
     }
 
     public void reportPageView() {
-        AppLogger.Holder.INSTANCE.pageView(toString(), null);
+        AppLogger.InstanceHolder.instance.checkVip(toString(), null);
     }
 
     @Override
@@ -312,7 +314,7 @@ public class BaseWooActivity extends AppCompatActivity {
             int fontColorRes = isDark ? ColorIds.black : ColorIds.white;
             // The font color is set here after the branch above, so it always ends as black or
             // white.
-            statusBar.config.statusFontColor = r0.a_2.b(fontColorRes, statusBar.theme);
+            statusBar.config.statusFontColor = ContextCompat.getColor(statusBar.theme, fontColorRes);
             BarConfig fontConfig = statusBar.config;
             fontConfig.statusFontColorDefault = fontConfig.statusFontColor;
             statusBar.apply();
@@ -356,7 +358,7 @@ public class BaseWooActivity extends AppCompatActivity {
         // The font color follows the window background, not the argument: black on a light
         // background, white otherwise.
         int color2 = (color == -1 || !isLightColor(color)) ? ColorIds.white : ColorIds.black;
-        statusBar.config.statusFontColor = r0.a_2.b(color2, statusBar.theme);
+        statusBar.config.statusFontColor = ContextCompat.getColor(statusBar.theme, color2);
         BarConfig barConfig2 = statusBar.config;
         barConfig2.statusFontColorDefault = barConfig2.statusFontColor;
         statusBar.applyFlags(false);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
@@ -14,7 +14,7 @@ import com.lannelio.wooui.viewmodel.TViewModel;
  * Activity that forwards a single result stream from its view model to onDataChanged. Error and
  * URL streams go to overridable hooks.
  */
-public abstract class SingleDataActivity<VM extends TViewModel, VB extends BindingBase, T> extends WooActivity<VM, VB> implements Observer<T> {
+public abstract class SingleDataActivity<VM extends TViewModel, VB extends ViewBinding, T> extends WooActivity<VM, VB> implements Observer<T> {
     public Observer<ErrorData> errorObserver;
 
     @Override
@@ -27,10 +27,10 @@ public abstract class SingleDataActivity<VM extends TViewModel, VB extends Bindi
         super.onCreate(savedInstanceState);
         VM model = this.viewModel;
         if (model != null) {
-            ((TViewModel) model).resultData.e(this, this);
+            ((TViewModel) model).resultData.observe(this, this);
         }
         // The error observer is kept in a field so subclasses can reach it. Observers are bound to
-        // this lifecycle through e().
+        // this lifecycle through observe().
         this.errorObserver = new Observer<ErrorData>() {
             @Override
             public final void onChanged(ErrorData data) {
@@ -43,8 +43,8 @@ public abstract class SingleDataActivity<VM extends TViewModel, VB extends Bindi
                 SingleDataActivity.this.onUrlData(data);
             }
         };
-        ((TViewModel) this.viewModel).urlData.e(this, urlObserver);
-        ((TViewModel) this.viewModel).errorData.e(this, this.errorObserver);
+        ((TViewModel) this.viewModel).urlData.observe(this, urlObserver);
+        ((TViewModel) this.viewModel).errorData.observe(this, this.errorObserver);
     }
 
     public void onErrorData(ErrorData data) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.blisslive.ui.setting.AboutActivity;
 
@@ -18,7 +18,7 @@ import viewmodel.BaseViewModel;
  * Creates the view model from the first generic argument of the direct superclass. AboutActivity
  * gets no view model.
  */
-public class WooActivity<VM extends BaseViewModel, VB extends BindingBase> extends BaseWooActivity {
+public class WooActivity<VM extends BaseViewModel, VB extends ViewBinding> extends BaseWooActivity {
     public VM viewModel;
     public VB viewBinding;
 

@@ -1,8 +1,5 @@
 package com.lannelio.blisslive.ui.login_index;
 
-import event.EventBus;
-import event.Subscribe;
-
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -43,9 +40,9 @@ import app.net.ApiService;
 
 import app.log.ToastUtil;
 
-import call.CallManager;
+import stats.CallManager;
 
-import view.ViewFinder;
+import util.ViewFinder;
 
 import app.ui.binding.SettingsRowBinding;
 
@@ -60,13 +57,15 @@ import login.LoginResultObserver;
 import login.ThirdLoginListener;
 import login.ThirdLoginObserver;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login entry screen offering account, one-step register, Facebook and Google sign-in. It
  * implements SignInResultCallback so the Google helper can hand its ID token back here.
  */
-public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, SettingsRowBinding> implements SignInResultCallback {
+public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, SettingsRowBinding, LoginRe> implements SignInResultCallback {
     public FacebookCallback facebookCallback;
     public FirebaseAuth firebaseAuth;
 
@@ -128,7 +127,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
                                                                     // RelativeLayout, or this cast throws
                                                                     // ClassCastException.
                                                                     RelativeLayout rootLayout = (RelativeLayout) root;
-                                                                    mViewBinding = new SettingsRowBinding(rootLayout, llFacebook, llGoogle,
+                                                                    viewBinding = new SettingsRowBinding(rootLayout, llFacebook, llGoogle,
                                                                             tvPrivacyPolicy, tvUserAgreement);
                                                                     setContentView(rootLayout);
                                                                     return;
@@ -155,25 +154,25 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
         LoginResultObserver loginResultObserver = new LoginResultObserver(this);
         // Both observers are bound to this activity's lifecycle, so they stop receiving values
         // once it is destroyed.
-        mViewModel.loginResult.observe(this, loginResultObserver);
+        viewModel.loginResult.observe(this, loginResultObserver);
 
         ThirdLoginObserver observer = new ThirdLoginObserver(this);
-        mViewModel.thirdLoginInfo.observe(this, observer);
+        viewModel.thirdLoginInfo.observe(this, observer);
 
         // 隱藏功能
-        mViewBinding.leftLayout.setVisibility(View.GONE);
-        mViewBinding.rightLayout.setVisibility(View.GONE);
+        viewBinding.leftLayout.setVisibility(View.GONE);
+        viewBinding.rightLayout.setVisibility(View.GONE);
 
-        ThirdLoginListener thirdLoginListener = new ThirdLoginListener(mViewModel);
+        ThirdLoginListener thirdLoginListener = new ThirdLoginListener(viewModel);
         // Sent with an empty body object. The response goes to ThirdLoginListener, which is given
         // the view model.
-        ApiService.getInstance().httpRequests.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/Ef95517m5e8moPb7lZn1yLI4TIokRwlVHGtS_kYuAM0=",
+        ApiService.ApiServiceHolder.instance.requests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/Ef95517m5e8moPb7lZn1yLI4TIokRwlVHGtS_kYuAM0=",
                 new Object(), ShowThirdLoginRsp.class, thirdLoginListener);
 
         // setFlags replaces the paint's whole flag set, so after these calls only the underline
         // flag is set on these two texts.
-        mViewBinding.titleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mViewBinding.valueText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        viewBinding.titleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        viewBinding.valueText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // firebase
         firebaseAuth = FirebaseAuth.getInstance();
@@ -182,7 +181,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
         facebookCallback = new FacebookCallback(this);
         // FacebookLogin is a shared instance. The callback registered here is removed in
         // onDestroy.
-        FacebookLogin insatance = FacebookLogin.getInstance();
+        FacebookLogin insatance = FacebookLogin.INSTANCE;
         insatance.registerCallback(facebookCallback);
     }
 
@@ -200,7 +199,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
 
         // The callback is unregistered before super.onDestroy, so the shared FacebookLogin holds
         // no listener for a destroyed screen.
-        FacebookLogin.getInstance().unregisterCallback();
+        FacebookLogin.INSTANCE.unregisterCallback();
         super.onDestroy();
     }
 
@@ -208,19 +207,19 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result goes first to the Facebook callback manager, when one exists, and
         // then to the Google helper with the same requestCode and data.
-        FacebookLogin instance = FacebookLogin.getInstance();
-        CallbackManagerImpl callbackManager = instance.getCallbackManager();
+        FacebookLogin instance = FacebookLogin.INSTANCE;
+        CallbackManagerImpl callbackManager = instance.callbackManager;
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
 
-        GoogleSignInHelper helper = GoogleSignInHelper.getInstance();
+        GoogleSignInHelper helper = GoogleSignInHelper.SingletonHolder.INSTANCE;
         helper.handleSignInResult(requestCode, data, firebaseAuth, this, this);
     }
 
     /**
-     * Runs on the main thread. onLoginResult posts this event and then also calls finish itself.
+     * Runs on the main thread. onDataChanged posts this event and then also calls finish itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FinishLoginEvent event) {
@@ -228,7 +227,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
     }
 
     /**
-     * Because this is an inner class, it reaches mViewBinding and mViewModel of the enclosing
+     * Because this is an inner class, it reaches viewBinding and viewModel of the enclosing
      * activity directly. activityRef only decides whether the login request is sent.
      */
     public final class FacebookCallback implements FacebookLoginListener {
@@ -242,7 +241,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
         public final void onSuccess(LoginResult result) {
             // The Facebook button was disabled in onClick. It is re-enabled on success, cancel and
             // error alike.
-            mViewBinding.leftLayout.setEnabled(true);
+            viewBinding.leftLayout.setEnabled(true);
             AccessToken accessToken = result.getAccessToken();
             if (accessToken != null) {
                 String facebookAccessToken = accessToken.getToken();
@@ -262,8 +261,8 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
                         FacebookReq req = new FacebookReq();
                         req.accessToken = facebookAccessToken;
                         req.facebookId = facebookUserId;
-                        LoginHttpListener loginHttpListener = new LoginHttpListener(mViewModel);
-                        ApiService.getInstance().httpRequests.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/hV91oTsEFYVyYj2rhLO5JAg1ymKHIhDd5lEPWyGKSVk=",
+                        LoginHttpListener loginHttpListener = new LoginHttpListener(viewModel);
+                        ApiService.ApiServiceHolder.instance.requests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/hV91oTsEFYVyYj2rhLO5JAg1ymKHIhDd5lEPWyGKSVk=",
                                 req, LoginRe.class, loginHttpListener);
                     }
                 }
@@ -275,12 +274,12 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
         @Override
         public final void onCancel() {
             ToastUtil.showToastResource(R.string.login_failed, Toast.LENGTH_SHORT);
-            mViewBinding.leftLayout.setEnabled(true);
+            viewBinding.leftLayout.setEnabled(true);
         }
 
         @Override
         public final void onError(FacebookException error) {
-            mViewBinding.leftLayout.setEnabled(true);
+            viewBinding.leftLayout.setEnabled(true);
             ToastUtil.showToastResource(R.string.login_failed, Toast.LENGTH_SHORT);
 
             // On an authorization error, any current token is dropped so the next attempt starts
@@ -314,11 +313,11 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
                 break;
             case R.id.ll_facebook:
                 // Stays disabled until one of the FacebookCallback methods re-enables it.
-                mViewBinding.leftLayout.setEnabled(false);
-                FacebookLogin.getInstance().login(this);
+                viewBinding.leftLayout.setEnabled(false);
+                FacebookLogin.login(this);
                 break;
             case R.id.ll_google:
-                GoogleSignInHelper.getInstance().startSignIn(this);
+                GoogleSignInHelper.startSignIn(this);
                 // The loading indicator is dismissed in onSignInResult or onErrorData.
                 showLoading();
                 break;
@@ -328,7 +327,7 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
     //================================= view model ==========================================
 
     @Override
-    public final void onLoginResult(LoginRe loginRe) {
+    public final void onDataChanged(LoginRe loginRe) {
         CallManager.hideKeyboard(getWindow().getDecorView());
 
         // When the profile is complete, the app opens the main screen and broadcasts
@@ -372,12 +371,12 @@ public class LoginIndexActivity extends SingleDataActivity<LoginIndexViewModel, 
                 // already been captured in idToken.
                 FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                 if (currentUser != null) {
-                    GoogleSignInHelper.getInstance().signOut();
+                    firebaseAuth.signOut();
                 }
                 GoogleLoginReq req = new GoogleLoginReq();
                 req.idToken = idToken;
-                GoogleLoginListener googleLoginListener = new GoogleLoginListener(mViewModel);
-                ApiService.getInstance().httpRequests.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/ai_CqJvYF0ruiBS5sxRqHDfvfSzO5al02-1VNF5Bal0=",
+                GoogleLoginListener googleLoginListener = new GoogleLoginListener(viewModel);
+                ApiService.ApiServiceHolder.instance.requests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/ai_CqJvYF0ruiBS5sxRqHDfvfSzO5al02-1VNF5Bal0=",
                         req, LoginRe.class, googleLoginListener);
             }
         }

@@ -29,7 +29,7 @@ public final class AvatarUploadCallback implements PhotoPicker.PickCallback {
             activity.showLoading();
             UserInformationViewModel viewModel = activity.viewModel;
             File file = files.get(0);
-            ApiService.Holder.instance.httpRequests.uploadFile("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=",
+            ApiService.ApiServiceHolder.instance.requests.uploadFile("/WGmq9Vu1s_lCuLgGgjWEEw==/8_4gb5yaBRWx_WdZ3-3D2ICSxIlKPvWnYEv7yxOsPjQ=",
                     "image", file, Object.class, new ImageUploadListener(viewModel));
         }
     }

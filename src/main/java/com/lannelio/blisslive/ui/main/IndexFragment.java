@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.CountryAdapter;
 import adapter.IndexPagerAdapter;
-import base.BaseFragment2;
+import ui.fragment.BaseFragment2;
 import binding.BindingBase;
 import app.click.ClickDispatcher;
 import compat.LayoutDirectionHelper;

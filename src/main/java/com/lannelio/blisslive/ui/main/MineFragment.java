@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import base.BaseFragment2;
+import ui.fragment.BaseFragment2;
 import app.setting.listener.UserInfoAvatarCallback;
 import app.setting.listener.UserInfoDiamondCallback;
 import app.setting.listener.UserInfoFollowCallback;
@@ -29,7 +29,7 @@ import image.ImageLoader;
 import app.chat.data.AppLogger;
 import stats.CallManager;
 import app.log.ToastUtil;
-import views.ViewFinder;
+import util.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.lannelio.blisslive.R;

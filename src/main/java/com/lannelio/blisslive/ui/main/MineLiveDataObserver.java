@@ -2,7 +2,7 @@ package com.lannelio.blisslive.ui.main;
 
 import androidx.lifecycle.Observer;
 
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 import app.ui.binding.MineBinding;
 import com.lannelio.woodata.entities.UserBean;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseFragment2;
+import ui.fragment.BaseFragment2;
 import chat.RecentChatFragment;
 import core.AppGlobals;
 import databinding.MsgBoxBinding;

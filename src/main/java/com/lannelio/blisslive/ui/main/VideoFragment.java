@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapter.VideoListAdapter;
 import app.analytics.Analytics;
 import base.BaseVmFragment;
-import call.CallManager;
+import stats.CallManager;
 import app.ui.binding.PagerRefreshBinding;
 import app.chat.dialog.RechargeDialog;
-import helper.ViewFinder;
+import util.ViewFinder;
 import app.call.SayHiSender;
 import app.log.Logger;
 import app.log.ToastUtil;
@@ -178,7 +178,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		switch (view.getId()) {
 			case R.id.iv_phone:
 				AllowCallReq allowCallReq1 = new AllowCallReq(user.imId, "voiceChat");
-				ApiService.Holder.INSTANCE.allowCall(allowCallReq1, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
+				ApiService.ApiServiceHolder.instance.allowCall(allowCallReq1, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
 
 					@Override
 					public void onFailure(String apiString, int errorCode, Throwable error) {
@@ -211,7 +211,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 
 			case R.id.iv_video_call:
 				AllowCallReq allowCallReq2 = new AllowCallReq(user.imId, "videoChat");
-				ApiService.Holder.INSTANCE.allowCall(allowCallReq2, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
+				ApiService.ApiServiceHolder.instance.allowCall(allowCallReq2, getViewLifecycleOwner(), new HttpResponeListenerImpl() {
 
 					@Override
 					public void onFailure(String apiString, int errorCode, Throwable error) {
@@ -255,7 +255,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 					public void onOptionSelected(int option) {
 						VideoViewModel videoViewModel = (VideoViewModel) viewModel;
 						OnlyUserStringId onlyUserStringId = new OnlyUserStringId(item.user.userStringId);
-						HttpRequests.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class,
+						HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class,
 								new SayHiResponseListener(videoViewModel, item, position));
 					}
 				});

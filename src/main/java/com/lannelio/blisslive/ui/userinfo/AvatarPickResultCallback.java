@@ -10,6 +10,7 @@ import java.util.List;
 
 import helper.MediaPicker;
 import app.setting.listener.IconUploadListener;
+import app.net.ApiService;
 import app.net.HttpRequests;
 
 /**
@@ -32,11 +33,11 @@ public final class AvatarPickResultCallback implements MediaPicker.OnMediaSelect
             activity.showLoading();
             UserInformationViewModel viewModel = activity.viewModel;
             File file = files.get(0);
-            HttpRequests requests = HttpRequests.Holder.instance;
+            HttpRequests requests = ApiService.ApiServiceHolder.instance.requests;
             IconUploadListener listener = new IconUploadListener(viewModel);
             // The upload goes to the form field "icon"; IconUploadListener passes the
             // ModifyUserIcon result to the view model.
-            requests.apiService.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon", file,
+            HttpRequests.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon", file,
                     ModifyUserIcon.class, listener);
         }
     }

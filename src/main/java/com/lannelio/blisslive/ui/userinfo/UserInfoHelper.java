@@ -45,7 +45,7 @@ public class UserInfoHelper
             nimUserInfo = (NimUserInfo) infoMap.get(account);
         } else {
             Logger.error("nim_user_cache",
-                    android.support.v4.media.a_2.u("getUserInfo null, account=", account, ", account2UserMap=").append(userInfoCache.infoMap)
+                    new StringBuilder("getUserInfo null, account=").append(account).append(", account2UserMap=").append(userInfoCache.infoMap)
                     .toString());
             nimUserInfo = null;
         }

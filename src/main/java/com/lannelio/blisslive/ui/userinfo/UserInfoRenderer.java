@@ -40,7 +40,7 @@ public final class UserInfoRenderer implements androidx.lifecycle.Observer {
         ((UserInfoBinding2) this.activity.binding).loadingLayout.getRoot().setVisibility(8);
         ((UserInfoBinding2) this.activity.binding).errorLayout.getRoot().setVisibility(8);
         ((UserInfoBinding2) this.activity.binding).nicknameText.setText(userBean.nickname);
-        ((UserInfoBinding2) this.activity.binding).userIdText.setText(android.support.v4.media.a_2.q("").append(userBean.userId).toString());
+        ((UserInfoBinding2) this.activity.binding).userIdText.setText(new StringBuilder("").append(userBean.userId).toString());
         TextView textView = ((UserInfoBinding2) this.activity.binding).ageText;
         TextFormatter.appendAndSet(new StringBuilder(), userBean.age, "", textView);
         Drawable womanDrawable = this.activity.getResources().getDrawable(R.mipmap.icon_video_woman);
@@ -90,12 +90,12 @@ public final class UserInfoRenderer implements androidx.lifecycle.Observer {
             ((UserInfoBinding2) this.activity.binding).statusText.setVisibility(4);
         }
         ((UserInfoBinding2) this.activity.binding).infoLayout.setVisibility(0);
-        ((UserInfoBinding2) this.activity.binding).heightText.setText(String.format(this.activity.getResources().getString(R.string.str_height), android.support.v4.media.a_2.q("").append(userBean.height).toString()));
-        ((UserInfoBinding2) this.activity.binding).weightText.setText(String.format(this.activity.getResources().getString(R.string.str_weight), android.support.v4.media.a_2.q("").append(userBean.weight).toString()));
+        ((UserInfoBinding2) this.activity.binding).heightText.setText(String.format(this.activity.getResources().getString(R.string.str_height), new StringBuilder("").append(userBean.height).toString()));
+        ((UserInfoBinding2) this.activity.binding).weightText.setText(String.format(this.activity.getResources().getString(R.string.str_weight), new StringBuilder("").append(userBean.weight).toString()));
         // Empty or null job hides the row instead of showing the label with a blank value.
         if (!TextUtils.isEmpty(userBean.job)) {
             ((UserInfoBinding2) this.activity.binding).jobText.setVisibility(0);
-            ((UserInfoBinding2) this.activity.binding).jobText.setText(String.format(this.activity.getString(R.string.job), android.support.v4.media.a_2.q("").append(userBean.job).toString()));
+            ((UserInfoBinding2) this.activity.binding).jobText.setText(String.format(this.activity.getString(R.string.job), new StringBuilder("").append(userBean.job).toString()));
         } else {
             ((UserInfoBinding2) this.activity.binding).jobText.setVisibility(8);
         }

@@ -64,7 +64,7 @@ import app.session.UrlOpener;
 import state.PageState;
 import app.tasks.CallbackAdapter2;
 import app.tasks.MultiCallback;
-import ui.ViewFinder;
+import util.ViewFinder;
 
 import vippay.BackInterceptCallback;
 import vippay.DiamondInfoCallback;
@@ -201,16 +201,16 @@ public class DiamondActivity extends SingleDataActivity {
         ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.layout).setVisibility(View.GONE);
         ((ScrollHomeBinding) viewBinding).scrollView.setVisibility(View.GONE);
         VipViewModel vipViewModel = (VipViewModel) viewModel;
-        HttpRequests.fetch("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", new Object(),
+        HttpRequests.requestList("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", new Object(),
                 VipBannerRe.class, new ExtraListCallback(vipViewModel));
         GoodsTypeReq goodsTypeReq = new GoodsTypeReq();
         goodsTypeReq.type = GoodsTypeReq.DIAMOND_TYPE;
         goodsTypeReq.primitive = primitive;
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/nhN_U16Vkb6C0B69Bqu5Bn6UcmDz_lrKonMKCJpT-YQ=", goodsTypeReq,
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/nhN_U16Vkb6C0B69Bqu5Bn6UcmDz_lrKonMKCJpT-YQ=", goodsTypeReq,
                 GoodReV2.class, new GoodsV2LoadCallback(vipViewModel));
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
                 DiamondRe.class, new DiamondInfoCallback(vipViewModel));
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/KP-bI1vhDc4OfSR_DlCJ2ygbKdleokhrCibdusSTtSU=",
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/KP-bI1vhDc4OfSR_DlCJ2ygbKdleokhrCibdusSTtSU=",
                 new BackInterceptReq(1), BackInterceptRe.class, new BackInterceptCallback(vipViewModel));
     }
 
@@ -415,7 +415,7 @@ public class DiamondActivity extends SingleDataActivity {
         // Each return to the foreground resets the intercept state and re-fetches diamond info.
         // Until a new result sets the state, back finishes directly.
         backInterceptState = LOAD_START;
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
                 DiamondRe.class, new DiamondInfoCallback((VipViewModel) viewModel));
     }
 

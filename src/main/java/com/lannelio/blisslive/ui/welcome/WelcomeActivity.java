@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
@@ -24,7 +25,7 @@ import com.lannelio.wooui.activity.BaseWooActivity;
 
 import app.log.Logger;
 import app.session.BranchEventTracker;
-import startup.DeviceIds;
+import device.DeviceIds;
 
 import io.branch.referral.Branch;
 import io.branch.referral.Defines;
@@ -305,12 +306,12 @@ public class WelcomeActivity extends BaseWooActivity implements CancelAdapt {
                 }
                 return;
             } else if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) {
-                BranchEventTracker.Holder.INSTANCE.trackEvent("YunxinFcm_has");
+                BranchEventTracker.InstanceHolder.instance.trackEvent("YunxinFcm_has");
                 String payload = NIMClient.getService(MixPushService.class).parseFCMPayload(intent);
-                BranchEventTracker.Holder.INSTANCE.trackEvent("YunxinFcm");
+                BranchEventTracker.InstanceHolder.instance.trackEvent("YunxinFcm");
                 // parseObject's result is used unchecked, so a payload that parses to null would
                 // throw here.
-                Map<String, String> map = r2.a_2.parseObject(payload, Map.class);
+                Map<String, String> map = JSON.parseObject(payload, Map.class);
                 String sId = map.get("sId");
                 String sTipe = map.get("sType");
                 String jump = map.get("jump");
@@ -319,7 +320,7 @@ public class WelcomeActivity extends BaseWooActivity implements CancelAdapt {
                 if(sId == null || sTipe == null || jump == null){
                     startMainActivity(null);
                 } else {
-                    BranchEventTracker.Holder.INSTANCE.trackEvent("YunxinFcm_payload");
+                    BranchEventTracker.InstanceHolder.instance.trackEvent("YunxinFcm_payload");
                     if (("chat").equals(jump)) {
                         // Integer.valueOf throws NumberFormatException if sType is not numeric.
                         IMMessage message = MessageBuilder.createEmptyMessage(sId,SessionTypeEnum.typeOfValue(Integer.valueOf(sTipe)), 0);

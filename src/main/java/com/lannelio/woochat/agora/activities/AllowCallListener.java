@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.analytics.Analytics;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
-import nav.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Handles the allow-call check. Every outcome, success or failure, ends by closing the preview

@@ -11,7 +11,7 @@ import app.chat.res.StringRes;
 import call.signalling.SwCallHelper;
 import app.tasks.TextFormatter;
 import app.log.ToastUtil;
-import view.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Handles the server's answer on whether a call may go ahead; on refusal or failure it tears down

@@ -9,7 +9,7 @@ import call.signalling.SwCallHelper;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
-import nav.ViewFinder;
+import util.ViewFinder;
 import pay.PaySource;
 import stats.CallManager;
 

@@ -16,7 +16,7 @@ import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.wooui.activity.BaseWooActivity;
 import databinding.ActivityVideoStrategyBinding;
-import nav.ViewFinder;
+import util.ViewFinder;
 
 import java.util.Timer;
 

@@ -28,12 +28,21 @@ public class NERTCEndActivity extends WooActivity {
         store.put(firstCall + 1, "firstCall");
 
         CommentDialog commentDialog = new CommentDialog();
-        commentDialog.closeListener = new BaseDialogFragment.DialogCloseListener() {
-
-        };
+        commentDialog.closeListener = new DialogCloseHandler(this);
         commentDialog.commentCloseListener = new CommentDialog.CommentCloseListener() {
 
         };
         commentDialog.show(getSupportFragmentManager(), NERTCEndActivity.class.getName());
+    }
+
+    /**
+     * Closing the comment dialog by an outside tap also closes this screen.
+     */
+    public static final class DialogCloseHandler implements BaseDialogFragment.DialogCloseListener {
+        public final NERTCEndActivity owner;
+
+        public DialogCloseHandler(NERTCEndActivity owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -57,9 +57,9 @@ import databinding.ActivityPreviewVideoStrategy;
 
 import call.signalling.CallNotificationManager;
 
-import listeners.IndexedClickListener;
+import app.login.dialog.IndexedClickListener;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Timer;

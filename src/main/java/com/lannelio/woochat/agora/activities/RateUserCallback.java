@@ -2,7 +2,7 @@ package com.lannelio.woochat.agora.activities;
 
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import report.CallManager;
+import stats.CallManager;
 
 /**
  * Stores whether the user has already rated, as reported by the server, on the call activity.

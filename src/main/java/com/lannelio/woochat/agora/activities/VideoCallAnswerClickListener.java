@@ -80,7 +80,7 @@ public final class VideoCallAnswerClickListener implements View.OnClickListener 
                 // Loading stays visible until the allow-call response arrives; the listener
                 // decides whether to accept.
                 AllowCallReq allowCallReq = new AllowCallReq(activity.peerAccount, "videoChat");
-                ApiService.ApiServiceHolder.INSTANCE.allowCall(allowCallReq, activity, new AllowCallResponseListener(activity));
+                ApiService.ApiServiceHolder.instance.allowCall(allowCallReq, activity, new AllowCallResponseListener(activity));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 import app.net.ApiService;
 import com.lannelio.blisslive.ui.main.MainPushHandler;
 import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
-import nav.ViewFinder;
+import util.ViewFinder;
 import databinding.ActivityVideoStrategyBinding;
 
 import java.util.Map;

@@ -65,7 +65,7 @@ import call.signalling.CallNotificationManager;
 import utils.ScreenUtils2;
 import permission.PermissionRequest;
 import databinding.ActivityVideoStrategyBinding;
-import ui.ViewFinder;
+import util.ViewFinder;
 import callbacks.ErrorHandler;
 import state.ChattingState;
 import image.ImageLoader;

@@ -89,7 +89,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.ViewFinder;
+import util.ViewFinder;
 import app.log.FileLogger;
 import app.log.Logger;
 
@@ -100,7 +100,7 @@ import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
 
 import ob.AppCache;
-import ob.CallManager;
+import stats.CallManager;
 
 import ad.EventBus;
 import ad.Subscribe;
@@ -217,7 +217,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     private void getPrivateImageConfig(String userId) {
         GetPrivateImageConfigReq req = new GetPrivateImageConfigReq(userId);
         PrivateImageConfigCallback callback = new PrivateImageConfigCallback(new FragmentHolder(this));
-        ApiService.Holder.INSTANCE.requests
+        ApiService.ApiServiceHolder.instance.requests
                 .requestObject("/WGmq9Vu1s_lCuLgGgjWEEw==/df6_twED3GtGRk7bdtf_Up5THEF7h0qYo_IP9xm2jpZ6qYzJxn5wxNXPHn6nxZkT", req, GetPrivateImageConfigRsp.class, this, callback);
     }
 
@@ -226,7 +226,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         // The photo id must be a numeric string, or Long.parseLong throws.
         ConsumePriPhotoReq req = new ConsumePriPhotoReq(Long.parseLong(attach.getPhotoId()), userBean.imId, imMessage.getUuid());
         ConsumePhotoHolder holder = new ConsumePhotoHolder() {};
-        ApiService apiService = ApiService.Holder.INSTANCE;
+        ApiService apiService = ApiService.ApiServiceHolder.instance;
         ConsumePrivatePhotoCallback callback = new ConsumePrivatePhotoCallback(holder);
         apiService.requests.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=", req, ConsumeStoneByPrivatePhotoRsp.class, this, callback);
     }

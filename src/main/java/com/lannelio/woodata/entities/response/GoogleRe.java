@@ -6,7 +6,7 @@ package com.lannelio.woodata.entities.response;
 public class GoogleRe {
 
     public int balance;
-    public int result;
+    public Integer result;
     public int amount;
     public String googleGoodsId;
     public String dollar;

@@ -40,7 +40,7 @@ import app.ui.binding.MatchCallBinding;
 
 import uibinding.GiftLayoutBinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 import res.AnimatorIds;
 import res.LayoutIds;

@@ -18,7 +18,7 @@ import databinding.LocationItemBinding;
 
 import app.analytics.Analytics;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 import image.ImageLoader;
 

@@ -23,7 +23,7 @@ import databinding.TextItemBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.DeviceIds;
+import device.DeviceIds;
 
 public class MsgViewHolderText extends MsgViewHolderBase {
 

@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
@@ -63,7 +63,7 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
         String displayName = attachment.getThumbPathForSave();
 
         // Extraction is skipped only when a non-empty save path passes this check.
-        boolean existed = !TextUtils.isEmpty(displayName) && android.support.v4.media.a_2.A(displayName);
+        boolean existed = !TextUtils.isEmpty(displayName) && new java.io.File(displayName).exists();
 
         // Only a newly extracted thumbnail yields a path
         boolean extracted = false;

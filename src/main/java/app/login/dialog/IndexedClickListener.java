@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.WebDialog;
-import com.luck.picture.lib.adapter.PictureImageGridAdapter;
-import com.luck.picture.lib.camera.CustomCameraView;
-import com.luck.picture.lib.widget.FolderPopWindow;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.blisslive.ui.login.SetAvatarActivity;
 import com.lannelio.blisslive.ui.main.DelayedRetentionAction;
@@ -51,7 +47,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.net.ApiService;
-import app.api.HttpClient;
+import app.net.HttpRequests;
 import app.avatar.AvatarPickCallback;
 import app.call.PrivatePhotoDialog;
 import app.common.ClickGuard;
@@ -67,7 +63,6 @@ import app.chat.dialog.RetentionDialog;
 import app.chat.dialog.UpiPayDialog;
 import app.chat.dialog.VipBackDialog;
 import app.follow.FollowFragment;
-import app.login.AuthDialogFragment;
 import app.manager.DiamondCheckCallback;
 import app.manager.DiamondChecker;
 import app.manager.PhotoPickerManager;
@@ -79,44 +74,24 @@ import app.res.R;
 import app.stat.PurchaseTracker;
 import app.util.ToastHelper;
 import app.vip.VipInfoListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. type picks the action, and target must be the object
  * that action expects, or the cast throws ClassCastException.
  */
-public final class HeaderView implements View.OnClickListener {
+public final class IndexedClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public HeaderView(Object obj, int i) {
+    public IndexedClickListener(Object obj, int i) {
         this.type = i;
         this.target = obj;
     }
 
     @Override
     public void onClick(View view) {
-        // Any type outside 0 to 28 falls to default and is treated as a VipBackDialog.
+        // Any type outside 5 to 28 falls to default and is treated as a VipBackDialog.
         switch (this.type) {
-            case 0:
-                WebDialog webDialog = (WebDialog) this.target;
-                Intrinsics.checkNotNullParameter(webDialog, "this$0");
-                webDialog.cancel();
-                return;
-            case 1:
-                AuthDialogFragment authDialogFragment = (AuthDialogFragment) this.target;
-                Intrinsics.checkNotNullParameter(authDialogFragment, "this$0");
-                authDialogFragment.onCancelClick();
-                return;
-            case 2:
-                PictureImageGridAdapter.a((PictureImageGridAdapter) this.target, view);
-                return;
-            case 3:
-                CustomCameraView.e((CustomCameraView) this.target, view);
-                return;
-            case 4:
-                FolderPopWindow.a((FolderPopWindow) this.target, view);
-                return;
             case 5:
                 ((PaymentDialog) this.target).popupWindow.dismiss();
                 return;
@@ -190,13 +165,13 @@ public final class HeaderView implements View.OnClickListener {
                         diamondChecker.listeners.put(fragmentKey, hashMap);
                     }
                     hashMap.put(listenerKey, matchDiamondListener);
-                    ApiService apiService = ApiService.Holder.INSTANCE;
+                    ApiService apiService = ApiService.ApiServiceHolder.instance;
                     // The callback gets both keys so it can find this exact listener when the
                     // response arrives.
                     DiamondCheckCallback diamondCheckCallback = new DiamondCheckCallback(diamondChecker, fragmentKey, listenerKey);
                     // Only checks that the client exists; post itself is called statically.
-                    Objects.requireNonNull(apiService.httpClient);
-                    HttpClient.post("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", diamondEnoughReq, DiamondEnoughRe.class, diamondCheckCallback);
+                    Objects.requireNonNull(apiService.requests);
+                    HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", diamondEnoughReq, DiamondEnoughRe.class, diamondCheckCallback);
                     return;
                 }
                 return;
@@ -244,7 +219,7 @@ public final class HeaderView implements View.OnClickListener {
                 return;
             case 16:
                 EditInfoActivity editInfoActivity = (EditInfoActivity) this.target;
-                ob.k_2.y(editInfoActivity.getWindow().getDecorView());
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(editInfoActivity.getWindow().getDecorView());
                 editInfoActivity.finish();
                 return;
             case 17:
@@ -309,7 +284,7 @@ public final class HeaderView implements View.OnClickListener {
                 }
                 // The ringing sound stops before the allow-call request is sent.
                 AVChatSoundPlayer.instance().stop();
-                ApiService.Holder.INSTANCE.allowCall(new AllowCallReq(previewVideoStrategyActivity.user.imId, "videoChat"), previewVideoStrategyActivity, new AllowCallListener(previewVideoStrategyActivity));
+                ApiService.ApiServiceHolder.instance.allowCall(new AllowCallReq(previewVideoStrategyActivity.user.imId, "videoChat"), previewVideoStrategyActivity, new AllowCallListener(previewVideoStrategyActivity));
                 return;
             case 22:
                 PrivatePhotoDialog privatePhotoDialog = (PrivatePhotoDialog) this.target;

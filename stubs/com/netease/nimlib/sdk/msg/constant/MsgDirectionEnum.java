@@ -1,0 +1,6 @@
+// Stand-in for the NIM SDK class com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum (in-memory replacement, see com.netease.nimlib.sdk.StubServer).
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}
