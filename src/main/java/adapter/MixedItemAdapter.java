@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import util.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.payment.res.LayoutIds;
 import app.payment.res.ViewIds;
 import util.ViewFinder;

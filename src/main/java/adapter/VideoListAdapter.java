@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.VideoRoomBinding;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds each video item and records the player key per adapter position in playKeys, so playback

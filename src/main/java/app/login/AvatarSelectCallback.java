@@ -8,7 +8,7 @@ import com.lannelio.blisslive.ui.login.SetAvatarActivity;
 import java.util.List;
 
 import app.chat.data.PictureSelectHelper;
-import app.image.loader.ImageLoader;
+import image.ImageLoader;
 import app.ui.binding.AvatarTextBinding;
 
 /**

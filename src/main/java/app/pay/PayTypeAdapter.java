@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.response.PayListRe;
-import images.ImageLoader;
+import image.ImageLoader;
 import util.ViewFinder;
 
 /**

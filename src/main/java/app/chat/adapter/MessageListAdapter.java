@@ -35,7 +35,7 @@ import app.chat.res.ColorRes;
 import app.chat.res.DrawableRes;
 import app.chat.res.LayoutRes;
 import u8.RefreshTask;
-import u9.ImageLoader;
+import image.ImageLoader;
 import stats.CallManager;
 
 /**

@@ -20,7 +20,7 @@ import app.login.dialog.IndexedClickListener;
 import app.ui.resources.LayoutIds;
 import app.ui.resources.MatchDrawables;
 import app.ui.resources.ViewIds;
-import images.ImageLoader;
+import image.ImageLoader;
 import util.ViewFinder;
 
 /**

@@ -58,7 +58,7 @@ import app.chat.res.StringRes;
 import app.click.ClickDispatcher;
 import stats.CallManager;
 import device.DeviceIds;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.instrument.SortingComparator;
 import app.log.Logger;
 import app.net.HttpRequests;

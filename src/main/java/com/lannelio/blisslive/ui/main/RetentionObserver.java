@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import dialog.RetentionViewHolder;
 import resources.MatchDrawables;
-import util.ImageLoader;
+import image.ImageLoader;
 
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 

@@ -49,7 +49,7 @@ import app.click.ClickDispatcher;
 import app.log.AppContext;
 import app.log.Logger;
 import app.tasks.TextFormatter;
-import images.ImageLoader;
+import image.ImageLoader;
 import state.ChattingState;
 import tracking.EventLogger;
 import viewmodel.VideoPlayViewModel;

@@ -45,7 +45,7 @@ import com.lannelio.woodata.event.LocationUpdateEvent;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
 import h7.d_2;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import location.LocationSettingsFailureListener;
 import location.LocationSettingsSuccessListener;
 import location.LocationUpdateCallback;

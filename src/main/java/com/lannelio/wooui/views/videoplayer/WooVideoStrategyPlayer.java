@@ -22,7 +22,7 @@ import q9.ViewIds;
 
 import app.resource.VideoManager;
 
-import u9.ImageLoader;
+import image.ImageLoader;
 
 import y9.EventLogger;
 
