@@ -29,6 +29,6 @@ public final class BackInterceptCallback implements HttpResponeListener {
 
     @Override
     public final void onSuccess(String str, Object obj) {
-        this.viewModel.backInterceptData.j((BackInterceptRe) obj);
+        this.viewModel.backInterceptData.postValue((BackInterceptRe) obj);
     }
 }

@@ -38,7 +38,7 @@ public final class CreateOrderCallback implements HttpResponeListener {
         CreateOrderRe createOrderRe = (CreateOrderRe) obj;
         // The amount from the request is copied onto the response so observers see it.
         createOrderRe.dollar = this.dollar;
-        this.viewModel.createOrderData.j(createOrderRe);
+        this.viewModel.createOrderData.postValue(createOrderRe);
         // Tracked only after the order is published, and only on success.
         Analytics.Holder.INSTANCE.trackPurchase(this.goodsId, this.dollar);
     }

@@ -39,7 +39,7 @@ public final class CreateOrderV2Callback extends HttpResponeListenerImpl {
         createOrderV2Re.goodsId = this.goodsId;
         // openWith decides whether OrderResultObserver tries Chrome first.
         createOrderV2Re.openWith = this.openWith;
-        this.viewModel.createOrderV2Data.j(createOrderV2Re);
+        this.viewModel.createOrderV2Data.postValue(createOrderV2Re);
         Analytics.Holder.INSTANCE.trackPurchase(this.goodsId, this.dollar);
     }
 }

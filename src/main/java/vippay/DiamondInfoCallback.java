@@ -18,7 +18,7 @@ public final class DiamondInfoCallback implements HttpResponeListener {
     @Override
     public final void onFailure(String str, int i, Throwable th) {
         // th must be non-null here, since its message is read.
-        this.viewModel.diamondError.j(new ErrorData(i, th.getMessage(), str));
+        this.viewModel.diamondError.postValue(new ErrorData(i, th.getMessage(), str));
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class DiamondInfoCallback implements HttpResponeListener {
     @Override
     public final void onSuccess(String str, Object obj) {
         DiamondRe diamondRe = (DiamondRe) obj;
-        this.viewModel.diamondData.j(diamondRe);
+        this.viewModel.diamondData.postValue(diamondRe);
     }
 
     @Override

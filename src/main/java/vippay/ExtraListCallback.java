@@ -19,7 +19,7 @@ public final class ExtraListCallback implements HttpResponeListener {
     @Override
     public final void onFailure(String str, int i, Throwable th) {
         // th must be non-null here, since its message is read.
-        this.viewModel.extraListError.j(new ErrorData(i, th.getMessage(), str));
+        this.viewModel.extraListError.postValue(new ErrorData(i, th.getMessage(), str));
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ExtraListCallback implements HttpResponeListener {
 
     @Override
     public final void onSuccess(String str, Object obj) {
-        this.viewModel.extraListData.j((List) obj);
+        this.viewModel.extraListData.postValue((List) obj);
     }
 }

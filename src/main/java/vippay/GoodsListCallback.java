@@ -19,7 +19,7 @@ public final class GoodsListCallback implements HttpResponeListener {
     @Override
     public final void onFailure(String str, int i, Throwable th) {
         // th must be non-null here, since its message is read.
-        this.viewModel.goodsListError.j(new ErrorData(i, th.getMessage(), str));
+        this.viewModel.goodsListError.postValue(new ErrorData(i, th.getMessage(), str));
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class GoodsListCallback implements HttpResponeListener {
 
     @Override
     public final void onSuccess(String str, Object obj) {
-        this.viewModel.goodsListData.j((List) obj);
+        this.viewModel.goodsListData.postValue((List) obj);
     }
 }

@@ -23,7 +23,7 @@ import com.lannelio.woodata.entities.UserBean;
 import res.AnimRes;
 import app.chat.res.ChatViewIds;
 import app.chat.res.LayoutRes;
-import screen.ScreenUtils2;
+import util.ScreenUtils2;
 import util.ViewFinder;
 
 import java.io.File;

@@ -61,7 +61,7 @@ import loading.LoadingStateBinding;
 
 import res.StringIds;
 
-import state.EmptyStateBinding;
+import empty.EmptyStateBinding;
 
 import util.ViewFinder;
 

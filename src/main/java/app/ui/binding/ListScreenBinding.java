@@ -14,7 +14,7 @@ public final class ListScreenBinding implements base.BindingBase {
   public final common.LoadingStateBinding toolbar;
 
   @NonNull
-  public final ad.EmptyStateBinding refresher;
+  public final empty.EmptyStateBinding refresher;
 
   @NonNull
   public final LinearLayout footer;
@@ -28,7 +28,7 @@ public final class ListScreenBinding implements base.BindingBase {
   public ListScreenBinding(
       @NonNull LinearLayout rootView,
       @NonNull common.LoadingStateBinding toolbar,
-      @NonNull ad.EmptyStateBinding refresher,
+      @NonNull empty.EmptyStateBinding refresher,
       @NonNull LinearLayout footer,
       @NonNull RecyclerView recycler
   ) {

@@ -13,7 +13,7 @@ public final class RecyclerScreenBinding implements base.BindingBase {
   public final common.LoadingStateBinding toolbar;
 
   @NonNull
-  public final ad.EmptyStateBinding refresher;
+  public final empty.EmptyStateBinding refresher;
 
   @NonNull
   public final RecyclerView recycler;
@@ -24,7 +24,7 @@ public final class RecyclerScreenBinding implements base.BindingBase {
   public RecyclerScreenBinding(
       @NonNull LinearLayout rootView,
       @NonNull common.LoadingStateBinding toolbar,
-      @NonNull ad.EmptyStateBinding refresher,
+      @NonNull empty.EmptyStateBinding refresher,
       @NonNull RecyclerView recycler
   ) {
     this.toolbar = toolbar;

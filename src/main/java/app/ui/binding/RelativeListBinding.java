@@ -14,7 +14,7 @@ public final class RelativeListBinding implements base.BindingBase {
   public final LinearLayout container;
 
   @NonNull
-  public final ad.EmptyStateBinding refresher;
+  public final empty.EmptyStateBinding refresher;
 
   @NonNull
   public final RecyclerView recycler;
@@ -25,7 +25,7 @@ public final class RelativeListBinding implements base.BindingBase {
   public RelativeListBinding(
       @NonNull RelativeLayout rootView,
       @NonNull LinearLayout container,
-      @NonNull ad.EmptyStateBinding refresher,
+      @NonNull empty.EmptyStateBinding refresher,
       @NonNull RecyclerView recycler
   ) {
     this.container = container;

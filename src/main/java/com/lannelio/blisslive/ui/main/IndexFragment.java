@@ -57,7 +57,7 @@ import retry.RetryClickListener;
 import app.analytics.Analytics;
 import views.ViewUtils;
 import app.chat.data.AppLogger;
-import widget.EmptyStateBinding;
+import empty.EmptyStateBinding;
 
 /**
  * Home screen with two pager tabs and a drawer of countries; tab order is reversed for

@@ -53,7 +53,7 @@ import app.analytics.Analytics;
 import app.billing.GooglePayHelper;
 import app.billing.PaymentDialog;
 import app.click.ClickDispatcher;
-import common.EmptyStateBinding;
+import empty.EmptyStateBinding;
 import app.ui.binding.ScrollHomeBinding;
 import app.chat.dialog.DiamondBackDialog;
 import image.ImageLoader;
@@ -179,11 +179,11 @@ public class DiamondActivity extends SingleDataActivity {
         if (vipLoadState != LOAD_START && goodsLoadState != LOAD_START) {
             if (goodsLoadState == LOAD_SUCCESSFUL && vipLoadState == LOAD_SUCCESSFUL) {
                 ((LinearLayout) ((ScrollHomeBinding) viewBinding).toolbar.layout).setVisibility(View.GONE);
-                ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.layout).setVisibility(View.GONE);
+                ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.root).setVisibility(View.GONE);
                 ((ScrollHomeBinding) viewBinding).scrollView.setVisibility(View.VISIBLE);
             } else if (goodsLoadState == LOAD_FAILED || vipLoadState == LOAD_FAILED) {
                 ((LinearLayout) ((ScrollHomeBinding) viewBinding).toolbar.layout).setVisibility(View.GONE);
-                ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.layout).setVisibility(View.VISIBLE);
+                ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.root).setVisibility(View.VISIBLE);
                 ((ScrollHomeBinding) viewBinding).scrollView.setVisibility(View.GONE);
             }
         }
@@ -198,7 +198,7 @@ public class DiamondActivity extends SingleDataActivity {
         goodsLoadState = LOAD_START;
         backInterceptState = LOAD_START;
         ((LinearLayout) ((ScrollHomeBinding) viewBinding).toolbar.layout).setVisibility(View.VISIBLE);
-        ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.layout).setVisibility(View.GONE);
+        ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.root).setVisibility(View.GONE);
         ((ScrollHomeBinding) viewBinding).scrollView.setVisibility(View.GONE);
         VipViewModel vipViewModel = (VipViewModel) viewModel;
         HttpRequests.requestList("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", new Object(),
@@ -310,7 +310,7 @@ public class DiamondActivity extends SingleDataActivity {
                                             popup.listener = new PayCancelListener();
                                             goodsPresenter.callback = new PayMethodListener(this);
 
-                                            ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.layout)
+                                            ((LinearLayout) ((ScrollHomeBinding) viewBinding).emptyLayout.root)
                                                     .setOnClickListener(new ClickDispatcher(this, 23));
                                             // The requests are issued before the observers below
                                             // are attached.

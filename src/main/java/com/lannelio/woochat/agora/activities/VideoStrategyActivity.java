@@ -62,7 +62,7 @@ import app.tasks.CallbackAdapter;
 import app.tasks.MultiCallback;
 import app.tasks.TaskRunner;
 import call.signalling.CallNotificationManager;
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 import permission.PermissionRequest;
 import databinding.ActivityVideoStrategyBinding;
 import util.ViewFinder;

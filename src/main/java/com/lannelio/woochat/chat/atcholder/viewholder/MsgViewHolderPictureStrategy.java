@@ -15,7 +15,7 @@ import com.lannelio.wooui.ui.ScanImageActivity;
 import app.chat.res.ChatViewIds;
 import app.chat.res.DrawableRes;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
 import databinding.PictureItemBinding;
 

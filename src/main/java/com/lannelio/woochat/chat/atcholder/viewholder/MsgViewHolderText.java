@@ -16,7 +16,7 @@ import ad.b_2;
 
 import helper.TranslateTask;
 
-import utils.ScreenUtils2;
+import util.ScreenUtils2;
 
 import databinding.TextItemBinding;
 
