@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
 import image.ImageLoader;
 import util.ViewFinder;
 import com.bumptech.glide.Glide;
@@ -63,7 +61,7 @@ public final class MixedItemAdapter extends BaseQuickAdapter<Object, BaseViewHol
         } else if (type == 5) {
             return R.layout.item_it_rank;
         } else if (type == 7) {
-            return LayoutRes.woo_im_actions_item;
+            return R.layout.woo_im_actions_item;
         } else {
             return R.layout.item_recent_visitors;
         }
@@ -184,10 +182,10 @@ public final class MixedItemAdapter extends BaseQuickAdapter<Object, BaseViewHol
                 BaseAction action = (BaseAction) item;
                 View itemView = helper.itemView;
                 // id reported when a required view is missing
-                int missingId = ChatViewIds.iv_image;
+                int missingId = R.id.iv_image;
                 ImageView ivImage = (ImageView) ViewFinder.findChildView(missingId, itemView);
                 if (ivImage != null) {
-                    missingId = ChatViewIds.text;
+                    missingId = R.id.text;
                     TextView text = (TextView) ViewFinder.findChildView(missingId, itemView);
                     if (text != null) {
                         // the item root is expected to be a LinearLayout

@@ -13,8 +13,6 @@ import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.response.OtherImageRe;
 
 import image.ImageLoader;
-import resources.LayoutIds;
-import resources.ViewIds;
 import util.ViewFinder;
 
 /**
@@ -34,7 +32,7 @@ public final class OtherPhotosAdapter extends BaseQuickAdapter<Object, BaseViewH
     public OtherPhotosAdapter(int layoutType) {
         // Any type other than 1 uses the photo layout, yet convert treats only 0 as a photo; other
         // values reach the default branch with the photo layout.
-        super(layoutType != 1 ? R.layout.item_it_info_other_photos : LayoutIds.item_scan_image, null);
+        super(layoutType != 1 ? R.layout.item_it_info_other_photos : R.layout.item_scan_image, null);
         itemLayoutType = layoutType;
         if (layoutType != 1) {
             lockFlag = 0;
@@ -83,9 +81,9 @@ public final class OtherPhotosAdapter extends BaseQuickAdapter<Object, BaseViewH
             default: {
                 String imageUrl = (String) item;
                 View itemView = holder.itemView;
-                ImageView ivImage = (ImageView) ViewFinder.findChildViewById(ViewIds.iv_image, itemView);
+                ImageView ivImage = (ImageView) ViewFinder.findChildViewById(R.id.iv_image, itemView);
                 if (ivImage == null) {
-                    String resourceName = itemView.getResources().getResourceName(ViewIds.iv_image);
+                    String resourceName = itemView.getResources().getResourceName(R.id.iv_image);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 LinearLayout root = (LinearLayout) itemView;

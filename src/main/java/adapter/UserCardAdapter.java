@@ -7,11 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
 import image.ImageLoader;
-import app.payment.res.LayoutIds;
-import app.payment.res.ViewIds;
 import util.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,9 +40,9 @@ public final class UserCardAdapter extends BaseQuickAdapter<Object, BaseViewHold
         } else if (type == 2) {
             return R.layout.item_rate;
         } else if (type == 3) {
-            return LayoutRes.item_match_words;
+            return R.layout.item_match_words;
         } else if (type == 4) {
-            return LayoutIds.item_rv_upi;
+            return R.layout.item_rv_upi;
         } else {
             return R.layout.item_prevalant;
         }
@@ -81,7 +77,7 @@ public final class UserCardAdapter extends BaseQuickAdapter<Object, BaseViewHold
                 break;
             }
             case 3: {
-                helper.setText(ChatViewIds.tv_words, (String) item);
+                helper.setText(R.id.tv_words, (String) item);
                 break;
             }
             // Any type not handled above binds a ResolveInfo, which is what type 4 rows carry; a
@@ -91,12 +87,12 @@ public final class UserCardAdapter extends BaseQuickAdapter<Object, BaseViewHold
                 ResolveInfo info = (ResolveInfo) item;
                 View itemView = helper.itemView;
                 // id reported when a required view is missing
-                int missingId = ViewIds.iv_logo;
+                int missingId = R.id.iv_logo;
                 // missingId is updated before each lookup so the exception below names the first
                 // view that was not found.
                 ImageView ivLogo = (ImageView) ViewFinder.findChildView(missingId, itemView);
                 if (ivLogo != null) {
-                    missingId = ViewIds.tv_appName;
+                    missingId = R.id.tv_appName;
                     TextView tvAppName = (TextView) ViewFinder.findChildView(missingId, itemView);
                     if (tvAppName != null) {
                         // the item root is expected to be a LinearLayout

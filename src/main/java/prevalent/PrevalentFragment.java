@@ -64,8 +64,8 @@ import app.ui.binding.MainBinding;
 import app.ui.binding.RefreshListBinding;
 import app.chat.dialog.RechargeDialog;
 import app.chat.dialog.SayHiDialog;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import util.ViewFinder;
 import listener.OnItemChildClickListener;
 import listener.OnItemClickListener;
@@ -158,7 +158,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         super.onViewCreated(view, savedInstanceState);
         // Registered here but unregistered only in onDestroy, so events can still arrive while the
         // view is gone; both handlers check the adapter first.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         binding.refreshLayout.B = false;
         binding.refreshLayout.V = true;
         binding.refreshLayout.C = false;
@@ -533,7 +533,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
 
     @Override
     public final void onDestroy() {
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
         // Drops all queued main-thread work so none of it runs against a destroyed fragment.
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -40,6 +40,6 @@ public final class CreateOrderCallback implements HttpResponeListener {
         createOrderRe.dollar = this.dollar;
         this.viewModel.createOrderData.postValue(createOrderRe);
         // Tracked only after the order is published, and only on success.
-        Analytics.Holder.INSTANCE.trackPurchase(this.goodsId, this.dollar);
+        Analytics.Holder.instance.trackPurchase(this.goodsId, this.dollar);
     }
 }

@@ -40,6 +40,6 @@ public final class CreateOrderV2Callback extends HttpResponeListenerImpl {
         // openWith decides whether OrderResultObserver tries Chrome first.
         createOrderV2Re.openWith = this.openWith;
         this.viewModel.createOrderV2Data.postValue(createOrderV2Re);
-        Analytics.Holder.INSTANCE.trackPurchase(this.goodsId, this.dollar);
+        Analytics.Holder.instance.trackPurchase(this.goodsId, this.dollar);
     }
 }

@@ -18,7 +18,7 @@ public final class DiamondPayFailObserver implements Observer {
     public final void onChanged(Object obj) {
         ErrorData errorData = (ErrorData) obj;
         DiamondActivity diamondActivity = this.activity;
-        diamondActivity.balanceLoadState = 2;
+        diamondActivity.vipLoadState = 2;
         diamondActivity.refreshLoadState();
     }
 }

@@ -8,6 +8,8 @@ import com.lannelio.blisslive.ui.vip.DiamondActivity;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.event.StartCodaEvent;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.TransactionManager;
 import common.CallManager;
 
 /**
@@ -27,8 +29,8 @@ public final class OrderResultObserver implements Observer {
         this.activity.dismissLoading();
         // jumpSDK orders go to the SDK flow with the order id as a string.
         if (createOrderV2Re.jumpSDK) {
-            k3.t_2 paytmOrder = new k3.t_2(new StringBuilder().append(createOrderV2Re.orderId).append("").toString(), createOrderV2Re.mid, createOrderV2Re.txnToken, createOrderV2Re.amount, createOrderV2Re.callbackurl);
-            new h6.n_2(paytmOrder, new CallManager()).c(this.activity);
+            PaytmOrder paytmOrder = new PaytmOrder(new StringBuilder().append(createOrderV2Re.orderId).append("").toString(), createOrderV2Re.mid, createOrderV2Re.txnToken, createOrderV2Re.amount, createOrderV2Re.callbackurl);
+            new TransactionManager(paytmOrder, new CallManager()).startTransaction(this.activity);
         } else if (createOrderV2Re.openWith == 2) {
             // Prefer opening the payment page in Chrome, fall back to the in-app web page
             Uri parse = Uri.parse(createOrderV2Re.paymentUrl);
@@ -46,6 +48,6 @@ public final class OrderResultObserver implements Observer {
             HtmlActivity.startForPay(this.activity.self, createOrderV2Re.paymentUrl, createOrderV2Re.goodsId, createOrderV2Re.dollar, createOrderV2Re.deepLink);
         }
         // The event is posted on every path, after payment is launched.
-        ad.b_2.b().e(new StartCodaEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StartCodaEvent());
     }
 }

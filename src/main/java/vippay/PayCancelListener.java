@@ -1,7 +1,7 @@
 package vippay;
 
 import app.analytics.Analytics;
-import dialog.VipBackDialog;
+import app.chat.dialog.VipBackDialog;
 
 /**
  * Back-dialog choices during payment; only "think again" does anything.
@@ -13,11 +13,11 @@ public final class PayCancelListener implements VipBackDialog.Listener {
     }
 
     @Override
-    public final void onThinkAgain() {
-        Analytics analytics = Analytics.Holder.INSTANCE;
+    public final void onConfirm() {
+        Analytics analytics = Analytics.Holder.instance;
         // The source is set before tracking so this page view is attributed to the think-again
         // choice.
-        analytics.source = "payment_thinkagain";
+        analytics.pageSource = "payment_thinkagain";
         analytics.trackPage(0L, 0L, "page_to_diamond");
     }
 }

@@ -8,12 +8,12 @@ import com.lannelio.woodata.entities.response.PayListRe;
 import device.DeviceIds;
 import app.net.ApiService;
 import app.net.HttpRequests;
-import paymethod.PayMethodDialog;
+import app.billing.PaymentDialog;
 
 /**
  * Turns a payment-method choice into an order request.
  */
-public final class PayMethodListener implements PayMethodDialog.PaymentCallback {
+public final class PayMethodListener implements PaymentDialog.PaymentCallback {
     public final DiamondActivity activity;
 
     public PayMethodListener(DiamondActivity diamondActivity) {

@@ -5,6 +5,8 @@ import com.lannelio.blisslive.ui.vip.DiamondActivity;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
 import com.lannelio.woodata.event.StartCodaEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Opens the given payment URL in the in-app page and posts StartCodaEvent.
  */
@@ -18,6 +20,6 @@ public final class PayUrlObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         HtmlActivity.start(this.activity.self, (String) obj);
-        ad.b_2.b().e(new StartCodaEvent());
+        EventBus.getDefault().post(new StartCodaEvent());
     }
 }

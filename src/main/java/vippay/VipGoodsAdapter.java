@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.response.GoodsRe;
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
 
 import java.util.List;
 
@@ -25,7 +23,7 @@ public final class VipGoodsAdapter extends BaseQuickAdapter {
     public int selectedIndex;
 
     public VipGoodsAdapter() {
-        super(LayoutRes.item_gift_indicator, null);
+        super(R.layout.item_gift_indicator, null);
         itemType = 1;
     }
 
@@ -71,7 +69,7 @@ public final class VipGoodsAdapter extends BaseQuickAdapter {
             default: {
                 // Dot items carry no data of their own; only the position matters.
                 List list = (List) obj;
-                ((LinearLayout) baseViewHolder.getView(ChatViewIds.ll_point))
+                ((LinearLayout) baseViewHolder.getView(R.id.ll_point))
                         .setSelected(baseViewHolder.getAdapterPosition() == this.selectedIndex);
                 return;
             }

@@ -5,7 +5,7 @@ import android.text.Html;
 import androidx.lifecycle.Observer;
 import com.lannelio.blisslive.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.response.BackInterceptRe;
-import dialog.VipBackDialog;
+import app.chat.dialog.VipBackDialog;
 
 /**
  * Stores the back-intercept data and, if the back dialog already exists, updates its title in

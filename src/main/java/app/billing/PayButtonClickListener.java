@@ -26,7 +26,13 @@ public final class PayButtonClickListener implements View.OnClickListener {
         // Until the payment types are loaded there is nothing to pay with.
         if (callback != null && !dialog.adapter.getData().isEmpty()) {
             PayListRe payListRe = (PayListRe) dialog.adapter.getItem(dialog.adapter.selectedPosition);
-            callback.onPaySelected(payType, payListRe, category);
+            // Google Pay is paid in Play billing after a Google order; the other types get an
+            // order with a payment page.
+            if (PayListRe.GOOGLE_TYPE.equalsIgnoreCase(payListRe.type)) {
+                callback.onPayResult(payType, category);
+            } else {
+                callback.onPaySelected(payType, payListRe, category);
+            }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.adapter.MessageListAdapter;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.log.ToastUtil;
 import device.DeviceIds;
 import storage.StorageHelper;
@@ -79,7 +79,7 @@ public final class AudioMessagePlayer extends AudioPlayerController<IMMessage> {
         boolean mounted = !storageHelper.rootPath.startsWith(externalRoot)
                 || Environment.getExternalStorageState().equals("mounted");
         if (!mounted) {
-            ToastUtil.showToastResource(StringRes.sdcard_not_exist_error, 0);
+            ToastUtil.showToastResource(R.string.sdcard_not_exist_error, 0);
         } else {
             boolean changed;
 

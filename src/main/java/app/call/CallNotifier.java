@@ -18,9 +18,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
 import app.chat.data.AppLogger;
 
 import java.io.File;
@@ -107,13 +106,13 @@ public final class CallNotifier implements Application.ActivityLifecycleCallback
         int green = Color.green(-16777216) - Color.green(backgroundColor);
         int blue = Color.blue(-16777216) - Color.blue(backgroundColor);
         if (Math.sqrt((double) ((blue * blue) + ((green * green) + (red * red)))) < 180.0d) {
-            layoutId = LayoutRes.notification_white_layout;
+            layoutId = R.layout.notification_white_layout;
         } else {
-            layoutId = LayoutRes.notification_black_layout;
+            layoutId = R.layout.notification_black_layout;
         }
         RemoteViews views = new RemoteViews(notifier.application.getPackageName(), layoutId);
-        views.setTextViewText(ChatViewIds.tv_nickname, title);
-        views.setTextViewText(ChatViewIds.tv_content, content);
+        views.setTextViewText(R.id.tv_nickname, title);
+        views.setTextViewText(R.id.tv_content, content);
         // The avatar file is cropped to 80×80 before being put into the remote views.
         com.bumptech.glide.j_2<Bitmap> request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(notifier.application).a().B(file)
                 .w(new w3.e_2().t(new n3.h_2(), new n3.j_2())).h(80, 80);

@@ -14,7 +14,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
 import app.log.ToastUtil;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class ConsumePrivatePhotoCallback extends HttpResponeListenerImpl {
             // unlocked message by its UUID.
             CustomConsumePriPhotoAttachment customConsumePriPhotoAttachment = new CustomConsumePriPhotoAttachment(iMMessage.getUuid(), consumeStoneByPrivatePhotoRsp.increasedScore, consumeStoneByPrivatePhotoRsp.consumedStone);
             holder.fragment.sendMessage(MessageBuilder.createCustomMessage(holder.fragment.sessionInfo.imId, SessionTypeEnum.P2P, customConsumePriPhotoAttachment));
-            ToastUtil.showToastResource(StringRes.consumePriPhotoSuccess, 0);
+            ToastUtil.showToastResource(R.string.consumePriPhotoSuccess, 0);
             ArrayList arrayList = new ArrayList();
             arrayList.add(consumeStoneByPrivatePhotoRsp.privatePhotoUrl);
             // Opens the unlocked photo at index 0 of a one-item list.
@@ -74,7 +74,7 @@ public final class ConsumePrivatePhotoCallback extends HttpResponeListenerImpl {
         }
         ConsumePhotoHolder holder2 = (ConsumePhotoHolder) this.listener;
         holder2.getClass();
-        ToastUtil.showToastResource(StringRes.consumePriPhotoFailed, 0);
+        ToastUtil.showToastResource(R.string.consumePriPhotoFailed, 0);
     }
 
     @Override
@@ -89,6 +89,6 @@ public final class ConsumePrivatePhotoCallback extends HttpResponeListenerImpl {
             holder.fragment.startActivity(intent);
             return;
         }
-        ToastUtil.showToastResource(StringRes.consumePriPhotoFailed, 0);
+        ToastUtil.showToastResource(R.string.consumePriPhotoFailed, 0);
     }
 }

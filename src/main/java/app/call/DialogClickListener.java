@@ -9,12 +9,12 @@ import com.lannelio.blisslive.ui.main.MainPopupCallback;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 
 import app.chat.dialog.ConfirmPopup;
-import app.chat.dialog.DialogActions;
 import app.chat.dialog.DiamondBackDialog;
 import app.chat.dialog.RechargeDialog;
 import app.chat.dialog.ReminderPopup;
 import app.chat.dialog.RetentionDialog;
 import app.chat.dialog.SayHiDialog;
+import app.chat.dialog.VipBackDialog;
 import prevalent.BatchSayHiListener;
 import util.ViewFinder;
 
@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogActions dialogActions;
+        VipBackDialog dialogActions;
         switch (action) {
             case 0:
                 /* For 照片弹窗. */
@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3:
                 /* For 退钻石弹窗. */
                 DiamondBackDialog backDialog = (DiamondBackDialog) target;
-                DialogActions.Listener backListener = backDialog.listener;
+                VipBackDialog.Listener backListener = backDialog.listener;
                 if (backListener != null) {
                     // The listener runs before the popup is dismissed, so it can still use the
                     // popup.
@@ -107,11 +107,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 /* For 通用弹窗. */
-                dialogActions = (DialogActions) this.target;
+                dialogActions = (VipBackDialog) this.target;
                 break;
         }
 
-        DialogActions.Listener actionsListener = dialogActions.listener;
+        VipBackDialog.Listener actionsListener = dialogActions.listener;
         if (actionsListener != null) {
             actionsListener.onConfirm();
         }

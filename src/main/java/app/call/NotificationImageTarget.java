@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 
 public final class NotificationImageTarget extends x3.c_2 {
     public final NotificationCompat.Builder holder;
@@ -28,7 +28,7 @@ public final class NotificationImageTarget extends x3.c_2 {
      */
     @Override
     public final void onResourceReady(Object obj, y3.b_2 transition) {
-        this.views.setImageViewBitmap(ChatViewIds.iv_head, (Bitmap) obj);
+        this.views.setImageViewBitmap(R.id.iv_head, (Bitmap) obj);
         this.holder.setContent(this.views);
         Notification notification = this.holder.build();
         this.manager.notificationManager.notify(CallNotifier.notificationId, notification);

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
-import app.chat.res.StyleRes;
+import com.lannelio.blisslive.R;
 import databinding.CallInfo;
 import app.login.dialog.IndexedClickListener;
 import util.ViewFinder;
@@ -40,25 +38,25 @@ public class PrivatePhotoDialog extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(STYLE_NO_TITLE, StyleRes.priPhoto);
+        setStyle(STYLE_NO_TITLE, R.style.priPhoto);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.dialog_pri_photo, parent, false);
+        View view = inflater.inflate(R.layout.dialog_pri_photo, parent, false);
 
         // Views are looked up in order and id keeps the last one tried, so the error names the
         // first missing view.
-        int id = ChatViewIds.iv_cancel;
+        int id = R.id.iv_cancel;
         ImageView cancelView = (ImageView) ViewFinder.findView(id, view);
         if (cancelView != null) {
-            id = ChatViewIds.iv_imgTop;
+            id = R.id.iv_imgTop;
             ImageView topImageView = (ImageView) ViewFinder.findView(id, view);
             if (topImageView != null) {
-                id = ChatViewIds.tv_confirm;
+                id = R.id.tv_confirm;
                 TextView confirmView = (TextView) ViewFinder.findView(id, view);
                 if (confirmView != null) {
-                    id = ChatViewIds.tv_des;
+                    id = R.id.tv_des;
                     TextView descView = (TextView) ViewFinder.findView(id, view);
                     if (descView != null) {
                         binding = new CallInfo((RelativeLayout) view,

@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import binding.BindingBase;
 import collection.Cache;
 import device.DeviceIds;
 import manager.Config;
@@ -16,7 +15,7 @@ import manager.Manager;
 /**
  * Holder of two untyped slots whose contents depend on the constructor used.
  */
-public final class ServiceHolder implements BindingBase {
+public final class ServiceHolder {
     public static ServiceHolder instance = null;
 
     public Object first;

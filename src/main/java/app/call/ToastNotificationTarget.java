@@ -20,9 +20,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.custom.ChatMessageFormatter;
 import com.lannelio.woodata.entities.UserBean;
 
-import res.AnimRes;
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 import util.ScreenUtils2;
 import util.ViewFinder;
 
@@ -72,20 +70,20 @@ public final class ToastNotificationTarget extends x3.c_2 {
         }
         FrameLayout layout = (FrameLayout) notifier.currentActivity.findViewById(android.R.id.content);
         // Inflated without attaching so its root can be added later with FrameLayout params.
-        View view = LayoutInflater.from(notifier.currentActivity).inflate(LayoutRes.layout_toast_notification, layout,
+        View view = LayoutInflater.from(notifier.currentActivity).inflate(R.layout.layout_toast_notification, layout,
                 false);
         // id always holds the last view looked up, so the exception below names the first view
         // that is missing.
-        int id = ChatViewIds.iv_head;
+        int id = R.id.iv_head;
         ImageView ivHead = (ImageView) ViewFinder.findChildViewById(id, view);
         if (ivHead != null) {
-            id = ChatViewIds.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (llContent != null) {
-                id = ChatViewIds.tv_nickname;
+                id = R.id.tv_nickname;
                 TextView tvNickname = (TextView) ViewFinder.findChildViewById(id, view);
                 if (tvNickname != null) {
-                    id = ChatViewIds.tv_notify_content;
+                    id = R.id.tv_notify_content;
                     TextView tvContent = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvContent != null) {
                         HotHeadItemBinding binding = new HotHeadItemBinding((LinearLayout) view, (View) ivHead,
@@ -110,7 +108,7 @@ public final class ToastNotificationTarget extends x3.c_2 {
                         layoutParams.rightMargin = ScreenUtils2.dp2px(15.0F);
                         binding.getLinearRoot().setLayoutParams(layoutParams);
                         Animation animation = AnimationUtils.loadAnimation(notifier.currentActivity,
-                                AnimRes.notification_come);
+                                R.anim.notification_come);
                         // setFillAfter keeps the banner at the end position of the enter
                         // animation.
                         animation.setFillAfter(true);

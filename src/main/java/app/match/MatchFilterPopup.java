@@ -24,7 +24,6 @@ import com.lannelio.wooui.activity.BaseWooActivity;
 import app.adapter.OnItemClickListener;
 import app.api.MatchRepository;
 import app.chat.dialog.LoadingDialog;
-import app.res.StringIds;
 import util.ViewFinder;
 
 import java.util.Arrays;
@@ -85,7 +84,7 @@ public final class MatchFilterPopup extends PopupWindow {
                             // other implementation throws ClassCastException.
                             MatchFragment.FilterListener filterListener = (MatchFragment.FilterListener) selectListener;
                             Fragment fragment = filterListener.fragment;
-                            String loadingText = fragment.getResources().getString(StringIds.str_loading);
+                            String loadingText = fragment.getResources().getString(R.string.str_loading);
                             FragmentActivity activity = fragment.getActivity();
                             if (activity instanceof BaseWooActivity) {
                                 BaseWooActivity wooActivity = (BaseWooActivity) activity;

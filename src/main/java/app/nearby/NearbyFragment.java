@@ -59,7 +59,6 @@ import stats.CallManager;
 
 import loading.LoadingStateBinding;
 
-import res.StringIds;
 
 import empty.EmptyStateBinding;
 
@@ -247,7 +246,7 @@ public class NearbyFragment extends BaseFragment2 {
                 } else if (view_.getId() == R.id.iv_nearby_videocall) {
                     // Show the host activity's loading dialog after a short delay
                     Fragment fragment = NearbyFragment.this;
-                    String loadingText = fragment.getResources().getString(StringIds.str_loading);
+                    String loadingText = fragment.getResources().getString(R.string.str_loading);
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof BaseWooActivity) {
                         BaseWooActivity wooActivity = (BaseWooActivity) activity;

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.lannelio.woodata.event.HangupEvent;
 import com.lannelio.woodata.local.KeyValueData;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.call.CallNotifier;
 import app.call.PreviewVideoManager;
 import app.chat.data.AppLogger;
@@ -39,7 +39,7 @@ public final class LogoutHelper {
 
         NIMClient.getService(AuthService.class).logout();
 
-        EventDispatcher.getDefault().post(new HangupEvent(true));
+        EventBus.getDefault().post(new HangupEvent(true));
 
         HeartManager heartManager = HeartManager.InstanceHolder.instance;
         ScheduledThreadPoolExecutor scheduler = heartManager.scheduler;

@@ -4,13 +4,13 @@ import com.lannelio.blisslive.app.WooApplication;
 import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.http.callback.OnTokenErrorListener;
 
-import ad.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 
 /**
- * Serves as the token-error listener and turns the callback into a TokenErrorEvent handed to
- * b_2.b().e().
+ * Serves as the token-error listener and turns the callback into a TokenErrorEvent posted on the
+ * default EventBus.
  */
 public final class TokenErrorHandler implements OnTokenErrorListener, Serializable {
 
@@ -18,6 +18,6 @@ public final class TokenErrorHandler implements OnTokenErrorListener, Serializab
     public void onTokenError() {
         WooApplication application = WooApplication.instance;
 
-        b_2.b().e(new TokenErrorEvent());
+        EventBus.getDefault().post(new TokenErrorEvent());
     }
 }

@@ -18,14 +18,14 @@ import com.lannelio.wooui.views.BlissRefreshLayout;
 
 import gift.adapters.GiftAdapter;
 import app.analytics.Analytics;
-import app.chat.dialog.AppPickerDialog;
+import app.chat.dialog.UpiPayDialog;
 import app.chat.input.GiftCategorySelectListener;
 import loading.LoadMoreListener;
 import app.log.Logger;
 import picker.OptionPicker;
 import prevalent.PrevalentFragment;
 import reactive.Consumer;
-import woochat.R;
+import com.lannelio.woochat.R;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 // Shared callback; the behaviour of each method is selected by kind.
 public final class CallbackAdapter
-  implements AppPickerDialog.OnAppSelectedListener, LoadMoreListener, OptionPicker.OnSelectListener, Consumer, BGABanner.Adapter
+  implements UpiPayDialog.Callback, LoadMoreListener, OptionPicker.OnSelectListener, Consumer, BGABanner.Adapter
 {
   public final int kind;
   public final Object target;

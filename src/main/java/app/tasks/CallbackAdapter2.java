@@ -157,9 +157,9 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelec
             }
 
             if (matches) {
-               ((VipViewModel)activity.viewModel).googlePay(((GoodsRe)activity.goodsAdapter.getItem(position)).id, ((GoodsRe)activity.goodsAdapter.getItem(position)).dollar);
+               ((VipViewModel)activity.viewModel).createOrder(((GoodsRe)activity.goodsAdapter.getItem(position)).id, ((GoodsRe)activity.goodsAdapter.getItem(position)).dollar);
             } else {
-               activity.payTypeDialog.show(((GoodsRe)activity.goodsAdapter.getItem(position)).id, ((GoodsRe)activity.goodsAdapter.getItem(position)).currencyType + ((GoodsRe)activity.goodsAdapter.getItem(position)).price, ((GoodsRe)activity.goodsAdapter.getItem(position)).dollar);
+               activity.payTypeDialog.showPopup(((GoodsRe)activity.goodsAdapter.getItem(position)).id, ((GoodsRe)activity.goodsAdapter.getItem(position)).currencyType + ((GoodsRe)activity.goodsAdapter.getItem(position)).price, ((GoodsRe)activity.goodsAdapter.getItem(position)).dollar);
             }
          }
       }

@@ -25,10 +25,10 @@ import adapters.ItemEvents;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import app.setting.listener.BlockUserListener;
-import app.ui.binding.ActivityDiamondBinding;
+import app.ui.binding.ScrollHomeBinding;
 import app.ui.binding.MainDrawerBinding;
 import callbacks.SimpleCallback;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import upload.UploadProgress;
@@ -102,24 +102,25 @@ public final class MultiCallback
                 DiamondActivity diamondActivity = (DiamondActivity) target;
                 DiamondRe diamondRe = (DiamondRe) params;
                 // Marks loading done before the count is shown.
-                diamondActivity.loadState = 1;
-                ActivityDiamondBinding view = (ActivityDiamondBinding) diamondActivity.viewBinding;
+                diamondActivity.vipLoadState = 1;
+                ScrollHomeBinding view = (ScrollHomeBinding) diamondActivity.viewBinding;
                 StringBuilder sb = new StringBuilder();
                 sb.append(diamondRe.stone);
                 sb.append("");
-                view.diamondCount.setText(sb.toString());
-                // hasStones is 1 for a positive balance, else 0.
-                diamondActivity.hasStones = diamondRe.stone > 0 ? 1 : 0;
-                diamondActivity.refreshUi();
+                view.titleText.setText(sb.toString());
+                // The back intercept state is 1 for a positive balance, else 0: only a user without diamonds
+                // gets the retention popup on back.
+                diamondActivity.backInterceptState = diamondRe.stone > 0 ? 1 : 0;
+                diamondActivity.refreshLoadState();
                 return;
             }
             default -> {
                 VipActivity vipActivity = (VipActivity) target;
                 String url = (String) params;
-                int activityRef = VipActivity.requestCode;
-                HtmlActivity.start(vipActivity.activityContext, url);
+                int activityRef = VipActivity.DEFAULT_FLAG;
+                HtmlActivity.start(vipActivity.self, url);
                 // Posted after the web page is opened.
-                EventHub.getDefault().post(new StartCodaEvent());
+                EventBus.getDefault().post(new StartCodaEvent());
                 return;
             }
         }

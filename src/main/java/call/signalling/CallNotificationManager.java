@@ -32,7 +32,7 @@ import com.lannelio.woochat.agora.calling.CallNotifitionBroadcastReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.res.R;
+import com.lannelio.blisslive.R;
 
 import listener.CallStateListener;
 

@@ -16,7 +16,7 @@ import com.lannelio.woochat.agora.utils.MyCallCustomInfo;
 
 import java.util.HashMap;
 
-import app.chat.res.R;
+import com.lannelio.blisslive.R;
 
 import model.CallInfo;
 

@@ -33,7 +33,7 @@ import com.lannelio.woodata.entities.response.GetSwTokenRe;
 import com.lannelio.woodata.event.OnSaveMsgEvent;
 
 import config.AppConfig;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import listener.CallListener;
@@ -160,7 +160,7 @@ public final class SwCallHelper {
             // The false argument is passed through to saveMessageToLocalEx; the current time is
             // used as the message time.
             NIMClient.getService(MsgService.class).saveMessageToLocalEx(showMessage, false, System.currentTimeMillis());
-            MessageBus.getInstance().post(new OnSaveMsgEvent<>(showMessage));
+            EventBus.getDefault().post(new OnSaveMsgEvent<>(showMessage));
             HashMap<String, Object> localExt = new HashMap<>();
             localExt.put("isDeletedMsg", true);
             message.setLocalExtension(localExt);
@@ -197,10 +197,10 @@ public final class SwCallHelper {
         }
         // The builder's custom info is parsed only when it is non-empty; rAccId stays null
         // otherwise.
-        boolean empty = TextUtils.isEmpty(builder.build().d());
+        boolean empty = TextUtils.isEmpty(builder.getCustomInfo());
         String rAccId = null;
         if (!empty) {
-            InviteTalkInfo inviteTalkInfo = JsonUtil.fromJson(builder.build().d(), InviteTalkInfo.class);
+            InviteTalkInfo inviteTalkInfo = JsonUtil.fromJson(builder.getCustomInfo(), InviteTalkInfo.class);
             if (inviteTalkInfo != null) {
                 rAccId = inviteTalkInfo.rAccId;
             }

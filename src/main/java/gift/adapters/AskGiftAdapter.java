@@ -11,8 +11,7 @@ import com.lannelio.woodata.entities.AskGift;
 
 import java.util.List;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 import image.ImageLoader;
 import utils.ChatUtils;
 
@@ -22,23 +21,23 @@ import utils.ChatUtils;
 public final class AskGiftAdapter extends BaseQuickAdapter<AskGift, BaseViewHolder> {
 
     public AskGiftAdapter(List<AskGift> data) {
-        super(LayoutRes.item_ask_gifts, data);
+        super(R.layout.item_ask_gifts, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, AskGift item) {
         View itemView = helper.itemView;
         // Every view of the item layout must be present, otherwise the missing id is reported
-        int id = ChatViewIds.iv_ask_gift;
+        int id = R.id.iv_ask_gift;
         ImageView ivAskGift = (ImageView) ChatUtils.findChildViewById(id, itemView);
         if (ivAskGift != null) {
-            id = ChatViewIds.tv_ask_name;
+            id = R.id.tv_ask_name;
             TextView tvAskName = (TextView) ChatUtils.findChildViewById(id, itemView);
             if (tvAskName != null) {
-                id = ChatViewIds.tv_ask_score;
+                id = R.id.tv_ask_score;
                 TextView tvAskScore = (TextView) ChatUtils.findChildViewById(id, itemView);
                 if (tvAskScore != null) {
-                    id = ChatViewIds.tv_send_ask_gift;
+                    id = R.id.tv_send_ask_gift;
                     if ((TextView) ChatUtils.findChildViewById(id, itemView) != null) {
                         LinearLayout rootLayout = (LinearLayout) itemView;
                         ImageLoader.load(ivAskGift, item.iconUrl, ivAskGift);

@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 import image.ImageLoader;
 
 public final class GiftAdapter extends BaseQuickAdapter<GiftRe, BaseViewHolder> {
@@ -20,16 +19,16 @@ public final class GiftAdapter extends BaseQuickAdapter<GiftRe, BaseViewHolder> 
     public int selectedPosition = -1;
 
     public GiftAdapter() {
-        super(LayoutRes.item_gift, null);
+        super(R.layout.item_gift, null);
     }
 
     @Override
     public void convert(BaseViewHolder helper, GiftRe item) {
-        ImageView imageView = helper.getView(ChatViewIds.iv_gift);
-        LinearLayout linearLayout = helper.getView(ChatViewIds.ll_out);
+        ImageView imageView = helper.getView(R.id.iv_gift);
+        LinearLayout linearLayout = helper.getView(R.id.ll_out);
         ImageLoader.load(imageView, item.image, imageView);
-        helper.setText(ChatViewIds.tv_diamonds, "" + item.price)
-                .setText(ChatViewIds.tv_gift, item.name);
+        helper.setText(R.id.tv_diamonds, "" + item.price)
+                .setText(R.id.tv_gift, item.name);
         // Selection is recomputed on every bind, so changing selectedPosition needs a notify on
         // both the old and new rows to redraw them.
         linearLayout.setSelected(selectedPosition == helper.getAdapterPosition());

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.HashMap;
 import java.util.List;
 
-import match.LayoutIds;
-import match.MatchDrawables;
+import com.lannelio.blisslive.R;
+import app.ui.resources.MatchDrawables;
 import binding.JumpItemViews;
 import image.ImageLoader;
 
@@ -55,7 +55,7 @@ public final class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder
 
 
     public JumpAdapter() {
-        super(LayoutIds.item_jump, null);
+        super(R.layout.item_jump, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package match.jump;
 
 import android.content.Context;
 
-import match.SoundResources;
+import app.ui.resources.SoundResources;
 
 /**
  * Loads the jump sounds into the shared pool. Keys 1 to 5 are the action numbers that playSound

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
-import app.chat.res.DimenRes;
+import com.lannelio.blisslive.R;
 
 import device.DeviceIds;
 
@@ -34,7 +34,7 @@ public final class AvatarGlideCallback extends RequestCallbackWrapper<String> {
             str = this.url;
         }
         // getDimension returns pixels as a float; the cast truncates, so 120.7 becomes 120.
-        int dimension = (int) DeviceIds.appContext.getResources().getDimension(DimenRes.avatar_max_size);
+        int dimension = (int) DeviceIds.appContext.getResources().getDimension(R.dimen.avatar_max_size);
         RequestManager requestManager = Glide.with(this.loader.context);
         requestManager.getClass();
         RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(str);

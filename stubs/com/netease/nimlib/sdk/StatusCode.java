@@ -1,32 +1,29 @@
-// Stand-in for the NIM SDK class com.netease.nimlib.sdk.StatusCode (in-memory replacement, see StubServer).
+// Stand-in for the NIM SDK class com.netease.nimlib.sdk.StatusCode (in-memory replacement, see com.netease.nimlib.sdk.StubServer).
 package com.netease.nimlib.sdk;
 
 /** Online state of the client, reported to AuthServiceObserver.observeOnlineStatus observers. */
 public enum StatusCode {
-    INVALID(0), UNLOGIN(1), NET_BROKEN(2), CONNECTING(3), LOGINING(4), SYNCING(5), LOGINED(6),
-    KICKOUT(7), KICK_BY_OTHER_CLIENT(8), FORBIDDEN(9), VER_ERROR(10), PWD_ERROR(11);
+    UNLOGIN("not logged in"),
+    NET_BROKEN("network broken"),
+    CONNECTING("connecting"),
+    LOGINING("logging in"),
+    LOGINED("logged in"),
+    KICKOUT("kicked out by a login elsewhere"),
+    PWD_ERROR("wrong account or token"),
+    DATA_UPGRADE("local database upgraded, log in again");
 
-    private final int value;
+    private final String desc;
 
-    StatusCode(int value) {
-        this.value = value;
+    StatusCode(String desc) {
+        this.desc = desc;
     }
 
-    public int getValue() {
-        return value;
+    public String getDesc() {
+        return desc;
     }
 
     /** States after which the client will not log in again by itself. */
     public boolean wontAutoLogin() {
-        return this == KICKOUT || this == KICK_BY_OTHER_CLIENT || this == FORBIDDEN || this == PWD_ERROR;
-    }
-
-    public static StatusCode typeOfValue(int value) {
-        for (StatusCode code : values()) {
-            if (code.value == value) {
-                return code;
-            }
-        }
-        return INVALID;
+        return this == KICKOUT || this == PWD_ERROR || this == DATA_UPGRADE;
     }
 }

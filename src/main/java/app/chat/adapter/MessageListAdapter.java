@@ -30,11 +30,9 @@ import java.util.Map;
 
 import c9.SessionContext;
 import util.ViewFinder;
-import app.chat.res.ChatViewIds;
-import app.chat.res.ColorRes;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
-import u8.RefreshTask;
+import com.lannelio.blisslive.ui.main.MainPushHandler;
 import image.ImageLoader;
 import stats.CallManager;
 
@@ -58,7 +56,7 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
             UserBean sheUser,
             UserBean myUser
     ) {
-        super(LayoutRes.woo_msg_item, messages);
+        super(R.layout.woo_msg_item, messages);
         this.chatContext = sessionContext;
         this.sheUser = sheUser;
         this.myUser = myUser;
@@ -79,17 +77,17 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
         IMMessage message = item;
 
         View rootView = helper.itemView;
-        ImageView iv_head_left = requireView(rootView, ChatViewIds.iv_head_chat_left);
-        ImageView iv_head_right = requireView(rootView, ChatViewIds.iv_head_chat_right);
-        FrameLayout message_item_content = requireView(rootView, ChatViewIds.message_item_content);
-        FrameLayout msg_body_layout = requireView(rootView, ChatViewIds.msg_body_layout);
-        LinearLayout subView = requireView(rootView, ChatViewIds.msg_container_with_reply_tip);
-        ImageView msg_item_alert = requireView(rootView, ChatViewIds.msg_item_alert);
-        LinearLayout msg_item_body = requireView(rootView, ChatViewIds.msg_item_body);
-        ProgressBar msg_item_progress = requireView(rootView, ChatViewIds.msg_item_progress);
-        TextView msg_item_time = requireView(rootView, ChatViewIds.msg_item_time);
-        TextView tv_delivery = requireView(rootView, ChatViewIds.tv_delivery);
-        TextView tv_warn_hint = requireView(rootView, ChatViewIds.tv_warn_hint);
+        ImageView iv_head_left = requireView(rootView, R.id.iv_head_chat_left);
+        ImageView iv_head_right = requireView(rootView, R.id.iv_head_chat_right);
+        FrameLayout message_item_content = requireView(rootView, R.id.message_item_content);
+        FrameLayout msg_body_layout = requireView(rootView, R.id.msg_body_layout);
+        LinearLayout subView = requireView(rootView, R.id.msg_container_with_reply_tip);
+        ImageView msg_item_alert = requireView(rootView, R.id.msg_item_alert);
+        LinearLayout msg_item_body = requireView(rootView, R.id.msg_item_body);
+        ProgressBar msg_item_progress = requireView(rootView, R.id.msg_item_progress);
+        TextView msg_item_time = requireView(rootView, R.id.msg_item_time);
+        TextView tv_delivery = requireView(rootView, R.id.tv_delivery);
+        TextView tv_warn_hint = requireView(rootView, R.id.tv_warn_hint);
 
         // 一、创建对应消息类型的 MsgViewBase
         BaseMessageItem messageItem = null;
@@ -287,7 +285,7 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) msg_item_body.getLayoutParams();
                 layoutParams.gravity = Gravity.CENTER;
                 msg_item_body.setLayoutParams(layoutParams);
-                subView.setBackgroundResource(ColorRes.transparent);
+                subView.setBackgroundResource(R.color.transparent);
             } else if (!isReceivedMessage) {
                 // The warning line is shown only for sent messages whose local extension has a
                 // non-empty "warnHintStr". An extension without it leaves showWarnTip false, so
@@ -337,7 +335,7 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
                     // Both ids are expected as Integer values in the remote extension.
                     Integer strategyId = (Integer) remoteExtension.get("strategyId");
                     Integer userId = (Integer) remoteExtension.get("userId");
-                    RefreshTask.AppStateHolder.StatisticsState.pushHandler.reportEvent(strategyId, userId, "read_strategy_message");
+                    MainPushHandler.reportEvent(strategyId, userId, "read_strategy_message");
                     if (extension == null) {
                         extension = new HashMap();
                     }

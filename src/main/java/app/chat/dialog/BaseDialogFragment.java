@@ -17,8 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.lannelio.woochat.agora.activities.NERTCEndActivity;
 
-import res.ColorIds;
-import res.StyleIds;
+import com.lannelio.blisslive.R;
 import rom.RomUtils;
 import statusbar.BarConfig;
 import statusbar.BarDelegate;
@@ -79,7 +78,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style 2 is STYLE_NO_FRAME.
-        setStyle(2, StyleIds.BaseDialog);
+        setStyle(2, R.style.BaseDialog);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class BaseDialogFragment extends DialogFragment {
             color = ((ColorDrawable) background.mutate()).getColor();
         }
         if (color == -1) {
-            color = getResources().getColor(ColorIds.white);
+            color = getResources().getColor(R.color.white);
         }
         StatusBar bar = StatusBar.get(getActivity());
         bar.setTag(getActivity().getClass().getName());
@@ -115,7 +114,7 @@ public class BaseDialogFragment extends DialogFragment {
             immersion.config.statusColor = color;
             int navColor = color;
             if (color == -1) {
-                navColor = getResources().getColor(ColorIds.white);
+                navColor = getResources().getColor(R.color.white);
             }
             BarConfig config = immersion.config;
             config.navigationColor = navColor;

@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannelio.woochat.agora.activities.NERTCEndActivity;
 
 import app.views.CommentBinding;
-import res.LayoutIds;
-import res.MatchDrawables;
-import res.ViewIds;
+import com.lannelio.blisslive.R;
+import app.ui.resources.MatchDrawables;
 import util.ViewFinder;
 
 /**
@@ -88,14 +87,14 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
         getDialog().getWindow().setSoftInputMode(16);
-        View inflate = layoutInflater.inflate(LayoutIds.dialog_comment_app, viewGroup, false);
-        int i = ViewIds.iv_cancel;
+        View inflate = layoutInflater.inflate(R.layout.dialog_comment_app, viewGroup, false);
+        int i = R.id.iv_cancel;
         View cancelView = (ImageView) ViewFinder.findChildViewById(i, inflate);
         if (cancelView != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             RecyclerView recyclerView = ViewFinder.findChildViewById(i, inflate);
             if (recyclerView != null) {
-                i = ViewIds.tv_sure;
+                i = R.id.tv_sure;
                 TextView tvSure = ViewFinder.findChildViewById(i, inflate);
                 if (tvSure != null) {
                     // Click handlers are attached only after every required view is found;
@@ -127,7 +126,7 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new StarViewHolder(LayoutInflater.from(getContext()).inflate(LayoutIds.item_dialog_comment_app, viewGroup, false));
+            return new StarViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_dialog_comment_app, viewGroup, false));
         }
 
         @Override
@@ -144,7 +143,7 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
 
             public StarViewHolder(View view) {
                 super(view);
-                starIcon = view.findViewById(ViewIds.iv_star);
+                starIcon = view.findViewById(R.id.iv_star);
             }
         }
 

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import res.LayoutIds;
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 
 /**
  * Centered confirm popup sized to the full display width; the click handlers are wired by index.
@@ -29,10 +28,10 @@ public final class ConfirmPopup {
 
     public ConfirmPopup(Context context) {
         this.context = context;
-        View view = View.inflate(context, LayoutIds.dialog_base, null);
-        cancelView = view.findViewById(ViewIds.tv_cancel);
-        confirmView = view.findViewById(ViewIds.tv_confirm);
-        contentView = view.findViewById(ViewIds.tv_content);
+        View view = View.inflate(context, R.layout.dialog_base, null);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        confirmView = view.findViewById(R.id.tv_confirm);
+        contentView = view.findViewById(R.id.tv_content);
         // Width comes from the default display, so the popup spans the screen even when the
         // activity window is narrower.
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -9,19 +9,18 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.R;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import res.LayoutIds;
-import res.ViewIds;
 
 /**
  * Full-screen popup with confirm and back actions, routed through the shared listeners by index.
  */
 public final class DiamondBackDialog {
     public final Activity activity;
-    public DiamondDialog.DiamondListener listener;
+    public VipBackDialog.Listener listener;
     public PopupWindow popupWindow;
     public TextView backView;
     public TextView confirmView;
@@ -29,10 +28,10 @@ public final class DiamondBackDialog {
 
     public DiamondBackDialog(BaseWooActivity baseWooActivity) {
         this.activity = baseWooActivity;
-        View inflate = View.inflate(baseWooActivity, LayoutIds.dialog_diamond_back, null);
-        titleView = inflate.findViewById(ViewIds.tv_title);
-        backView = inflate.findViewById(ViewIds.tv_back);
-        confirmView = inflate.findViewById(ViewIds.tv_confirm);
+        View inflate = View.inflate(baseWooActivity, R.layout.dialog_diamond_back, null);
+        titleView = inflate.findViewById(R.id.tv_title);
+        backView = inflate.findViewById(R.id.tv_back);
+        confirmView = inflate.findViewById(R.id.tv_confirm);
         // Both dimensions are MATCH_PARENT, and with the transparent background set below, outside
         // touches and back can dismiss it.
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.ui.binding.SingleTitleBinding;
-import res.LayoutIds;
+import com.lannelio.blisslive.R;
 
 /**
  * Loading dialog. Set message before the view is created; an empty or null message keeps the
@@ -26,7 +26,7 @@ public class LoadingDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View v = layoutInflater.inflate(LayoutIds.dialog_loading, viewGroup, false);
+        View v = layoutInflater.inflate(R.layout.dialog_loading, viewGroup, false);
         binding = SingleTitleBinding.bind(v);
         // Set only when non-empty, so a later change to message does not update a dialog that is
         // already showing.

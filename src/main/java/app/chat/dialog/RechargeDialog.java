@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import app.ui.resources.LayoutIds;
-import app.ui.resources.ViewIds;
+import com.lannelio.blisslive.R;
 
 /**
  * Popup showing a recharge message with confirm and cancel actions.
@@ -30,10 +29,10 @@ public final class RechargeDialog {
         this.context = context;
         this.message = msg;
 
-        View view = View.inflate(context, LayoutIds.dialog_recharge, null);
-        ((TextView) view.findViewById(ViewIds.tv_recharge_content)).setText(this.message);
-        cancelView = view.findViewById(ViewIds.tv_cancel);
-        confirmView = view.findViewById(ViewIds.tv_confirm);
+        View view = View.inflate(context, R.layout.dialog_recharge, null);
+        ((TextView) view.findViewById(R.id.tv_recharge_content)).setText(this.message);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        confirmView = view.findViewById(R.id.tv_confirm);
         // Width is the default display's width in pixels, and height fills the parent.
         int width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         this.popup = new PopupWindow(view, width, -1);

@@ -17,9 +17,8 @@ import com.lannelio.woodata.entities.UserBean;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import app.ui.resources.LayoutIds;
+import com.lannelio.blisslive.R;
 import app.ui.resources.MatchDrawables;
-import app.ui.resources.ViewIds;
 import image.ImageLoader;
 import util.ViewFinder;
 
@@ -39,12 +38,12 @@ public final class RegisterGuideDialog {
 
     public RegisterGuideDialog(Activity activity) {
         this.activity = activity;
-        View v = View.inflate(activity, LayoutIds.pop_register_guide, null);
-        this.contentLayout = (RelativeLayout) v.findViewById(ViewIds.rl_content);
-        this.titleView = (TextView) v.findViewById(ViewIds.tv_title);
-        this.contentView = (TextView) v.findViewById(ViewIds.tv_content);
-        this.commitView = (TextView) v.findViewById(ViewIds.tv_commit);
-        this.userList = (RecyclerView) v.findViewById(ViewIds.rv_user);
+        View v = View.inflate(activity, R.layout.pop_register_guide, null);
+        this.contentLayout = (RelativeLayout) v.findViewById(R.id.rl_content);
+        this.titleView = (TextView) v.findViewById(R.id.tv_title);
+        this.contentView = (TextView) v.findViewById(R.id.tv_content);
+        this.commitView = (TextView) v.findViewById(R.id.tv_commit);
+        this.userList = (RecyclerView) v.findViewById(R.id.rv_user);
         // Three users per row.
         this.userList.setLayoutManager(new GridLayoutManager(activity, 3));
         this.adapter = new GuideUserAdapter();
@@ -62,16 +61,16 @@ public final class RegisterGuideDialog {
     public final class GuideUserAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> {
         public GuideUserAdapter() {
             // Passing null data makes the adapter start empty until items are supplied.
-            super(LayoutIds.item_guide_user, null);
+            super(R.layout.item_guide_user, null);
         }
 
         @Override
         public final void convert(BaseViewHolder holder, UserBean user) {
             View itemView = holder.itemView;
             // Fails with the resource name when the item layout lacks iv_avatar.
-            ImageView avatarView = (ImageView) ViewFinder.findRequiredView(ViewIds.iv_avatar, itemView);
+            ImageView avatarView = (ImageView) ViewFinder.findRequiredView(R.id.iv_avatar, itemView);
             if (avatarView == null) {
-                String resourceName = itemView.getResources().getResourceName(ViewIds.iv_avatar);
+                String resourceName = itemView.getResources().getResourceName(R.id.iv_avatar);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             // Image loads are skipped once the activity is destroyed. A recycled avatar view then

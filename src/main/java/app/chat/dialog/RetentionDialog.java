@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import app.ui.resources.LayoutIds;
-import app.ui.resources.ViewIds;
+import com.lannelio.blisslive.R;
 
 /**
  * Screen-wide popup showing a user's name, flag and avatar, with chat and exit actions.
@@ -29,13 +28,13 @@ public final class RetentionDialog {
 
     public RetentionDialog(Activity activity) {
         this.activity = activity;
-        View view = View.inflate(activity, LayoutIds.dialog_retention, null);
-        this.contentView = (TextView) view.findViewById(ViewIds.tv_retention_content);
-        this.nameView = (TextView) view.findViewById(ViewIds.tv_name);
-        this.flagView = (ImageView) view.findViewById(ViewIds.iv_countyFlag);
-        this.avatarView = (ImageView) view.findViewById(ViewIds.iv_avatar);
-        this.exitView = (TextView) view.findViewById(ViewIds.tv_exit);
-        this.chatView = (TextView) view.findViewById(ViewIds.tv_goChat);
+        View view = View.inflate(activity, R.layout.dialog_retention, null);
+        this.contentView = (TextView) view.findViewById(R.id.tv_retention_content);
+        this.nameView = (TextView) view.findViewById(R.id.tv_name);
+        this.flagView = (ImageView) view.findViewById(R.id.iv_countyFlag);
+        this.avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
+        this.exitView = (TextView) view.findViewById(R.id.tv_exit);
+        this.chatView = (TextView) view.findViewById(R.id.tv_goChat);
         // Width is the default display's width in pixels, and height fills the parent.
         int width = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         this.popup = new PopupWindow(view, width, -1);

@@ -19,10 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.call.DialogClickListener;
 import app.databinding.P2PMessageBinding;
 import app.ui.binding.SuperExposureBinding;
-import res.ArrayIds;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
 /**
@@ -41,50 +38,50 @@ public final class SayHiDialog {
 
     public SayHiDialog(FragmentActivity fragment) {
         this.activity = fragment;
-        View inflate = LayoutInflater.from(fragment).inflate(LayoutIds.pop_batch_say_hi, null, false);
-        int i = ViewIds.et_content;
+        View inflate = LayoutInflater.from(fragment).inflate(R.layout.pop_batch_say_hi, null, false);
+        int i = R.id.et_content;
         // Each required view is looked up in turn, and i keeps the last ID tried so the exception
         // can name the missing one.
         EditText contentEdit = ViewFinder.findChildViewById(i, inflate);
         if (contentEdit != null) {
-            i = ViewIds.iv_close;
+            i = R.id.iv_close;
             ImageView closeView = ViewFinder.findChildViewById(i, inflate);
             if (closeView != null) {
-                i = ViewIds.iv_heart;
+                i = R.id.iv_heart;
                 ImageView heartView = ViewFinder.findChildViewById(i, inflate);
                 if (heartView != null) {
-                    i = ViewIds.ll_commit;
+                    i = R.id.ll_commit;
                     LinearLayout commitLayout = ViewFinder.findChildViewById(i, inflate);
                     if (commitLayout != null) {
-                        i = ViewIds.rl_content;
+                        i = R.id.rl_content;
                         RelativeLayout contentLayout = ViewFinder.findChildViewById(i, inflate);
                         if (contentLayout != null) {
-                            i = ViewIds.tv_commit;
+                            i = R.id.tv_commit;
                             TextView commitView = ViewFinder.findChildViewById(i, inflate);
                             if (commitView != null) {
-                                i = ViewIds.tv_title;
+                                i = R.id.tv_title;
                                 TextView titleView = ViewFinder.findChildViewById(i, inflate);
                                 if (titleView != null) {
-                                    i = ViewIds.tv_word_num;
+                                    i = R.id.tv_word_num;
                                     TextView wordCountView = ViewFinder.findChildViewById(i, inflate);
                                     if (wordCountView != null) {
                                         binding = new P2PMessageBinding((LinearLayout) inflate, contentEdit, closeView, heartView, commitLayout, contentLayout, commitView, titleView, wordCountView);
                                         // The second layout is inflated only after every view of
                                         // the first layout has been found.
-                                        View view = LayoutInflater.from(fragment).inflate(LayoutIds.pop_batch_super_exposure, null, false);
-                                        i = ViewIds.iv_close;
+                                        View view = LayoutInflater.from(fragment).inflate(R.layout.pop_batch_super_exposure, null, false);
+                                        i = R.id.iv_close;
                                         TextView closeView_ = ViewFinder.findChildViewById(i, view);
                                         if (closeView_ != null) {
-                                            i = ViewIds.ll_commit;
+                                            i = R.id.ll_commit;
                                             LinearLayout commitLayout_ = ViewFinder.findChildViewById(i, view);
                                             if (commitLayout_ != null) {
-                                                i = ViewIds.tv_commit;
+                                                i = R.id.tv_commit;
                                                 TextView commitView_ = ViewFinder.findChildViewById(i, view);
                                                 if (commitView_ != null) {
-                                                    i = ViewIds.tv_content;
+                                                    i = R.id.tv_content;
                                                     TextView contentView = ViewFinder.findChildViewById(i, view);
                                                     if (contentView != null) {
-                                                        i = ViewIds.tv_title;
+                                                        i = R.id.tv_title;
                                                         TextView titleView_ = ViewFinder.findChildViewById(i, view);
                                                         if (titleView_ != null) {
                                                             superBinding = new SuperExposureBinding((LinearLayout) view, closeView_, commitLayout_, commitView_, contentView, titleView_);
@@ -138,16 +135,16 @@ public final class SayHiDialog {
     public final void setSayHi(boolean sayHi) {
         this.sayHi = sayHi;
         if (sayHi) {
-            this.binding.titleView.setText(StringIds.str_sayhi_10_title);
-            ((EditText) this.binding.contentEdit).setText(this.activity.getResources().getStringArray(ArrayIds.str_sayhi_10_contents)[(int) (Math.random() * 5 + 0)]);
-            this.binding.commitView.setText(StringIds.str_say_hello);
+            this.binding.titleView.setText(R.string.str_sayhi_10_title);
+            ((EditText) this.binding.contentEdit).setText(this.activity.getResources().getStringArray(R.array.str_sayhi_10_contents)[(int) (Math.random() * 5 + 0)]);
+            this.binding.commitView.setText(R.string.str_say_hello);
             // Refreshes the counter right away, since the text was replaced.
             updateWordCount();
             return;
         }
-        this.superBinding.titleView.setText(StringIds.str_no_sayhi_10_title);
-        this.superBinding.contentView.setText(StringIds.str_no_sayhi_10_content);
-        this.superBinding.getView.setText(StringIds.str_get);
+        this.superBinding.titleView.setText(R.string.str_no_sayhi_10_title);
+        this.superBinding.contentView.setText(R.string.str_no_sayhi_10_content);
+        this.superBinding.getView.setText(R.string.str_get);
     }
 
     /**

@@ -3,8 +3,10 @@ package app.chat.dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
 
 import app.tasks.CallbackAdapter;
@@ -12,17 +14,17 @@ import app.tasks.CallbackAdapter;
 /**
  * Opens the stored URL in the app chosen from the picker.
  */
-public final class ShareAppClickListener implements d4.b_2 {
+public final class ShareAppClickListener implements OnItemClickListener {
 
-    public final AppPickerDialog owner;
+    public final UpiPayDialog owner;
 
-    public ShareAppClickListener(AppPickerDialog listContext) {
+    public ShareAppClickListener(UpiPayDialog listContext) {
         this.owner = listContext;
     }
 
     @Override
-    public final void c(BaseQuickAdapter adapter, int position) {
-        AppPickerDialog.OnAppSelectedListener listener = owner.listener;
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        UpiPayDialog.Callback listener = owner.callback;
         if (listener != null) {
             String packageName = ((ResolveInfo) owner.adapter.getItem(position)).activityInfo.packageName;
             CallbackAdapter shareCallback = (CallbackAdapter) listener;

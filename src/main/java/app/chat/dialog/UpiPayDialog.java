@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
 
 import adapter.UserCardAdapter;
 import app.login.dialog.IndexedClickListener;
-import app.ui.resources.LayoutIds;
-import app.ui.resources.ViewIds;
 import util.ViewFinder;
 
 /**
@@ -33,22 +32,22 @@ public final class UpiPayDialog {
 
     public UpiPayDialog(HtmlActivity activity) {
 
-        View view = View.inflate(activity, LayoutIds.dialog_upi_pay, null);
+        View view = View.inflate(activity, R.layout.dialog_upi_pay, null);
         // id of the view looked up last, reported if it is missing
-        int viewId = ViewIds.iv_close;
+        int viewId = R.id.iv_close;
         ImageView iv_close = (ImageView) ViewFinder.findRequiredView(viewId, view);
         if (iv_close != null) {
-            viewId = ViewIds.rv_upi;
+            viewId = R.id.rv_upi;
             RecyclerView rv_upi = (RecyclerView) ViewFinder.findRequiredView(viewId, view);
             if (rv_upi != null) {
-                viewId = ViewIds.tv_payWith;
+                viewId = R.id.tv_payWith;
                 TextView tv_payWith = (TextView) ViewFinder.findRequiredView(viewId, view);
                 if (tv_payWith != null) {
                     iv_close.setOnClickListener(new IndexedClickListener(this, 25));
                     rv_upi.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                     adapter = new UserCardAdapter(4);
                     rv_upi.setAdapter(adapter);
-                    adapter.onItemClickListener = new ShareAppClickListener(this);
+                    adapter.setOnItemClickListener(new ShareAppClickListener(this));
                     // Both sizes are -1, which is MATCH_PARENT, so the popup covers the whole
                     // window.
                     popup = new PopupWindow(view, -1, -1);

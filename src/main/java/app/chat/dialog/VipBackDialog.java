@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.R;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
 import app.call.DialogClickListener;
 import app.login.dialog.IndexedClickListener;
-import app.ui.resources.LayoutIds;
-import app.ui.resources.ViewIds;
 
 /**
  * Full-screen popup with a title, a confirm action and a back action.
@@ -27,7 +26,7 @@ public final class VipBackDialog {
     public TextView backView;
     public TextView confirmView;
     public Listener listener;
-    public PopupWindow popup;
+    public PopupWindow popupWindow;
     public TextView titleView;
 
     /**
@@ -35,17 +34,17 @@ public final class VipBackDialog {
      */
     public VipBackDialog(BaseWooActivity activity) {
         this.activity = activity;
-        View v = View.inflate(activity, LayoutIds.dialog_vip_back, null);
-        this.titleView = (TextView) v.findViewById(ViewIds.tv_title);
-        this.backView = (TextView) v.findViewById(ViewIds.tv_back);
-        this.confirmView = (TextView) v.findViewById(ViewIds.tv_confirm);
+        View v = View.inflate(activity, R.layout.dialog_vip_back, null);
+        this.titleView = (TextView) v.findViewById(R.id.tv_title);
+        this.backView = (TextView) v.findViewById(R.id.tv_back);
+        this.confirmView = (TextView) v.findViewById(R.id.tv_confirm);
         // -1 by -1 fills the window. The background, focus and outside-touch settings match the
         // other dialogs.
-        this.popup = new PopupWindow(v, -1, -1);
-        this.popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        this.popup.setFocusable(true);
-        this.popup.setOutsideTouchable(true);
-        this.popup.setSoftInputMode(16);
+        this.popupWindow = new PopupWindow(v, -1, -1);
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.popupWindow.setFocusable(true);
+        this.popupWindow.setOutsideTouchable(true);
+        this.popupWindow.setSoftInputMode(16);
         this.confirmView.setOnClickListener(new DialogClickListener(this, 7));
         this.backView.setOnClickListener(new IndexedClickListener(this, 29));
     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import ui.fragment.BaseFragment;
-import app.binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment holding a view binding of type vb and a destroyed flag.
  */
-public abstract class BaseBindingFragment<vb extends BindingBase>
+public abstract class BaseBindingFragment<vb extends ViewBinding>
 extends BaseFragment {
     /**
      * Created with the no-argument constructor, so it binds to the looper of the thread that loads

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woodata.entities.response.GiftRe;
@@ -55,7 +55,7 @@ public final class GiftListCallback extends HttpResponeListenerImpl {
             Collections.reverse(pageList);
         }
 
-        ((BGABanner) panel.binding.giftBanner).setData(LayoutRes.layout_gift_page,pageList,null);
+        ((BGABanner) panel.binding.giftBanner).setData(R.layout.layout_gift_page,pageList,null);
         if (isRTL) {
             ((BGABanner) panel.binding.giftBanner).setCurrentItem(pageList.size() - 1);
         }

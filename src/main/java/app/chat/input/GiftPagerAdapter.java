@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import res.DimenRes;
+import com.lannelio.blisslive.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woochat.chat.atcholder.BaseAction;
@@ -77,7 +77,7 @@ public final class GiftPagerAdapter extends PagerAdapter {
                 @Override
                 public void run() {
                     ViewGroup.LayoutParams layoutParams = GiftPagerAdapter.this.pager.getLayoutParams();
-                    layoutParams.height = GiftPagerAdapter.this.context.getResources().getDimensionPixelOffset(DimenRes.message_bottom_function_viewpager_height);
+                    layoutParams.height = GiftPagerAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.message_bottom_function_viewpager_height);
                     GiftPagerAdapter.this.pager.setLayoutParams(layoutParams);
                 }
             });
@@ -90,7 +90,7 @@ public final class GiftPagerAdapter extends PagerAdapter {
                 @Override
                 public void run() {
                     ViewGroup.LayoutParams layoutParams = GiftPagerAdapter.this.pager.getLayoutParams();
-                    layoutParams.height = GiftPagerAdapter.this.context.getResources().getDimensionPixelOffset(DimenRes.message_bottom_function_viewpager_height) / 2;
+                    layoutParams.height = GiftPagerAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.message_bottom_function_viewpager_height) / 2;
                     GiftPagerAdapter.this.pager.setLayoutParams(layoutParams);
                 }
             });

@@ -7,7 +7,7 @@ import app.analytics.Analytics;
 
 import app.chat.data.GiftManager;
 
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 
 import state.AppStateHolder;
 
@@ -55,7 +55,7 @@ public final class GiftSendCallback implements GiftManager.SendGiftCallback {
             panel.activity.startActivity(intent);
         } else {
             // 显示错误提示
-            ToastUtil.showToastResource(StringRes.net_broken, 0);
+            ToastUtil.showToastResource(R.string.net_broken, 0);
         }
 
         // Loading is hidden on every failure path.

@@ -52,10 +52,8 @@ import app.chat.databinding.GiftLayoutBinding;
 import app.chat.databinding.MessageFragmentBinding;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.module.ChatContainer;
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
-import app.chat.res.StringRes;
 import app.log.ToastUtil;
 import app.net.ApiService;
 import app.net.HttpRequests;
@@ -103,10 +101,10 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      */
     public final void setCancelTip(boolean cancel) {
         if (cancel) {
-            binding.cancelTip.setText(StringRes.recording_cancel_tip);
+            binding.cancelTip.setText(R.string.recording_cancel_tip);
             binding.cancelArea.setBackgroundResource(DrawableRes.woo_im_cancel_record);
         } else {
-            binding.cancelTip.setText(StringRes.recording_cancel);
+            binding.cancelTip.setText(R.string.recording_cancel);
             binding.cancelArea.setBackgroundResource(0);
         }
     }
@@ -130,11 +128,11 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         FragmentActivity activity = this.session.activity;
         user = ((P2PMessageActivity) activity).user;
         ViewGroup actionsContainer = (LinearLayout) binding.bottom.actionsContainer;
-        View actionsLayout = LayoutInflater.from(activity).inflate(LayoutRes.woo_im_msg_actions_layout, actionsContainer, false);
+        View actionsLayout = LayoutInflater.from(activity).inflate(R.layout.woo_im_msg_actions_layout, actionsContainer, false);
         actionsContainer.addView(actionsLayout);
 
         // Bind the inflated actions layout; a missing child view is reported by its resource name
-        int missingId = ChatViewIds.actions_indicator;
+        int missingId = R.id.actions_indicator;
         // The indicator is looked up first; the pager is only searched if it exists, so missingId
         // always names the first view that was not found.
         LinearLayout dotsContainer = (LinearLayout) ViewFinder.findChildViewById(missingId, actionsLayout);
@@ -142,7 +140,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         ViewPager actionsPager = null;
         if (dotsContainer != null) {
             text = (LinearLayout) actionsLayout;
-            missingId = ChatViewIds.viewPager;
+            missingId = R.id.viewPager;
             actionsPager = (ViewPager) ViewFinder.findChildViewById(missingId, actionsLayout);
         }
         // A missing indicator leaves actionsPager null as well, so either missing view ends up in
@@ -493,7 +491,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         recording = false;
         session.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRecorder.completeRecord(cancel);
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(StringRes.record_audio);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio);
         ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(DrawableRes.bg_chat_voice_press);
         binding.recordingLayout.setVisibility(View.GONE);
         binding.recordTimer.stop();
@@ -515,7 +513,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         if (!voiceEnabled) {
             return;
         }
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(StringRes.record_audio_end);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio_end);
         ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(DrawableRes.bg_chat_voice_pressed);
         setCancelTip(false);
         binding.recordingLayout.setVisibility(View.VISIBLE);
@@ -534,7 +532,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         // Only shows the error toast once recording has started; a failure before onRecordStart
         // shows nothing.
         if (recording) {
-            ToastUtil.showToastResource(StringRes.recording_error, Toast.LENGTH_SHORT);
+            ToastUtil.showToastResource(R.string.recording_error, Toast.LENGTH_SHORT);
         }
     }
 
@@ -553,9 +551,9 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         binding.recordTimer.stop();
         binding.recordTimer.setBase(SystemClock.elapsedRealtime());
         ConfirmPopup dialog = new ConfirmPopup(session.activity);
-        dialog.contentText.setText(session.activity.getString(StringRes.recording_max_time));
-        dialog.cancelText.setText(session.activity.getString(StringRes.cancel));
-        dialog.confirmText.setText(session.activity.getString(StringRes.switch_confirm));
+        dialog.contentText.setText(session.activity.getString(R.string.recording_max_time));
+        dialog.cancelText.setText(session.activity.getString(R.string.cancel));
+        dialog.confirmText.setText(session.activity.getString(R.string.switch_confirm));
         dialog.listener = new ConfirmPopup.ConfirmListener() {
             @Override
             public void onShow(PopupWindow popupWindow) {
@@ -633,7 +631,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         ApiService.ApiServiceHolder.instance.allowCall(req, session.activity, new HttpResponeListenerImpl() {
             @Override
             public void onFailure(String requestUri, int exception, Throwable e) {
-                ToastUtil.showToastResource(StringRes.network_is_not_available, Toast.LENGTH_SHORT);
+                ToastUtil.showToastResource(R.string.network_is_not_available, Toast.LENGTH_SHORT);
             }
 
             @Override

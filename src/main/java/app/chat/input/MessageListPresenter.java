@@ -32,10 +32,7 @@ import com.lannelio.woodata.local.KeyValueData;
 import app.call.ParamCollector;
 import app.chat.adapter.MessageListAdapter;
 import app.chat.databinding.MessageFragmentBinding;
-import app.chat.res.ChatViewIds;
-import app.chat.res.DimenRes;
-import app.chat.res.LayoutRes;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.chat.session.ListCallback;
 import app.chat.session.SessionContext;
 import stats.CallManager;
@@ -131,7 +128,7 @@ public final class MessageListPresenter {
         this.messages = new ArrayList<>();
         this.adapter = new MessageListAdapter(this.messages, this.sessionInfo, user, KeyValueData.getInstance().getLoginUser());
         this.adapter.itemListener = new ResendAction();
-        this.adapter.addChildClickViewIds(ChatViewIds.iv_head_chat_left);
+        this.adapter.addChildClickViewIds(R.id.iv_head_chat_left);
         this.adapter.userInfoClickListener = new UserInfoClickListener(this);
         // With a null anchor this constructor queries and then sets loadingHistory, so the
         // queryMessages call below is skipped. With an anchor it issues a newer-direction query
@@ -277,13 +274,13 @@ public final class MessageListPresenter {
             }
             if (answers != null) {
                 for (int i = 0; i < answers.size(); i++) {
-                    View answer = LayoutInflater.from(this.sessionInfo.context).inflate(LayoutRes.nim_message_item_qa_answer, null);
-                    TextView v2 = (TextView) answer.findViewById(ChatViewIds.tv_qa_answer);
+                    View answer = LayoutInflater.from(this.sessionInfo.context).inflate(R.layout.nim_message_item_qa_answer, null);
+                    TextView v2 = (TextView) answer.findViewById(R.id.tv_qa_answer);
                     Answer answerObj = answers.get(i);
                     v2.setText(answerObj.answer);
                     // Full width and wrapped height, with a 12dp gap below each answer.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.bottomMargin = this.sessionInfo.context.getResources().getDimensionPixelSize(DimenRes.dp_size_12);
+                    layoutParams.bottomMargin = this.sessionInfo.context.getResources().getDimensionPixelSize(R.dimen.dp_size_12);
                     this.binding.answerContainer.addView(v2, layoutParams);
                     answer.setOnClickListener(new AnswerClickListener(this, answerObj, last, strategyId));
                 }
@@ -298,7 +295,7 @@ public final class MessageListPresenter {
             this.binding.questionPanel.setVisibility(8);
             // replyState starts at -1, so the toast appears only after something sets it to 0.
             if (this.replyState == 0) {
-                ToastUtil.showToastResource(StringRes.reply_success, 0);
+                ToastUtil.showToastResource(R.string.reply_success, 0);
             }
             return;
         }

@@ -51,10 +51,8 @@ import app.chat.adapter.MsgBoxAdapter;
 import app.chat.data.UserCache;
 import app.chat.databinding.FragmentBinding;
 import app.chat.databinding.ItemMsgBoxBinding;
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
-import app.chat.res.StringRes;
 import app.click.ClickDispatcher;
 import stats.CallManager;
 import device.DeviceIds;
@@ -232,14 +230,14 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.woo_im_recent_contacts, container, false);
-        int id = ChatViewIds.emptyBg;
+        View view = inflater.inflate(R.layout.woo_im_recent_contacts, container, false);
+        int id = R.id.emptyBg;
         TextView emptyBg = (TextView) ViewFinder.findChildViewById(id, view);
         if (emptyBg != null) {
-            id = ChatViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (recyclerView != null) {
-                id = ChatViewIds.srl_refresh;
+                id = R.id.srl_refresh;
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(id, view);
                 if (refreshLayout != null) {
                     binding = new FragmentBinding((FrameLayout) view, emptyBg, recyclerView, refreshLayout);
@@ -281,7 +279,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
         msgBoxes = new ArrayList<>();
         adapter = new MsgBoxAdapter(msgBoxes);
 
-        headerBinding = ItemMsgBoxBinding.bind(LayoutInflater.from(requireContext()).inflate(LayoutRes.item_msg_box, null, false));
+        headerBinding = ItemMsgBoxBinding.bind(LayoutInflater.from(requireContext()).inflate(R.layout.item_msg_box, null, false));
         adapter.setHeaderView(headerBinding.root);
         headerBinding.root.setVisibility(View.VISIBLE);
         headerBinding.tvContent.setText("");
@@ -289,7 +287,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
         headerBinding.tvUnread.setVisibility(View.GONE);
         headerBinding.tagView.setVisibility(View.GONE);
         headerBinding.statusView.setVisibility(View.GONE);
-        headerBinding.tvName.setText(getString(StringRes.app_team, getString(StringRes.bliss_name)));
+        headerBinding.tvName.setText(getString(R.string.app_team, getString(R.string.bliss_name)));
         Integer logo = DrawableRes.icon_logo;
         ImageLoader.load(Glide.with(this).load(logo), headerBinding.ivAvatar, 0, 0, -1, -1);
         headerBinding.root.setOnClickListener(new ClickDispatcher(this, 29));

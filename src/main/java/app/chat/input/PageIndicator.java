@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import res.DrawableRes;
+import com.lannelio.blisslive.R;
 
 // 分页指示点
 public final class PageIndicator {
@@ -20,9 +20,9 @@ public final class PageIndicator {
                 // Each view id equals its page index.
                 imageView.setId(i2);
                 if (i2 == currentPage) {
-                    imageView.setBackgroundResource(DrawableRes.woo_im_moon_page_select);
+                    imageView.setBackgroundResource(R.drawable.woo_im_moon_page_select);
                 } else {
-                    imageView.setBackgroundResource(DrawableRes.woo_im_moon_page_noselected);
+                    imageView.setBackgroundResource(R.drawable.woo_im_moon_page_noselected);
                 }
                 indicatorContainer.addView(imageView);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.log.ToastUtil;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.rx.ErrorHandler;
 import app.state.ChattingState;
 
@@ -20,7 +20,7 @@ public final class RecordTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (ChattingState.CallConfigHolder.AppState.inCall) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                ToastUtil.showToastResource(StringRes.answer_ing, Toast.LENGTH_SHORT);
+                ToastUtil.showToastResource(R.string.answer_ing, Toast.LENGTH_SHORT);
             }
             return false;
         }

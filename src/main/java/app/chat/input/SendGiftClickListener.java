@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.data.GiftManager;
 
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woodata.entities.request.SendGiftReq;
@@ -26,7 +26,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
 
             // The panel is hidden while loading. GiftSendCallback hides the loading view in both
             // outcomes.
-            panel.panelView.showLoading(StringRes.send);
+            panel.panelView.showLoading(R.string.send);
             panel.binding.panelLayout.setVisibility(View.GONE);
 
             // The activity's toString() value is used as the request tag.

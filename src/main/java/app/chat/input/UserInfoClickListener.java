@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woodata.entities.UserBean;
@@ -21,7 +21,7 @@ public final class UserInfoClickListener implements d4.a_2 {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the left-side avatar in a chat row opens a profile; taps on any other child view
         // are ignored.
-        if (view.getId() != ChatViewIds.iv_head_chat_left) {
+        if (view.getId() != R.id.iv_head_chat_left) {
             return;
         }
         // Nothing opens when no user is loaded or the user's type is "4".

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.UserCardAdapter;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 import util.ViewFinder;
 
@@ -27,8 +26,8 @@ public final class MatchWordsPopup extends PopupWindow {
 
     public MatchWordsPopup(Context context) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(LayoutRes.pop_match_words, null, false);
-        int rvWordsId = ChatViewIds.rv_words;
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_match_words, null, false);
+        int rvWordsId = R.id.rv_words;
         RecyclerView rvWords = (RecyclerView) ViewFinder.findChildViewById(rvWordsId, view);
         // Fail at construction if the layout lacks rv_words, rather than later on first use.
         if (rvWords == null) {

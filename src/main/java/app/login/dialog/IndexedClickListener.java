@@ -70,7 +70,7 @@ import app.manager.VipManager;
 import app.billing.PaymentDialog;
 import app.prefs.PrefsHelper;
 import app.report.ReportPhotoCallback;
-import app.res.R;
+import com.lannelio.blisslive.R;
 import app.stat.PurchaseTracker;
 import app.util.ToastHelper;
 import app.vip.VipInfoListener;
@@ -330,11 +330,11 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (listener2 != null) {
                     listener2.onCancel();
                 }
-                diamondBackDialog.dialog.dismiss();
+                diamondBackDialog.popupWindow.dismiss();
                 diamondBackDialog.activity.finish();
                 return;
             case 25:
-                ((UpiPayDialog) this.target).dialog.dismiss();
+                ((UpiPayDialog) this.target).popup.dismiss();
                 return;
             case 26:
                 RechargeDialog rechargeDialog = (RechargeDialog) this.target;
@@ -370,7 +370,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (listener4 != null) {
                     listener4.onCancel();
                 }
-                vipBackDialog.dialog.dismiss();
+                vipBackDialog.popupWindow.dismiss();
                 vipBackDialog.activity.finish();
                 return;
         }

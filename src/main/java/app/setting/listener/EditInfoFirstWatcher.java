@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import base.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.EditProfileBinding;
 
@@ -36,7 +36,7 @@ public final class EditInfoFirstWatcher implements TextWatcher {
 		// setText retriggers this watcher, but the text is then non-empty, so it does not loop.
 		if (TextUtils.isEmpty(s)) {
 			((EditProfileBinding) activity.binding).heightInput.setText("0");
-			BindingBase binding = activity.binding;
+			ViewBinding binding = activity.binding;
 			((EditProfileBinding) binding).heightInput.setSelection(((EditProfileBinding) binding).heightInput.getText().length());
 		}
 	}

@@ -7,9 +7,10 @@ import android.widget.TextView;
 import a2.a_2;
 
 /**
- * Holds an avatar with name and age texts; the layout argument is not kept.
+ * Holds an avatar with name and age texts.
  */
 public final class AvatarTextBinding implements a_2 {
+    public final RelativeLayout rootView;
     public final ImageView avatarImage;
     public final TextView ageText;
     public final TextView nameText;
@@ -18,9 +19,13 @@ public final class AvatarTextBinding implements a_2 {
      * Name is passed before age.
      */
     public AvatarTextBinding(RelativeLayout layout, ImageView avatarImage, TextView nameText, TextView ageText) {
+        this.rootView = layout;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.ageText = ageText;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

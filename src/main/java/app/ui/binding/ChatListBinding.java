@@ -30,4 +30,7 @@ public final class ChatListBinding implements a_2 {
         this.listView = listView;
     }
 
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -12,6 +12,7 @@ import a2.a_2;
  * avatar.
  */
 public final class EditProfileBinding implements a_2 {
+    public final RelativeLayout rootView;
     public final ImageView avatarImage;
     public final EditText ageInput;
     public final EditText heightInput;
@@ -21,9 +22,10 @@ public final class EditProfileBinding implements a_2 {
     public final EditText weightInput;
 
     /**
-     * Argument order is name, age, avatar, gender, height, weight, save; the layout is not kept.
+     * Argument order after the root layout is name, age, avatar, gender, height, weight, save.
      */
     public EditProfileBinding(RelativeLayout layout, EditText nameInput, EditText ageInput, ImageView avatarImage, TextView genderText, EditText heightInput, EditText weightInput, TextView saveText) {
+        this.rootView = layout;
         this.nameInput = nameInput;
         this.ageInput = ageInput;
         this.avatarImage = avatarImage;
@@ -33,4 +35,7 @@ public final class EditProfileBinding implements a_2 {
         this.saveText = saveText;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

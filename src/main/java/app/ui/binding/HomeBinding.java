@@ -38,4 +38,7 @@ public final class HomeBinding implements a_2 {
         this.gridRecyclerView = gridRecyclerView;
     }
 
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -39,22 +39,22 @@ public final class HotHeadItemBinding implements a_2 {
      */
     public static HotHeadItemBinding bind(View view) {
         int id;
-        ImageView headImage = (ImageView) ViewFinder.findView((int) R.ViewIdRes.iv_hot_head_head, view);
+        ImageView headImage = (ImageView) ViewFinder.findView((int) R.id.iv_hot_head_head, view);
         if (headImage != null) {
-            ImageView sayImage = (ImageView) ViewFinder.findView((int) R.ViewIdRes.iv_hot_say, view);
+            ImageView sayImage = (ImageView) ViewFinder.findView((int) R.id.iv_hot_say, view);
             if (sayImage != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
-                TextView textView = (TextView) ViewFinder.findView((int) R.ViewIdRes.tv_hot_head_name, view);
+                TextView textView = (TextView) ViewFinder.findView((int) R.id.tv_hot_head_name, view);
                 if (textView != null) {
                     // The root is passed as both root and extra view, and viewType is set to 1.
                     return new HotHeadItemBinding(linearLayout, headImage, sayImage, linearLayout, textView, 1);
                 }
-                id = R.ViewIdRes.tv_hot_head_name;
+                id = R.id.tv_hot_head_name;
             } else {
-                id = R.ViewIdRes.iv_hot_say;
+                id = R.id.iv_hot_say;
             }
         } else {
-            id = R.ViewIdRes.iv_hot_head_head;
+            id = R.id.iv_hot_head_head;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -107,4 +107,7 @@ public final class HotHeadItemBinding implements a_2 {
         this.sayView=iv3;
     }
 
+    public ViewGroup getRoot() {
+        return rootLayout;
+    }
 }

@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 /**
  * Pairs one icon with one text label. Both are final and set only here.
  */
-public final class IconLabelBinding implements base.BindingBase {
+public final class IconLabelBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -17,17 +19,19 @@ public final class IconLabelBinding implements base.BindingBase {
   @NonNull
   public final TextView label;
 
-  /**
-   * rootView is accepted without being stored.
-   */
   public IconLabelBinding(
       @NonNull LinearLayout rootView,
       @NonNull ImageView icon,
       @NonNull TextView label
   ) {
+    this.rootView = rootView;
     this.icon = icon;
     this.label = label;
   }
 
-
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

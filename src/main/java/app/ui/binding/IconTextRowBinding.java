@@ -7,9 +7,10 @@ import android.widget.TextView;
 import a2.a_2;
 
 /**
- * Holds an icon with title and subtitle texts; the layout argument is not kept.
+ * Holds an icon with title and subtitle texts.
  */
 public final class IconTextRowBinding implements a_2 {
+    public final LinearLayout rootView;
     public final ImageView iconImage;
     public final TextView subtitleText;
     public final TextView titleText;
@@ -18,9 +19,13 @@ public final class IconTextRowBinding implements a_2 {
      * Title is passed before subtitle.
      */
     public IconTextRowBinding(LinearLayout layout, ImageView iconImage, TextView titleText, TextView subtitleText) {
+        this.rootView = layout;
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

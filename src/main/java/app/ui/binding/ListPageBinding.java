@@ -13,6 +13,7 @@ import loading.LoadingStateBinding;
  * Holds the views of a list page, with a toolbar, an empty state, a bottom bar and a title.
  */
 public final class ListPageBinding implements a_2 {
+    public final LinearLayout rootView;
     public final LinearLayout bottomLayout;
     public final LoadingStateBinding toolbar;
     public final LinearLayout rootLayout;
@@ -21,9 +22,10 @@ public final class ListPageBinding implements a_2 {
     public final TextView titleText;
 
     /**
-     * The first layout argument is not stored; rootLayout is taken from the fifth argument.
+     * The first layout argument is the root; rootLayout is taken from the fifth argument.
      */
     public ListPageBinding(LinearLayout layout, LinearLayout bottomLayout, LoadingStateBinding toolbar, EmptyStateBinding emptyLayout, LinearLayout rootLayout, RecyclerView listView, TextView titleText) {
+        this.rootView = layout;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.emptyLayout = emptyLayout;
@@ -32,4 +34,7 @@ public final class ListPageBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

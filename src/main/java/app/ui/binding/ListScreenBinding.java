@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one list screen. Every field is assigned once in the constructor and never
  * reassigned. The field names do not follow the types they hold, so go by the declared type.
  */
-public final class ListScreenBinding implements base.BindingBase {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final common.LoadingStateBinding toolbar;
 
@@ -22,9 +25,6 @@ public final class ListScreenBinding implements base.BindingBase {
   @NonNull
   public final RecyclerView recycler;
 
-  /**
-   * rootView is accepted but not stored, so this binding exposes no root view.
-   */
   public ListScreenBinding(
       @NonNull LinearLayout rootView,
       @NonNull common.LoadingStateBinding toolbar,
@@ -32,9 +32,16 @@ public final class ListScreenBinding implements base.BindingBase {
       @NonNull LinearLayout footer,
       @NonNull RecyclerView recycler
   ) {
+    this.rootView = rootView;
     this.toolbar = toolbar;
     this.refresher = refresher;
     this.footer = footer;
     this.recycler = recycler;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -27,4 +27,7 @@ public final class ListWithToolbarBinding implements a_2 {
         this.listView = listView;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -6,9 +6,10 @@ import android.widget.LinearLayout;
 import a2.a_2;
 
 /**
- * Holds the three login inputs; the layout argument is not kept.
+ * Holds the three login inputs.
  */
 public final class LoginInputBinding implements a_2 {
+    public final LinearLayout rootView;
     public final EditText codeInput;
     public final EditText passwordInput;
     public final EditText phoneInput;
@@ -17,9 +18,13 @@ public final class LoginInputBinding implements a_2 {
      * Inputs are passed as phone, code, password.
      */
     public LoginInputBinding(LinearLayout layout, EditText phoneInput, EditText codeInput, EditText passwordInput) {
+        this.rootView = layout;
         this.phoneInput = phoneInput;
         this.codeInput = codeInput;
         this.passwordInput = passwordInput;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -16,6 +16,7 @@ import empty.EmptyStateBinding;
  * SingleTitleBinding.
  */
 public final class MainDrawerBinding implements a_2 {
+    public final DrawerLayout rootView;
     public final FrameLayout contentFrame;
     public final DrawerLayout drawerLayout;
     public final LinearLayout leftLayout;
@@ -28,10 +29,11 @@ public final class MainDrawerBinding implements a_2 {
     public final ViewPager viewPager;
 
     /**
-     * The first DrawerLayout argument is not stored; drawerLayout comes from the second. Eleven
+     * The first DrawerLayout argument is the root; drawerLayout comes from the second. Eleven
      * arguments in a fixed order: check positions when calling.
      */
     public MainDrawerBinding(DrawerLayout layout, DrawerLayout drawerLayout, ViewPager viewPager, SingleTitleBinding toolbarBinding, EmptyStateBinding emptyLayout, LinearLayout leftLayout, LinearLayout rightLayout, FrameLayout contentFrame, RecyclerView tabRecycler, TextView titleText, TextView subtitleText) {
+        this.rootView = layout;
         this.drawerLayout = drawerLayout;
         this.viewPager = viewPager;
         this.toolbarBinding = toolbarBinding;
@@ -44,4 +46,7 @@ public final class MainDrawerBinding implements a_2 {
         this.subtitleText = subtitleText;
     }
 
+    public DrawerLayout getRoot() {
+        return rootView;
+    }
 }

@@ -28,4 +28,7 @@ public final class PagerRefreshBinding implements a_2 {
         this.viewPager = viewPager;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Same views as ListScreenBinding except the footer. Each field is final and assigned only here.
  */
-public final class RecyclerScreenBinding implements base.BindingBase {
+public final class RecyclerScreenBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final common.LoadingStateBinding toolbar;
 
@@ -19,7 +22,7 @@ public final class RecyclerScreenBinding implements base.BindingBase {
   public final RecyclerView recycler;
 
   /**
-   * rootView is not stored. The other arguments become the public fields in the same order.
+   * The arguments become the fields in the same order.
    */
   public RecyclerScreenBinding(
       @NonNull LinearLayout rootView,
@@ -27,10 +30,15 @@ public final class RecyclerScreenBinding implements base.BindingBase {
       @NonNull empty.EmptyStateBinding refresher,
       @NonNull RecyclerView recycler
   ) {
+    this.rootView = rootView;
     this.toolbar = toolbar;
     this.refresher = refresher;
     this.recycler = recycler;
   }
 
-
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

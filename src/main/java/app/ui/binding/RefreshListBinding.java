@@ -25,4 +25,7 @@ public final class RefreshListBinding implements a_2 {
         this.refreshLayout = refreshLayout;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -12,7 +12,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of a pull-to-refresh screen. The SmartRefreshLayout comes from the com.scwang
  * library, and all five views are fixed at construction.
  */
-public final class RefreshScreenBinding implements base.BindingBase {
+public final class RefreshScreenBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView avatar;
@@ -41,6 +43,7 @@ public final class RefreshScreenBinding implements base.BindingBase {
       @NonNull RecyclerView recycler,
       @NonNull SmartRefreshLayout refreshLayout
   ) {
+    this.rootView = rootView;
     this.avatar = avatar;
     this.titleBar = titleBar;
     this.headerView = headerView;
@@ -48,5 +51,9 @@ public final class RefreshScreenBinding implements base.BindingBase {
     this.refreshLayout = refreshLayout;
   }
 
-
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Unlike the other bindings, the root here is a RelativeLayout while container is a LinearLayout.
  */
-public final class RelativeListBinding implements base.BindingBase {
+public final class RelativeListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final LinearLayout container;
 
@@ -19,18 +22,21 @@ public final class RelativeListBinding implements base.BindingBase {
   @NonNull
   public final RecyclerView recycler;
 
-  /**
-   * rootView is not retained, so only the three listed views are reachable through this binding.
-   */
   public RelativeListBinding(
       @NonNull RelativeLayout rootView,
       @NonNull LinearLayout container,
       @NonNull empty.EmptyStateBinding refresher,
       @NonNull RecyclerView recycler
   ) {
+    this.rootView = rootView;
     this.container = container;
     this.refresher = refresher;
     this.recycler = recycler;
   }
 
+  @NonNull
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

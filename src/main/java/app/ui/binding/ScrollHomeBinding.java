@@ -39,4 +39,7 @@ public final class ScrollHomeBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

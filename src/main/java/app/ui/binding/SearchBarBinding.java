@@ -25,4 +25,7 @@ public final class SearchBarBinding implements a_2 {
         this.submitText = submitText;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -13,6 +13,7 @@ import a2.a_2;
  * Holds a search input above a list with an empty text and a back image.
  */
 public final class SearchListBinding implements a_2 {
+    public final LinearLayout rootView;
     public final ImageView backImage;
     public final TextView emptyText;
     public final RecyclerView listView;
@@ -22,10 +23,14 @@ public final class SearchListBinding implements a_2 {
      * The list is passed before the empty text and the search input.
      */
     public SearchListBinding(LinearLayout layout, ImageView backImage, RecyclerView listView, TextView emptyText, EditText searchInput) {
+        this.rootView = layout;
         this.backImage = backImage;
         this.listView = listView;
         this.emptyText = emptyText;
         this.searchInput = searchInput;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -10,19 +10,24 @@ import a2.a_2;
  * Holds a settings row with left and right panes and title and value texts.
  */
 public final class SettingsRowBinding implements a_2 {
+    public final RelativeLayout rootView;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
     public final TextView titleText;
     public final TextView valueText;
 
     /**
-     * The RelativeLayout argument is not stored; only the four children are kept.
+     * The RelativeLayout argument is the root; the four children follow.
      */
     public SettingsRowBinding(RelativeLayout layout, LinearLayout leftLayout, LinearLayout rightLayout, TextView titleText, TextView valueText) {
+        this.rootView = layout;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
         this.titleText = titleText;
         this.valueText = valueText;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

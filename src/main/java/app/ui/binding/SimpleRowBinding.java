@@ -5,13 +5,18 @@ import android.widget.RelativeLayout;
 import a2.a_2;
 
 public final class SimpleRowBinding implements a_2 {
+    public final RelativeLayout rootView;
     public final RelativeLayout rootLayout;
 
     /**
-     * The first layout is not stored; rootLayout comes from the second argument.
+     * The first layout is the root; rootLayout comes from the second argument.
      */
     public SimpleRowBinding(RelativeLayout layout, RelativeLayout rootLayout) {
+        this.rootView = layout;
         this.rootLayout = rootLayout;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
 import a2.a_2;
@@ -22,7 +22,7 @@ public final class SingleTextBinding implements a_2 {
      * LinearLayout.
      */
     public static SingleTextBinding bind(View view) {
-        int i = ViewIds.tv_title;
+        int i = R.id.tv_title;
         TextView textView = (TextView) ViewFinder.findView(i, view);
         if (textView != null) {
             return new SingleTextBinding((LinearLayout) view, textView, 4);
@@ -46,5 +46,9 @@ public final class SingleTextBinding implements a_2 {
         this.viewType = viewType;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
 import a2.a_2;
@@ -23,7 +23,7 @@ public final class SingleTitleBinding implements a_2 {
      */
     public static SingleTitleBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
-        int i = ViewIds.tv_title;
+        int i = R.id.tv_title;
         TextView textView = (TextView) ViewFinder.findView(i, view);
         if (textView != null) {
             return new SingleTitleBinding(linearLayout, linearLayout, textView);
@@ -44,5 +44,9 @@ public final class SingleTitleBinding implements a_2 {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.innerLayout = innerLayout;
+    }
+
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -8,19 +8,24 @@ import com.lannelio.wooui.views.WooViewPager;
 import a2.a_2;
 
 /**
- * Holds three tab labels over a WooViewPager; the layout argument is not kept.
+ * Holds three tab labels over a WooViewPager.
  */
 public final class TabPagerBinding implements a_2 {
+    public final LinearLayout rootView;
     public final TextView firstTab;
     public final WooViewPager pager;
     public final TextView secondTab;
     public final TextView thirdTab;
 
     public TabPagerBinding(LinearLayout layout, TextView firstTab, TextView secondTab, TextView thirdTab, WooViewPager pager) {
+        this.rootView = layout;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
         this.thirdTab = thirdTab;
         this.pager = pager;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
 import a2.a_2;
@@ -25,17 +25,17 @@ public final class TitleBarBinding implements a_2 {
      * root must be a RelativeLayout for the cast to succeed.
      */
     public static TitleBarBinding bind(View view) {
-        int id = ViewIds.iv_back;
+        int id = R.id.iv_back;
         ImageView imageView = (ImageView) ViewFinder.findView(id, view);
         if (imageView != null) {
-            id = ViewIds.iv_right;
+            id = R.id.iv_right;
             // The right image is only checked for presence and is not passed on.
             if (((ImageView) ViewFinder.findView(id, view)) != null) {
                 RelativeLayout rootView = (RelativeLayout) view;
-                id = ViewIds.tv_head_title;
+                id = R.id.tv_head_title;
                 TextView titleText = (TextView) ViewFinder.findView(id, view);
                 if (titleText != null) {
-                    id = ViewIds.tv_right;
+                    id = R.id.tv_right;
                     TextView rightText = (TextView) ViewFinder.findView(id, view);
                     if (rightText != null) {
                         return new TitleBarBinding(imageView, rootView, titleText, rightText);
@@ -46,4 +46,7 @@ public final class TitleBarBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    public View getRoot() {
+        return rootView;
+    }
 }

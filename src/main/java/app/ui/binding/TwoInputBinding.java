@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 /**
  * Holds two text inputs. Each is final and set only by the constructor.
  */
-public final class TwoInputBinding implements base.BindingBase {
+public final class TwoInputBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
   public final EditText nameInput;
@@ -16,17 +18,19 @@ public final class TwoInputBinding implements base.BindingBase {
   @NonNull
   public final EditText messageInput;
 
-  /**
-   * rootView is taken but not kept; callers must hold their own reference to it.
-   */
   public TwoInputBinding(
       @NonNull LinearLayout rootView,
       @NonNull EditText nameInput,
       @NonNull EditText messageInput
   ) {
+    this.rootView = rootView;
     this.nameInput = nameInput;
     this.messageInput = messageInput;
   }
 
-
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

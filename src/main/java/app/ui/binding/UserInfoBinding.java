@@ -34,4 +34,7 @@ public final class UserInfoBinding implements a_2 {
         this.thirdText = thirdText;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

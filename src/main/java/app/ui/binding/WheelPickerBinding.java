@@ -8,10 +8,10 @@ import com.contrarywind.view.WheelView;
 import a2.a_2;
 
 /**
- * Holds a date picker with year, month and day wheels and two arrow images; the layout argument is
- * not kept.
+ * Holds a date picker with year, month and day wheels and two arrow images.
  */
 public final class WheelPickerBinding implements a_2 {
+    public final LinearLayout rootView;
     public final ImageView leftArrow;
     public final WheelView monthWheel;
     public final ImageView rightArrow;
@@ -22,6 +22,7 @@ public final class WheelPickerBinding implements a_2 {
      * Wheels are passed as year, month, day.
      */
     public WheelPickerBinding(LinearLayout layout, ImageView leftArrow, ImageView rightArrow, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
+        this.rootView = layout;
         this.leftArrow = leftArrow;
         this.rightArrow = rightArrow;
         this.yearWheel = yearWheel;
@@ -29,4 +30,7 @@ public final class WheelPickerBinding implements a_2 {
         this.dayWheel = dayWheel;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -15,6 +15,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import apiserver.ApiServer;
+import app.http.HostConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
     @Test
     public void start() throws Exception {
+        HostConfig.baseUrl = ApiServer.start();
+        ApiServer.seedSample();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("APPLICATION " + RuntimeEnvironment.getApplication().getClass().getName());

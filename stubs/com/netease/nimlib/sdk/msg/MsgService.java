@@ -63,6 +63,10 @@ public class MsgService {
         return StubServer.byUuid(uuids);
     }
 
+    public InvocationFuture<List<IMMessage>> queryMessageListByUuid(List<String> uuids) {
+        return StubServer.done(StubServer.byUuid(uuids));
+    }
+
     public void deleteChattingHistory(IMMessage message, boolean ignore) {
         StubServer.delete(java.util.Collections.singletonList(message));
     }

@@ -14,6 +14,11 @@ public class UserService {
         return StubServer.localUser(account);
     }
 
+    /** Every profile this client holds. */
+    public List<NimUserInfo> getAllUserInfo() {
+        return StubServer.localUsers();
+    }
+
     /** Asks the server for the profiles; accounts without one are left out of the result. */
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
         List<NimUserInfo> result = new ArrayList<>();

@@ -2,6 +2,11 @@ package com.lannelio.blisslive.app;
 
 import android.app.Application;
 
+import app.error.ErrorCodeResolver;
+import app.http.HostConfig;
+import app.net.HttpDispatcher;
+import app.session2.TokenErrorHandler;
+import io.branch.referral.Branch;
 import storage.PreferenceStore;
 
 /**
@@ -15,5 +20,8 @@ public class WooApplication extends Application {
         super.onCreate();
         instance = this;
         PreferenceStore.init(this);
+        HttpDispatcher.DispatcherHolder.instance.client = HostConfig.client();
+        Branch.getAutoInstance(this);
+        ErrorCodeResolver.InstanceHolder.resolver.tokenErrorListener = new TokenErrorHandler();
     }
 }

@@ -1,7 +1,7 @@
 package com.lannelio.woochat.custom;
 
 import app.log.AppContext;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -30,11 +30,11 @@ public final class ChatMessageFormatter {
                 // has none.
                 return message.getContent();
             case image:
-                return AppContext.getString(StringRes.picture_message);
+                return AppContext.getString(R.string.picture_message);
             case audio:
-                return AppContext.getString(StringRes.audio_message);
+                return AppContext.getString(R.string.audio_message);
             case video:
-                return AppContext.getString(StringRes.video_message);
+                return AppContext.getString(R.string.video_message);
             case notification:
                 // Notification messages deliberately show nothing, so their preview is an empty
                 // string rather than the unknown label.
@@ -55,33 +55,33 @@ public final class ChatMessageFormatter {
                         return ((AnswerCustomMsgAttachment)attachment).getAnswer();
                     } else if (attachment instanceof CustomAskForGiftAttachment) {
                         // 自定义索要礼物消息
-                        return AppContext.getString(StringRes.ask_for_gift);
+                        return AppContext.getString(R.string.ask_for_gift);
                     } else if (attachment instanceof CustomMsgSendGiftAttachment) {
                         // 自定义发送礼物消息
-                        return AppContext.getString(StringRes.gift_message);
+                        return AppContext.getString(R.string.gift_message);
                     } else if (attachment instanceof CustomMsgStrategyPictureAttachment) {
                         // 自定义图片消息
-                        return AppContext.getString(StringRes.picture_message);
+                        return AppContext.getString(R.string.picture_message);
                     } else if (attachment instanceof CustomNERTCMsgAttachment) {
                         // 通话类型消息，1 为语音
-                        return ((CustomNERTCMsgAttachment)attachment).getCallType() == 1 ? AppContext.getString(StringRes.voice_chat) : AppContext.getString(StringRes.video_chat);
+                        return ((CustomNERTCMsgAttachment)attachment).getCallType() == 1 ? AppContext.getString(R.string.voice_chat) : AppContext.getString(R.string.video_chat);
                     } else if (attachment instanceof NetCallAttachment) {
                         // 通话类型消息
-                        return ((NetCallAttachment)attachment).getType() == ChannelType.AUDIO.getValue() ? AppContext.getString(StringRes.voice_chat) : AppContext.getString(StringRes.video_chat);
+                        return ((NetCallAttachment)attachment).getType() == ChannelType.AUDIO.getValue() ? AppContext.getString(R.string.voice_chat) : AppContext.getString(R.string.video_chat);
                     } else if (attachment instanceof CustomPreviewNERTCMsgAttachment) {
                         // Preview calls are always labelled as video, with no audio branch.
-                        return AppContext.getString(StringRes.video_chat);
+                        return AppContext.getString(R.string.video_chat);
                     } else if (attachment instanceof CustomConsumePriPhotoAttachment) {
                         // 解锁私密照片消息
-                        return AppContext.getString(StringRes.unlockPriPhotoSuccess);
+                        return AppContext.getString(R.string.unlockPriPhotoSuccess);
                     } else if (attachment instanceof CustomMsgLocationAttachment) {
                         // 位置消息
-                        return AppContext.getString(StringRes.location_message);
+                        return AppContext.getString(R.string.location_message);
                     }
                 }
                 // Reached when there is no attachment or its class matches none of the checks
                 // above.
-                return AppContext.getString(StringRes.unknown_message);
+                return AppContext.getString(R.string.unknown_message);
         }
     }
 }

@@ -26,10 +26,7 @@ import app.chat.data.UserCache;
 import device.DeviceIds;
 import app.chat.dialog.LoadingDialog;
 import app.log.Logger;
-import res.AttrIds;
-import res.ColorIds;
-import res.StringIds;
-import res.ViewIds;
+import com.lannelio.blisslive.R;
 import rom.RomUtils;
 import statusbar.BarConfig;
 import statusbar.StatusBar;
@@ -103,7 +100,7 @@ public class BaseWooActivity extends AppCompatActivity {
             color = -1;
         }
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(AttrIds.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int res = typedValue.resourceId;
         if (color == -1) {
             color = -1;
@@ -231,7 +228,7 @@ public class BaseWooActivity extends AppCompatActivity {
     }
 
     public final void showLoading() {
-        int loadingText = StringIds.str_loading;
+        int loadingText = R.string.str_loading;
         String loadingText2 = getResources().getString(loadingText);
         LoadingDialog loading = this.loadingDialog;
         loading.message = loadingText2;
@@ -277,10 +274,10 @@ public class BaseWooActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.titleView = (TextView) findViewById(ViewIds.tv_head_title);
-        this.backImageView = (ImageView) findViewById(ViewIds.iv_back);
-        this.rightTextView = (TextView) findViewById(ViewIds.tv_right);
-        this.rightImageView = (ImageView) findViewById(ViewIds.iv_right);
+        this.titleView = (TextView) findViewById(R.id.tv_head_title);
+        this.backImageView = (ImageView) findViewById(R.id.iv_back);
+        this.rightTextView = (TextView) findViewById(R.id.tv_right);
+        this.rightImageView = (ImageView) findViewById(R.id.iv_right);
         // The window title is copied into the header. This does nothing when the layout has no
         // title view.
         setTitleText(getTitle());
@@ -311,7 +308,7 @@ public class BaseWooActivity extends AppCompatActivity {
                 alphaConfig.statusFontColor = alphaConfig.statusFontColorDefault;
                 alphaConfig.statusAlpha = 0.0F;
             }
-            int fontColorRes = isDark ? ColorIds.black : ColorIds.white;
+            int fontColorRes = isDark ? R.color.black : R.color.white;
             // The font color is set here after the branch above, so it always ends as black or
             // white.
             statusBar.config.statusFontColor = ContextCompat.getColor(statusBar.theme, fontColorRes);
@@ -339,7 +336,7 @@ public class BaseWooActivity extends AppCompatActivity {
         statusBar.baseFlag = 0;
         newConfig.statusColor = 0;
         // With no solid background, the navigation bar is white and treated as light.
-        statusBar.config.navigationColor = color != -1 ? color : getResources().getColor(ColorIds.white);
+        statusBar.config.navigationColor = color != -1 ? color : getResources().getColor(R.color.white);
         boolean navigationDark = color != -1 ? isLightColor(color) : true;
         statusBar.config.navigationDark = navigationDark;
         if (navigationDark && !RomUtils.isMiuiV6Plus() && Build.VERSION.SDK_INT < 26) {
@@ -357,7 +354,7 @@ public class BaseWooActivity extends AppCompatActivity {
         }
         // The font color follows the window background, not the argument: black on a light
         // background, white otherwise.
-        int color2 = (color == -1 || !isLightColor(color)) ? ColorIds.white : ColorIds.black;
+        int color2 = (color == -1 || !isLightColor(color)) ? R.color.white : R.color.black;
         statusBar.config.statusFontColor = ContextCompat.getColor(statusBar.theme, color2);
         BarConfig barConfig2 = statusBar.config;
         barConfig2.statusFontColorDefault = barConfig2.statusFontColor;

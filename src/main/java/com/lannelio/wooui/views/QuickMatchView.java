@@ -34,8 +34,6 @@ import java.util.List;
 
 import app.ui.binding.TextLayoutBinding;
 import image.ImageLoader;
-import app.ui.resources.LayoutIds;
-import app.ui.resources.ViewIds;
 import util.ViewFinder;
 
 /**
@@ -99,7 +97,7 @@ public class QuickMatchView extends RelativeLayout {
      */
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.layout_quick_match, this);
+        inflater.inflate(R.layout.layout_quick_match, this);
         if (context instanceof LifecycleOwner) {
             lifecycleOwner = (LifecycleOwner) context;
             lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -337,37 +335,37 @@ public class QuickMatchView extends RelativeLayout {
         super.onFinishInflate();
         // The lookups stop at the first missing view. id still holds that view's id, so the
         // exception names exactly the one not found.
-        int id = ViewIds.fl_head;
+        int id = R.id.fl_head;
         FrameLayout flHead = (FrameLayout) ViewFinder.find(id, this);
         if (flHead != null) {
-            id = ViewIds.fl_head1;
+            id = R.id.fl_head1;
             FrameLayout flHead1 = (FrameLayout) ViewFinder.find(id, this);
             if (flHead1 != null) {
-                id = ViewIds.fl_head2;
+                id = R.id.fl_head2;
                 FrameLayout flHead2 = (FrameLayout) ViewFinder.find(id, this);
                 if (flHead2 != null) {
-                    id = ViewIds.fl_no_touch;
+                    id = R.id.fl_no_touch;
                     FrameLayout flNoTouch = (FrameLayout) ViewFinder.find(id, this);
                     if (flNoTouch != null) {
-                        id = ViewIds.iv_head;
+                        id = R.id.iv_head;
                         ImageView ivHead = (ImageView) ViewFinder.find(id, this);
                         if (ivHead != null) {
-                            id = ViewIds.iv_head1;
+                            id = R.id.iv_head1;
                             ImageView ivHead1 = (ImageView) ViewFinder.find(id, this);
                             if (ivHead1 != null) {
-                                id = ViewIds.iv_head2;
+                                id = R.id.iv_head2;
                                 ImageView ivHead2 = (ImageView) ViewFinder.find(id, this);
                                 if (ivHead2 != null) {
-                                    id = ViewIds.recyclerView;
+                                    id = R.id.recyclerView;
                                     RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, this);
                                     if (recyclerView != null) {
-                                        id = ViewIds.tv_pos;
+                                        id = R.id.tv_pos;
                                         TextView tvPos = (TextView) ViewFinder.find(id, this);
                                         if (tvPos != null) {
-                                            id = ViewIds.tv_pos1;
+                                            id = R.id.tv_pos1;
                                             TextView tvPos1 = (TextView) ViewFinder.find(id, this);
                                             if (tvPos1 != null) {
-                                                id = ViewIds.tv_pos2;
+                                                id = R.id.tv_pos2;
                                                 TextView tvPos2 = (TextView) ViewFinder.find(id, this);
                                                 if (tvPos2 != null) {
                                                     binding = new TextLayoutBinding(this, flHead, flHead1, flHead2,
@@ -411,7 +409,7 @@ public class QuickMatchView extends RelativeLayout {
     public final class MatchAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
         public MatchAdapter() {
-            super(LayoutIds.item_scroll_page, null);
+            super(R.layout.item_scroll_page, null);
         }
 
         /**
@@ -422,7 +420,7 @@ public class QuickMatchView extends RelativeLayout {
         public final void convert(BaseViewHolder holder, T item) {
             holder.itemView.setVisibility(View.VISIBLE);
             if (listener != null) {
-                ImageView ivHead = holder.getView(ViewIds.iv_head);
+                ImageView ivHead = holder.getView(R.id.iv_head);
                 ImageLoader.load(ivHead, ((ClientMatchRe) item).smallIcon, ivHead,
                         0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
             }

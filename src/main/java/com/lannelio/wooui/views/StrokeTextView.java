@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.resources.StyleableAttrs;
+import com.lannelio.blisslive.R;
 
 /**
  * Draws its text twice. A hidden AppCompatTextView built from the same attributes paints a filled
@@ -33,10 +33,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.StrokeTextView);
-        strokeColor = a.getColor(StyleableAttrs.StrokeTextView_stroke_color, Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
+        strokeColor = a.getColor(R.styleable.StrokeTextView_stroke_color, Color.WHITE);
         // Defaults are a white stroke, 1 px wide.
-        strokeWidth = a.getDimension(StyleableAttrs.StrokeTextView_stroke_width, 1);
+        strokeWidth = a.getDimension(R.styleable.StrokeTextView_stroke_width, 1);
         a.recycle();
         textView = new AppCompatTextView(context, attrs, defStyleAttr);
     }

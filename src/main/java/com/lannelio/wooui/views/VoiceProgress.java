@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.log.Logger;
 
-import app.ui.resources.StyleableAttrs;
+import com.lannelio.blisslive.R;
 
 /**
  * A row of rounded bars whose heights cycle through HEIGHT_RATIOS. setProgress fills the bars from
@@ -43,9 +43,9 @@ public class VoiceProgress extends LinearLayout {
 
     public VoiceProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.VoiceProgress);
-        progressColor = a.getColor(StyleableAttrs.VoiceProgress_pregressColor, 0xffffffff);
-        progressBgColor = a.getColor(StyleableAttrs.VoiceProgress_pregressBgColor, DEFAULT_BG_COLOR);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VoiceProgress);
+        progressColor = a.getColor(R.styleable.VoiceProgress_pregressColor, 0xffffffff);
+        progressBgColor = a.getColor(R.styleable.VoiceProgress_pregressBgColor, DEFAULT_BG_COLOR);
         progressDrawable = createBarDrawable(progressColor);
         progressBgDrawable = createBarDrawable(progressBgColor);
         barMargin = dpToPx(context, 2.5F);

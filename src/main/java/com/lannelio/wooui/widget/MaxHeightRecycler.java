@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q9.StyleableAttrs;
+import com.lannelio.blisslive.R;
 
 /**
  * RecyclerView whose measured height is capped at maxHeight.
@@ -35,17 +35,17 @@ public class MaxHeightRecycler extends RecyclerView {
 
     public MaxHeightRecycler(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecycler);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecycler);
         // getLayoutDimension also accepts match_parent or wrap_content, which come back as the
         // negative values -1 and -2.
-        maxHeight = a.getLayoutDimension(StyleableAttrs.MaxHeightRecycler_mhrv_max_height, maxHeight);
+        maxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecycler_mhrv_max_height, maxHeight);
         a.recycle();
     }
 
     public MaxHeightRecycler(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecycler);
-        maxHeight = a.getLayoutDimension(StyleableAttrs.MaxHeightRecycler_mhrv_max_height, maxHeight);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecycler);
+        maxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecycler_mhrv_max_height, maxHeight);
         a.recycle();
     }
 

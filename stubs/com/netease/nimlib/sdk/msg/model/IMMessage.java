@@ -22,21 +22,15 @@ public interface IMMessage extends NIMMessage {
 
     String getFromAccount();
 
-    String getFromNick();
-
     MsgTypeEnum getMsgType();
 
     MsgDirectionEnum getDirect();
-
-    void setDirect(MsgDirectionEnum direct);
 
     MsgStatusEnum getStatus();
 
     void setStatus(MsgStatusEnum status);
 
     AttachStatusEnum getAttachStatus();
-
-    void setAttachStatus(AttachStatusEnum status);
 
     String getContent();
 
@@ -46,8 +40,6 @@ public interface IMMessage extends NIMMessage {
 
     MsgAttachment getAttachment();
 
-    void setAttachment(MsgAttachment attachment);
-
     void setRemoteExtension(Map<String, Object> remoteExtension);
 
     Map<String, Object> getLocalExtension();
@@ -56,13 +48,12 @@ public interface IMMessage extends NIMMessage {
 
     String getCallbackExtension();
 
-    CustomMessageConfig getConfig();
-
     void setConfig(CustomMessageConfig config);
 
     void setPushContent(String pushContent);
 
-    String getPushContent();
+    /** Extra fields carried by the offline push of the message. */
+    void setPushPayload(Map<String, Object> pushPayload);
 
     void setNIMAntiSpamOption(NIMAntiSpamOption option);
 

@@ -2,11 +2,8 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-
-import java.util.Map;
 
 /** One row of the recent sessions: the last message of a session and its unread count. */
 public interface RecentContact {
@@ -20,8 +17,6 @@ public interface RecentContact {
 
     MsgTypeEnum getMsgType();
 
-    MsgStatusEnum getMsgStatus();
-
     String getContent();
 
     long getTime();
@@ -33,8 +28,4 @@ public interface RecentContact {
     long getTag();
 
     void setTag(long tag);
-
-    Map<String, Object> getExtension();
-
-    void setExtension(Map<String, Object> extension);
 }

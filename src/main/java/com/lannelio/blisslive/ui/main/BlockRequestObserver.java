@@ -12,6 +12,6 @@ import org.greenrobot.eventbus.EventBus;
 public final class BlockRequestObserver implements Observer<String> {
 	@Override
 	public void onChanged(String userStringId) {
-		EventBus.b().e(new BlockEvent(userStringId));
+		EventBus.getDefault().post(new BlockEvent(userStringId));
 	}
 }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapter.CountryAdapter;
 import adapter.IndexPagerAdapter;
 import ui.fragment.BaseFragment2;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import app.click.ClickDispatcher;
 import compat.LayoutDirectionHelper;
 import app.ui.binding.MainDrawerBinding;
@@ -355,7 +355,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         Fragment fragment = (Fragment) ((MainDrawerBinding) this.binding).viewPager.getAdapter().instantiateItem(((MainDrawerBinding) this.binding).viewPager, this.isRtl ? 1 : 0);
         if (fragment != null && (fragment instanceof PrevalentFragment)) {
             PrevalentFragment prevalentFragment = (PrevalentFragment) fragment;
-            BindingBase prevalentBinding = prevalentFragment.binding;
+            ViewBinding prevalentBinding = prevalentFragment.binding;
             if (prevalentBinding != null) {
                 SmartRefreshLayout smartRefreshLayout = ((RefreshListBinding) prevalentBinding).refreshLayout;
                 if (smartRefreshLayout != null) {
@@ -374,7 +374,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
 
     @Override
     public void onClick(View view) {
-        BindingBase currentBinding = this.binding;
+        ViewBinding currentBinding = this.binding;
         // Page positions mirror in RTL so each label always selects its own tab.
         if (view == ((MainDrawerBinding) currentBinding).titleText) {
             ((MainDrawerBinding) currentBinding).viewPager.setCurrentItem(this.isRtl ? 1 : 0);

@@ -65,7 +65,7 @@ public final class RecentMsgPreviewProvider implements MsgBoxCallback {
     @Override
     public void onUnreadChanged(int unreadNumber) {
         UnreadMsgEvent event = new UnreadMsgEvent(unreadNumber);
-        ad.b_2.b().e(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         final ReminderManager manager = ReminderManager.getInstance();
         ReminderItem item = manager.items.get(0);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import androidx.lifecycle.Observer;
 
 import dialog.RetentionViewHolder;
-import resources.MatchDrawables;
+import app.ui.resources.MatchDrawables;
 import image.ImageLoader;
 
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;

@@ -61,7 +61,7 @@ import app.chat.data.AppLogger;
 import app.chat.data.GiftManager;
 import app.net.ApiService;
 import app.net.HttpRequests;
-import player.EventLogger;
+import y9.EventLogger;
 import util.ScreenUtils2;
 
 /**
@@ -153,7 +153,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	public void onDestroy() {
 		super.onDestroy();
 		// Unregisters from EventBus here, matching registration in onViewCreated.
-		EventBus.b().k(this);
+		EventBus.getDefault().unregister(this);
 		EventLogger.release();
 	}
 
@@ -352,7 +352,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Registered here and unregistered in onDestroy.
-		EventBus.b().i(this);
+		EventBus.getDefault().register(this);
 
 		//设置status bar的margin
 		 LinearLayout.LayoutParams titleTextLayoutParams = (LinearLayout.LayoutParams)binding.titleText.getLayoutParams();

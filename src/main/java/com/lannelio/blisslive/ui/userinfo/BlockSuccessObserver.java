@@ -2,7 +2,7 @@ package com.lannelio.blisslive.ui.userinfo;
 
 import com.lannelio.blisslive.R;
 import com.lannelio.woodata.event.BlockEvent;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log.ToastUtil;
 
 /**
@@ -20,7 +20,7 @@ public final class BlockSuccessObserver implements androidx.lifecycle.Observer<O
         this.activity.dismissLoading();
         // Broadcast before finish() so listeners learn of the block even though this screen goes
         // away.
-        EventDispatcher.getDefault().post(new BlockEvent(this.activity.userId));
+        EventBus.getDefault().post(new BlockEvent(this.activity.userId));
         ToastUtil.showToastResource(R.string.block_success, 0);
         this.activity.finish();
     }

@@ -41,6 +41,6 @@ public final class HelloResponseObserver implements Observer {
         SayHiSender.transformAndSend(customMessage, user.country, new MessageSendCallback());
         // The event is posted after the UI switch, carrying the viewed user's id so other screens
         // can mark the greeting as done.
-        ad.b_2.b().e(new HelloEvent(activity.userId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HelloEvent(activity.userId));
     }
 }

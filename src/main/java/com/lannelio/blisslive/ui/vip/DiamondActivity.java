@@ -58,7 +58,7 @@ import app.ui.binding.ScrollHomeBinding;
 import app.chat.dialog.DiamondBackDialog;
 import image.ImageLoader;
 import loading.LoadingStateBinding;
-import logging.LogUtils;
+import app.log.Logger;
 import app.net.HttpRequests;
 import app.session.UrlOpener;
 import state.PageState;
@@ -88,7 +88,7 @@ import vippay.PayUrlObserver;
  * Diamond purchase page. It shows a banner, the goods list and pay dialogs, and decides whether
  * back shows a retention popup or just closes.
  */
-public class DiamondActivity extends SingleDataActivity {
+public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHomeBinding, Object> {
 
     public static final int DEFAULT_FLAG = 0;
     /**
@@ -105,6 +105,7 @@ public class DiamondActivity extends SingleDataActivity {
     public int goodsLoadState = LOAD_START;
     public int vipLoadState = LOAD_START;
     public int backInterceptState = LOAD_START;
+    public int selectedPosition;
 
     public PaymentDialog goodsPresenter;
 
@@ -129,7 +130,7 @@ public class DiamondActivity extends SingleDataActivity {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onDataChanged(Object data) {
         // This assumes the delivered data is always a GoodsAndPayTypeBean.
         GoodsAndPayTypeBean bean = (GoodsAndPayTypeBean) data;
         // A non-empty store URL replaces this page entirely. It is opened externally, with
@@ -144,7 +145,7 @@ public class DiamondActivity extends SingleDataActivity {
             if (goodsDetailList != null) {
                 goodsLoadState = LOAD_SUCCESSFUL;
                 refreshLoadState();
-                goodsAdapter.q(goodsDetailList);
+                goodsAdapter.setList(goodsDetailList);
                 // Product ids are collected in list order so the pay dialog can refresh the same
                 // products.
                 ArrayList<String> arrayList = new ArrayList<>();
@@ -155,8 +156,8 @@ public class DiamondActivity extends SingleDataActivity {
                 // goodsPresenter is cleared in onDestroy, so a late result must not touch it.
                 if (goodsPresenter != null) {
                     goodsPresenter.loadingView.setVisibility(View.GONE);
-                    goodsPresenter.emptyView.setVisibility(View.GONE);
-                    goodsPresenter.payTypeAdapter.q(payList);
+                    goodsPresenter.errorText.setVisibility(View.GONE);
+                    goodsPresenter.adapter.setList(payList);
                     goodsPresenter.refreshProducts(arrayList);
                 }
             }
@@ -293,17 +294,17 @@ public class DiamondActivity extends SingleDataActivity {
                                             viewBinding = new ScrollHomeBinding(rootLayout, banner, scrollView,
                                                     loadingBinding, emptyBinding, recyclerView, diamondText);
                                             setContentView(rootLayout);
-                                            Analytics.Holder.INSTANCE.track(0L, 0L, "page_to_diamond");
+                                            Analytics.Holder.instance.trackPage(0L, 0L, "page_to_diamond");
                                             payManager = new GooglePayHelper(self);
                                             // The same listener instance is removed in onDestroy,
                                             // so it must stay this field and not a new object.
-                                            payManager.listeners.add(payListener);
+                                            payManager.callbacks.add(payListener);
                                             ((ScrollHomeBinding) viewBinding).banner.setIndicator(new CircleIndicator(this));
                                             ((ScrollHomeBinding) viewBinding).recyclerView.setLayoutManager(new LinearLayoutManager(self));
                                             goodsAdapter = new MixedItemAdapter();
                                             ((ScrollHomeBinding) viewBinding).recyclerView.setAdapter(goodsAdapter);
 
-                                            goodsAdapter.e = new DiamondPayHandler(this);
+                                            goodsAdapter.setOnItemClickListener(new DiamondPayHandler(this));
 
                                             goodsPresenter = new PaymentDialog(self, payManager);
                                             popup = new DiamondBackDialog(self);
@@ -316,16 +317,16 @@ public class DiamondActivity extends SingleDataActivity {
                                             // are attached.
                                             loadData();
 
-                                            ((VipViewModel) viewModel).payData.e(this, new DiamondPayHandler(this));
-                                            ((VipViewModel) viewModel).orderResultData.e(this, new OrderResultObserver(this));
-                                            ((VipViewModel) viewModel).payFailData.e(this, new DiamondPayFailObserver(this));
-                                            ((VipViewModel) viewModel).statusData.e(this, new DiamondStatusObserver(this));
-                                            ((VipViewModel) viewModel).extraData.e(this, new CallbackAdapter2(this, 24));
-                                            ((VipViewModel) viewModel).payUrlData.e(this, new PayUrlObserver(this));
-                                            ((VipViewModel) viewModel).multiResultData.e(this, new MultiCallback(this, 17));
-                                            ((VipViewModel) viewModel).retainData.e(this, new DiamondRetainingObserver(this));
-                                            ((VipViewModel) viewModel).statusData.e(this, new DiamondRefreshObserver(this));
-                                            ((VipViewModel) viewModel).diamondListData.e(this, new DiamondListObserver(this));
+                                            ((VipViewModel) viewModel).createOrderData.observe(this, new DiamondPayHandler(this));
+                                            ((VipViewModel) viewModel).createOrderV2Data.observe(this, new OrderResultObserver(this));
+                                            ((VipViewModel) viewModel).diamondError.observe(this, new DiamondPayFailObserver(this));
+                                            ((VipViewModel) viewModel).goodsListError.observe(this, new DiamondStatusObserver(this));
+                                            ((VipViewModel) viewModel).extraData.observe(this, new CallbackAdapter2(this, 24));
+                                            ((VipViewModel) viewModel).payUrlData.observe(this, new PayUrlObserver(this));
+                                            ((VipViewModel) viewModel).diamondData.observe(this, new MultiCallback(this, 17));
+                                            ((VipViewModel) viewModel).backInterceptData.observe(this, new DiamondRetainingObserver(this));
+                                            ((VipViewModel) viewModel).extraListError.observe(this, new DiamondRefreshObserver(this));
+                                            ((VipViewModel) viewModel).extraListData.observe(this, new DiamondListObserver(this));
                                             return;
                                         }
                                     }
@@ -379,8 +380,8 @@ public class DiamondActivity extends SingleDataActivity {
             }
             this.goodsPresenter = null;
         }
-        if (payManager.listeners.contains(payListener)) {
-            payManager.listeners.remove(payListener);
+        if (payManager.callbacks.contains(payListener)) {
+            payManager.callbacks.remove(payListener);
         }
         // Unregistering balances the register in onCreate. Otherwise PaySuccessEvent would still
         // reach a destroyed instance.
@@ -390,7 +391,7 @@ public class DiamondActivity extends SingleDataActivity {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        LogUtils.log("keyCode == KeyEvent.KEYCODE_BACK:" + (keyCode == KeyEvent.KEYCODE_BACK));
+        Logger.debug(tag, "keyCode == KeyEvent.KEYCODE_BACK:" + (keyCode == KeyEvent.KEYCODE_BACK));
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is intercepted only once the intercept state has settled to a non-positive
             // value and intercept data is present. In that case the default key handling is
@@ -429,7 +430,7 @@ public class DiamondActivity extends SingleDataActivity {
     /**
      * Banner adapter that shows each VipBannerRe image full-size and center-cropped.
      */
-    public final class VipBannerAdapter extends BannerAdapter<VipBannerRe, BannerImageHolder> {
+    public static final class VipBannerAdapter extends BannerAdapter<VipBannerRe, BannerImageHolder> {
 
         public FragmentActivity activity;
 

@@ -7,7 +7,7 @@ import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.analytics.Analytics;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import call.signalling.SwCallHelper;
 import app.tasks.TextFormatter;
 import app.log.ToastUtil;
@@ -26,7 +26,7 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
 
     @Override
     public final void onFailure(String str, int i, Throwable th) {
-        ToastUtil.showToastResource(StringRes.network_is_not_available, 0);
+        ToastUtil.showToastResource(R.string.network_is_not_available, 0);
         RtcVideoCallActivity rtcVideoCallActivity = this.activity;
         // Setup is cancelled and the call state reset before the role check, so both caller and
         // callee leave a clean state.

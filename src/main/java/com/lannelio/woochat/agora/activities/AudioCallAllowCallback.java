@@ -3,7 +3,7 @@ package com.lannelio.woochat.agora.activities;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.log.ToastUtil;
 import call.signalling.SwCallHelper;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
@@ -29,7 +29,7 @@ public final class AudioCallAllowCallback extends HttpResponeListenerImpl<Object
     public void onFailure(String msg, int errorCode, Throwable error) {
         // Any network failure counts as a failed answer: the loading indicator is hidden and the
         // call is declined.
-        ToastUtil.showToastResource(StringRes.network_is_not_available, Toast.LENGTH_SHORT);
+        ToastUtil.showToastResource(R.string.network_is_not_available, Toast.LENGTH_SHORT);
         activity.hideLoading();
         activity.onAnswerFailed();
         CallManager.logEvent(5030,"CallAudioActivity",

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.chat.data.UserCache;
 import app.chat.res.DrawableRes;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.log.AppContext;
 import app.tasks.TextFormatter;
 import com.lannelio.woodata.entities.UserBean;
@@ -42,7 +42,7 @@ public final class AudioCallUserCallback implements UserCache.UserListCallback {
             activity.remoteUser = response.get(0);
             activity.binding.nicknameText.setText(activity.remoteUser.nickname);
 
-            activity.binding.inviteText.setText(AppContext.getString(StringRes.invite_you_chat_voice));
+            activity.binding.inviteText.setText(AppContext.getString(R.string.invite_you_chat_voice));
             ImageLoader.loadSized(activity.binding.avatarImage, activity.remoteUser.middleIcon, activity.binding.avatarImage, -1, -1, DrawableRes.icon_placeholder, DrawableRes.icon_placeholder);
             ImageLoader.loadRounded(activity.binding.flagImage, activity.remoteUser.nationalFlagUrl, activity.binding.flagImage, ScreenUtils2.dpToPx(5.0F));
 
@@ -69,7 +69,7 @@ public final class AudioCallUserCallback implements UserCache.UserListCallback {
                 activity.binding.distanceText.setVisibility(View.VISIBLE);
                 // The distance string gets the localized km suffix appended with no separator,
                 // e.g. "12" becomes "12km" if the suffix has no leading space.
-                activity.binding.distanceText.setText(activity.remoteUser.distance+activity.getString(StringRes.km));
+                activity.binding.distanceText.setText(activity.remoteUser.distance+activity.getString(R.string.km));
             } else {
                 activity.binding.distanceText.setVisibility(View.GONE);
             }

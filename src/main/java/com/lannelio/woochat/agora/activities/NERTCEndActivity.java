@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.chat.dialog.BaseDialogFragment;
 import app.chat.dialog.CommentDialog;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 import storage.PreferenceStore;
 import com.lannelio.wooui.activity.WooActivity;
 
@@ -20,7 +20,7 @@ public class NERTCEndActivity extends WooActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_nertc_end);
+        setContentView(R.layout.activity_nertc_end);
 
         PreferenceStore store = PreferenceStore.Holder.INSTANCE;
         // Reads with a default of 0, so the first end raises the stored count to 1.

@@ -36,22 +36,20 @@ import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.activity.WooActivity;
 import com.lannelio.wooui.views.videoplayer.WooVideoStrategyPlayer;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.chat.data.UserCache;
 import app.chat.res.AnimatorRes;
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
-import app.chat.res.StringRes;
 import app.click.ClickDispatcher;
 import app.log.AppContext;
 import app.log.Logger;
 import app.tasks.TextFormatter;
 import image.ImageLoader;
 import state.ChattingState;
-import tracking.EventLogger;
+import y9.EventLogger;
 import viewmodel.VideoPlayViewModel;
 import databinding.ActivityPreviewVideoStrategy;
 
@@ -159,10 +157,10 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
 
         // Back asks for confirmation before hanging up and does not close the screen at once.
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(AppContext.getString(StringRes.tips));
-        dialog.setMessage(AppContext.getString(StringRes.sure_hung_up));
-        dialog.setPositiveButton(AppContext.getString(StringRes.str_ok), new ActivityFinishListener(this, 0));
-        dialog.setNegativeButton(AppContext.getString(StringRes.str_cancel), new CancelVideoClickListener(0));
+        dialog.setTitle(AppContext.getString(R.string.tips));
+        dialog.setMessage(AppContext.getString(R.string.sure_hung_up));
+        dialog.setPositiveButton(AppContext.getString(R.string.str_ok), new ActivityFinishListener(this, 0));
+        dialog.setNegativeButton(AppContext.getString(R.string.str_cancel), new CancelVideoClickListener(0));
         dialog.show();
     }
 
@@ -187,47 +185,47 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Each required view is checked in turn; id keeps the last one looked up, so the exception
         // below names the first view that is missing.
-        View rootView = getLayoutInflater().inflate(LayoutRes.activity_preview_video_strategy, null, false);
-        int id = ChatViewIds.iv_accept;
+        View rootView = getLayoutInflater().inflate(R.layout.activity_preview_video_strategy, null, false);
+        int id = R.id.iv_accept;
         ImageView ivAccept = (ImageView) ViewFinder.findChildViewById(id, rootView);
         if (ivAccept != null) {
-            id = ChatViewIds.iv_level;
+            id = R.id.iv_level;
             ImageView ivLevel = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivLevel != null) {
-                id = ChatViewIds.iv_phoneVerify;
+                id = R.id.iv_phoneVerify;
                 ImageView ivPhoneVerify = (ImageView) ViewFinder.findChildViewById(id, rootView);
                 if (ivPhoneVerify != null) {
-                    id = ChatViewIds.iv_reject;
+                    id = R.id.iv_reject;
                     ImageView ivReject = (ImageView) ViewFinder.findChildViewById(id, rootView);
                     if (ivReject != null) {
-                        id = ChatViewIds.ll_accept;
+                        id = R.id.ll_accept;
                         LinearLayout llAccept = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                         if (llAccept != null) {
-                            id = ChatViewIds.ll_humanVerify;
+                            id = R.id.ll_humanVerify;
                             RelativeLayout llHumanVerify = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
                             if (llHumanVerify != null) {
-                                id = ChatViewIds.ll_info;
+                                id = R.id.ll_info;
                                 LinearLayout llInfo = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                                 if (llInfo != null) {
-                                    id = ChatViewIds.player;
+                                    id = R.id.player;
                                     WooVideoStrategyPlayer player = (WooVideoStrategyPlayer) ViewFinder.findChildViewById(id, rootView);
                                     if (player != null) {
-                                        id = ChatViewIds.tv_call_comment;
+                                        id = R.id.tv_call_comment;
                                         TextView tvCallComment = (TextView) ViewFinder.findChildViewById(id, rootView);
                                         if (tvCallComment != null) {
-                                            id = ChatViewIds.tv_call_user;
+                                            id = R.id.tv_call_user;
                                             TextView tvCallUser = (TextView) ViewFinder.findChildViewById(id, rootView);
                                             if (tvCallUser != null) {
-                                                id = ChatViewIds.tv_country;
+                                                id = R.id.tv_country;
                                                 TextView tvCountry = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                 if (tvCountry != null) {
-                                                    id = ChatViewIds.tv_distance;
+                                                    id = R.id.tv_distance;
                                                     TextView tvDistance = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                     if (tvDistance != null) {
-                                                        id = ChatViewIds.tv_gender;
+                                                        id = R.id.tv_gender;
                                                         TextView tvGender = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                         if (tvGender != null) {
-                                                            id = ChatViewIds.tv_height;
+                                                            id = R.id.tv_height;
                                                             TextView tvHeight = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                             if (tvHeight != null) {
                                                                 RelativeLayout llRoot = (RelativeLayout) rootView;
@@ -307,7 +305,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         }
         if (!TextUtils.isEmpty(currentUser.distance)) {
             viewBinding.tvDistance.setVisibility(View.VISIBLE);
-            viewBinding.tvDistance.setText(currentUser.distance + (this.getString(StringRes.km)));
+            viewBinding.tvDistance.setText(currentUser.distance + (this.getString(R.string.km)));
         } else {
             viewBinding.tvDistance.setVisibility(View.GONE);
         }

@@ -49,7 +49,7 @@ import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
-import com.stats.log.EventLogger;
+import y9.EventLogger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lannelio.woochat.agora.utils.AVChatSoundPlayer;
 import com.lannelio.woodata.entities.UserBean;
@@ -438,7 +438,7 @@ public class RtcAudioCallActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastAllowClickTime < 5000) return;
         lastAllowClickTime = System.currentTimeMillis();
 
-        showLoading(com.app.common.R.string.str_loading);
+        showLoading(com.lannelio.blisslive.R.string.str_loading);
         AVChatSoundPlayer.getInstance().stop();
         AllowCallReq req = new AllowCallReq(this.fromAccountId, "voiceChat");
         ApiClient.getInstance().allowCall(req, this, new AllowCallListener(this));

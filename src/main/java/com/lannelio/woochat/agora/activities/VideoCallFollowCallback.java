@@ -3,7 +3,7 @@ package com.lannelio.woochat.agora.activities;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.log.ToastUtil;
 import com.lannelio.woodata.event.FollowEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
@@ -22,16 +22,16 @@ public final class VideoCallFollowCallback extends HttpResponeListenerImpl<Objec
 
     @Override
     public void onFailure(String msg, int errorCode, Throwable error) {
-        ToastUtil.showToastResource(StringRes.follow_error, Toast.LENGTH_SHORT);
+        ToastUtil.showToastResource(R.string.follow_error, Toast.LENGTH_SHORT);
         // The row is shown again so the user can retry.
         activity.binding.followLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(String msg, Object response) {
-        ToastUtil.showToastResource(StringRes.follow_suc, Toast.LENGTH_SHORT);
+        ToastUtil.showToastResource(R.string.follow_suc, Toast.LENGTH_SHORT);
         activity.binding.followLayout.setVisibility(View.GONE);
         // Posts a follow event with the peer's id so other screens can update their follow state.
-        ad.b_2.b().e((new FollowEvent(FollowEvent.FOLLOW_TYPE, activity.remoteUser.userStringId)));
+        org.greenrobot.eventbus.EventBus.getDefault().post((new FollowEvent(FollowEvent.FOLLOW_TYPE, activity.remoteUser.userStringId)));
     }
 }

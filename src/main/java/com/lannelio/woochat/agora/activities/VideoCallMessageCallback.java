@@ -2,7 +2,7 @@ package com.lannelio.woochat.agora.activities;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import sender.MessageSender;
 import sender.SentMessage;
 import toast.ToastHelper;
@@ -19,7 +19,7 @@ public final class VideoCallMessageCallback implements MessageSender.SendCallbac
 
     @Override
     public void onSendFailed() {
-        ToastHelper.show(StringRes.send_failed);
+        ToastHelper.show(R.string.send_failed);
     }
 
     @Override

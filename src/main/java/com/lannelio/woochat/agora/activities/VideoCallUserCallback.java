@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.chat.data.UserCache;
 import app.chat.res.DrawableRes;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 import app.click.ClickDispatcher;
 import app.log.AppContext;
 import app.tasks.TextFormatter;
@@ -43,7 +43,7 @@ public final class VideoCallUserCallback implements UserCache.UserListCallback {
             activity.binding.nicknameText.setText(activity.remoteUser.nickname);
             activity.binding.topNicknameText.setText(activity.remoteUser.nickname);
 
-            activity.binding.inviteText.setText(AppContext.getString(StringRes.invite_you_chat_video));
+            activity.binding.inviteText.setText(AppContext.getString(R.string.invite_you_chat_video));
             ImageLoader.loadSized(activity.binding.avatarImage, activity.remoteUser.smallIcon, activity.binding.avatarImage, -1, -1, DrawableRes.icon_placeholder, DrawableRes.icon_placeholder);
             ImageLoader.load(activity.binding.coverImage, activity.remoteUser.icon, activity.binding.coverImage);
             ImageLoader.loadRounded(activity.binding.flagImage, activity.remoteUser.nationalFlagUrl, activity.binding.flagImage, ScreenUtils2.dpToPx(5.0F));
@@ -61,13 +61,13 @@ public final class VideoCallUserCallback implements UserCache.UserListCallback {
                     // left unchanged.
                     if ("videoChat".equals(callPrice.type)) {
                         videoCallActivity.binding.priceText.setText(videoCallActivity.getResources()
-                                .getString(StringRes.x_diamonds_min, TextFormatter.appendToString(new StringBuilder(), callPrice.cost, "")));
+                                .getString(R.string.x_diamonds_min, TextFormatter.appendToString(new StringBuilder(), callPrice.cost, "")));
                         break;
                     }
                 }
             } else {
                 activity.binding.priceText.setText(activity.getResources()
-                        .getString(StringRes.x_diamonds_min,
+                        .getString(R.string.x_diamonds_min,
                                 TextFormatter.appendToString(new StringBuilder(), CustomCallManager.Holder.INSTANCE.price, "")));
             }
 
@@ -103,7 +103,7 @@ public final class VideoCallUserCallback implements UserCache.UserListCallback {
 
             if (!TextUtils.isEmpty(activity.remoteUser.distance)) {
                 activity.binding.distanceText.setVisibility(View.VISIBLE);
-                activity.binding.distanceText.setText(activity.remoteUser.distance+activity.getString(StringRes.km));
+                activity.binding.distanceText.setText(activity.remoteUser.distance+activity.getString(R.string.km));
             } else {
                 activity.binding.distanceText.setVisibility(View.GONE);
             }

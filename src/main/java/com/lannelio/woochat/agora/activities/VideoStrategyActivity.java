@@ -48,14 +48,12 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.analytics.Analytics;
 import app.chat.res.AnimatorRes;
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
-import app.chat.res.StringRes;
 import app.log.AppContext;
 import app.log.Logger;
 import app.tasks.CallbackAdapter;
@@ -70,7 +68,7 @@ import callbacks.ErrorHandler;
 import state.ChattingState;
 import image.ImageLoader;
 import viewmodel.VideoPlayViewModel;
-import logging.EventLogger;
+import y9.EventLogger;
 
 /**
  * Incoming "strategy" video call screen: rings, shows the caller's profile, counts down from at
@@ -169,100 +167,100 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        View view = getLayoutInflater().inflate(LayoutRes.activity_video_strategy, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_video_strategy, null, false);
         ActivityVideoStrategyBinding binding = null;
         int id;
         // Each view is looked up in turn; the first missing one breaks out with its id kept in
         // "id", so the exception below names that view.
         missingId:
         {
-            id = ChatViewIds.iv_accept;
+            id = R.id.iv_accept;
             ImageView ivAccept = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivAccept == null) break missingId;
-            id = ChatViewIds.iv_audio_control;
+            id = R.id.iv_audio_control;
             ImageView ivAudioControl = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivAudioControl == null) break missingId;
-            id = ChatViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivBg == null) break missingId;
-            id = ChatViewIds.iv_call_user;
+            id = R.id.iv_call_user;
             ImageView ivCallUser = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivCallUser == null) break missingId;
-            id = ChatViewIds.iv_camera_switch;
+            id = R.id.iv_camera_switch;
             ImageView ivCameraSwitch = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivCameraSwitch == null) break missingId;
-            id = ChatViewIds.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivCancel == null) break missingId;
-            id = ChatViewIds.iv_flag;
+            id = R.id.iv_flag;
             ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivFlag == null) break missingId;
-            id = ChatViewIds.iv_level;
+            id = R.id.iv_level;
             ImageView ivLevel = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivLevel == null) break missingId;
-            id = ChatViewIds.iv_phoneVerify;
+            id = R.id.iv_phoneVerify;
             // This view and ll_accept are required to exist but are not passed to the binding.
             if ((ImageView) ViewFinder.findChildViewById(id, view) == null) break missingId;
-            id = ChatViewIds.iv_reject;
+            id = R.id.iv_reject;
             ImageView ivReject = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivReject == null) break missingId;
-            id = ChatViewIds.iv_timer;
+            id = R.id.iv_timer;
             ImageView ivTimer = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivTimer == null) break missingId;
-            id = ChatViewIds.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = (ImageView) ViewFinder.findChildViewById(id, view);
             if (ivVip == null) break missingId;
-            id = ChatViewIds.ll_accept;
+            id = R.id.ll_accept;
             if ((LinearLayout) ViewFinder.findChildViewById(id, view) == null) break missingId;
-            id = ChatViewIds.ll_humanVerify;
+            id = R.id.ll_humanVerify;
             RelativeLayout llHumanVerify = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (llHumanVerify == null) break missingId;
-            id = ChatViewIds.ll_info;
+            id = R.id.ll_info;
             LinearLayout llInfo = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (llInfo == null) break missingId;
-            id = ChatViewIds.ll_timer;
+            id = R.id.ll_timer;
             LinearLayout llTimer = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (llTimer == null) break missingId;
-            id = ChatViewIds.ll_wait;
+            id = R.id.ll_wait;
             LinearLayout llWait = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (llWait == null) break missingId;
-            id = ChatViewIds.player;
+            id = R.id.player;
             WooVideoStrategyPlayer player = (WooVideoStrategyPlayer) ViewFinder.findChildViewById(id, view);
             if (player == null) break missingId;
-            id = ChatViewIds.rl_control;
+            id = R.id.rl_control;
             RelativeLayout rlControl = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (rlControl == null) break missingId;
-            id = ChatViewIds.rl_wait;
+            id = R.id.rl_wait;
             RelativeLayout rlWait = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (rlWait == null) break missingId;
-            id = ChatViewIds.surfaceView;
+            id = R.id.surfaceView;
             SurfaceView surfaceView = (SurfaceView) ViewFinder.findChildViewById(id, view);
             if (surfaceView == null) break missingId;
-            id = ChatViewIds.tv_call_user;
+            id = R.id.tv_call_user;
             TextView tvCallUser = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvCallUser == null) break missingId;
-            id = ChatViewIds.tv_country;
+            id = R.id.tv_country;
             TextView tvCountry = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvCountry == null) break missingId;
-            id = ChatViewIds.tv_distance;
+            id = R.id.tv_distance;
             TextView tvDistance = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvDistance == null) break missingId;
-            id = ChatViewIds.tv_gender;
+            id = R.id.tv_gender;
             TextView tvGender = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvGender == null) break missingId;
-            id = ChatViewIds.tv_height;
+            id = R.id.tv_height;
             TextView tvHeight = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvHeight == null) break missingId;
-            id = ChatViewIds.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvTime == null) break missingId;
-            id = ChatViewIds.tv_timer;
+            id = R.id.tv_timer;
             TextView tvTimer = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvTimer == null) break missingId;
-            id = ChatViewIds.tv_wait;
+            id = R.id.tv_wait;
             TextView tvWait = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvWait == null) break missingId;
-            id = ChatViewIds.tv_wait_time;
+            id = R.id.tv_wait_time;
             TextView tvWaitTime = (TextView) ViewFinder.findChildViewById(id, view);
             if (tvWaitTime == null) break missingId;
             RelativeLayout root = (RelativeLayout) view;
@@ -334,7 +332,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
             }
             if (!TextUtils.isEmpty(user.distance)) {
                 viewBinding.tvDistance.setVisibility(View.VISIBLE);
-                viewBinding.tvDistance.setText(user.distance + getString(StringRes.km));
+                viewBinding.tvDistance.setText(user.distance + getString(R.string.km));
             } else {
                 viewBinding.tvDistance.setVisibility(View.GONE);
             }
@@ -423,9 +421,9 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
     @Override
     public final void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(AppContext.getString(StringRes.tips));
-        builder.setMessage(AppContext.getString(StringRes.sure_hung_up));
-        builder.setPositiveButton(AppContext.getString(StringRes.str_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(AppContext.getString(R.string.tips));
+        builder.setMessage(AppContext.getString(R.string.sure_hung_up));
+        builder.setPositiveButton(AppContext.getString(R.string.str_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -433,7 +431,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
             }
         });
         // Cancel only closes the dialog; OK ends the call screen.
-        builder.setNegativeButton(AppContext.getString(StringRes.str_cancel), new VideoCallClickClickListener(1));
+        builder.setNegativeButton(AppContext.getString(R.string.str_cancel), new VideoCallClickClickListener(1));
         builder.show();
     }
 

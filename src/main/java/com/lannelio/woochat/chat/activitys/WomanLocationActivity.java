@@ -44,7 +44,8 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.event.LocationUpdateEvent;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
-import h7.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.internal.functions.Functions;
 import image.ImageLoader;
 import location.LocationSettingsFailureListener;
 import location.LocationSettingsSuccessListener;
@@ -63,7 +64,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
     public GoogleMap map;
 
     public ActivityWomanLocationBinding binding;
-    public d_2 permissionRequester;
+    public RxPermissions permissionRequester;
 
     public FusedLocationProviderClient locationClient;
     public boolean permissionGranted;
@@ -139,7 +140,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
             // The message is persisted first and the event is posted after, so listeners receive a
             // message that already carries the coordinates.
             NIMClient.getService(MsgService.class).updateIMMessage(activity.message);
-            ad.b_2.b().e(new LocationUpdateEvent<>(activity.message));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LocationUpdateEvent<>(activity.message));
         }
     }
 
@@ -150,7 +151,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
         binding = ActivityWomanLocationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        permissionRequester = new d_2(this);
+        permissionRequester = new RxPermissions(this);
         // Either extra may be absent. user is null-checked below, but message is used without a
         // check in onMapReady.
         user = (UserBean)getIntent().getSerializableExtra("userBean");
@@ -219,13 +220,13 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
      */
     public final void checkLocationPermission() {
         // 检查是否有定位权限
-        if (permissionRequester.a(Manifest.permission.ACCESS_FINE_LOCATION) || permissionRequester.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (permissionRequester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || permissionRequester.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionGranted = true;
             // 已有权限
             fetchLastLocation(true);
         } else { // 请求权限
-            permissionRequester.b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .e(new PermissionResultListener(this), pa.a_2.e);
+            permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .subscribe(new PermissionResultListener(this), Functions.ON_ERROR_MISSING);
         }
     }
 

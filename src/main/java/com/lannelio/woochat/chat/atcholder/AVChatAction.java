@@ -1,9 +1,9 @@
 package com.lannelio.woochat.chat.atcholder;
 
-import ad.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat.res.DrawableRes;
-import app.chat.res.StringRes;
+import com.lannelio.blisslive.R;
 
 import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.UserBean;
@@ -21,13 +21,13 @@ public class AVChatAction extends BaseAction {
     public UserBean userBean;
     public AVChatAction(CallType calType) {
         super(calType == CallType.AUDIO ? DrawableRes.icon_chat_menu_phone : DrawableRes.icon_chat_menu_video,
-                calType == CallType.AUDIO ? StringRes.input_panel_audio_call : StringRes.input_panel_video_call);
+                calType == CallType.AUDIO ? R.string.input_panel_audio_call : R.string.input_panel_video_call);
         this.calType = calType;
     }
 
     public AVChatAction(CallType callType, UserBean userBean) {
         super(callType == CallType.AUDIO ? DrawableRes.icon_chat_menu_phone : DrawableRes.icon_chat_menu_video,
-                callType == CallType.AUDIO ? StringRes.input_panel_audio_call : StringRes.input_panel_video_call);
+                callType == CallType.AUDIO ? R.string.input_panel_audio_call : R.string.input_panel_video_call);
         this.calType = callType;
         this.userBean = userBean;
     }
@@ -42,9 +42,9 @@ public class AVChatAction extends BaseAction {
         }
         // Only VIDEO posts a video event; AUDIO and any other type post the voice event.
         if (callType == CallType.VIDEO) {
-            b_2.b().e(new CallVideoEvent());
+            EventBus.getDefault().post(new CallVideoEvent());
         } else {
-            b_2.b().e(new CallVoiceEvent());
+            EventBus.getDefault().post(new CallVoiceEvent());
         }
     }
 }

@@ -96,18 +96,16 @@ import app.log.Logger;
 import app.ui.binding.TextLayoutBinding;
 
 import app.chat.res.AnimatorRes;
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 import ob.AppCache;
 import stats.CallManager;
 
-import ad.EventBus;
-import ad.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q9.StringIds;
 
 import app.chat.event.MessageHolder;
 import app.chat.dialog.LoadingDialog;
@@ -355,10 +353,10 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutRes.woo_im_msg_fragment, container, false);
+        View root = inflater.inflate(R.layout.woo_im_msg_fragment, container, false);
         // 逐个查找必需的控件，缺失时抛出异常
         View parent = root;
-        int id = ChatViewIds.bottom_layout;
+        int id = R.id.bottom_layout;
         // Each view is checked in turn. The first missing one jumps out of the labelled block with
         // id and parent still pointing at it. This lets the exception below name that view's
         // resource.
@@ -367,57 +365,57 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             View bottomView = ViewFinder.findChildViewById(id, root);
             if (bottomView == null) break missingView;
             parent = bottomView;
-            id = ChatViewIds.emoticon_picker_view;
+            id = R.id.emoticon_picker_view;
             EmojiUnicodePickerView emojiPickerView = (EmojiUnicodePickerView) ViewFinder.findChildViewById(id, bottomView);
             if (emojiPickerView == null) break missingView;
-            id = ChatViewIds.layout_gift;
+            id = R.id.layout_gift;
             View giftView = ViewFinder.findChildViewById(id, bottomView);
             if (giftView == null) break missingView;
             GiftLayoutBinding giftBinding = GiftLayoutBinding.bind(giftView);
-            id = ChatViewIds.layout_novip;
+            id = R.id.layout_novip;
             LinearLayout layoutNoVip = (LinearLayout) ViewFinder.findChildViewById(id, bottomView);
             if (layoutNoVip == null) break missingView;
-            id = ChatViewIds.layout_waiting;
+            id = R.id.layout_waiting;
             LinearLayout layoutWaiting = (LinearLayout) ViewFinder.findChildViewById(id, bottomView);
             if (layoutWaiting == null) break missingView;
-            id = ChatViewIds.messageActivityBottomLayout;
+            id = R.id.messageActivityBottomLayout;
             LinearLayout messageActivityBottomLayout = (LinearLayout) ViewFinder.findChildViewById(id, bottomView);
             if (messageActivityBottomLayout == null) break missingView;
-            id = ChatViewIds.msg_text_layout;
+            id = R.id.msg_text_layout;
             View textView = ViewFinder.findChildViewById(id, bottomView);
             if (textView == null) break missingView;
 
             // parent follows the view being searched, so a missing child is reported through the
             // resources of its own container.
             parent = textView;
-            id = ChatViewIds.audioRecord;
+            id = R.id.audioRecord;
             Button audioRecord = (Button) ViewFinder.findChildViewById(id, textView);
             if (audioRecord == null) break missingView;
-            id = ChatViewIds.audioTextSwitchFL;
+            id = R.id.audioTextSwitchFL;
             FrameLayout audioTextSwitchFL = (FrameLayout) ViewFinder.findChildViewById(id, textView);
             if (audioTextSwitchFL == null) break missingView;
-            id = ChatViewIds.btnAudioMsg;
+            id = R.id.btnAudioMsg;
             ImageView btnAudioMsg = (ImageView) ViewFinder.findChildViewById(id, textView);
             if (btnAudioMsg == null) break missingView;
-            id = ChatViewIds.btnMoreFuntionInText;
+            id = R.id.btnMoreFuntionInText;
             ImageView btnMoreFuntionInText = (ImageView) ViewFinder.findChildViewById(id, textView);
             if (btnMoreFuntionInText == null) break missingView;
-            id = ChatViewIds.btnTextMsg;
+            id = R.id.btnTextMsg;
             ImageView btnTextMsg = (ImageView) ViewFinder.findChildViewById(id, textView);
             if (btnTextMsg == null) break missingView;
-            id = ChatViewIds.buttonSendMessage;
+            id = R.id.buttonSendMessage;
             TextView buttonSendMessage = (TextView) ViewFinder.findChildViewById(id, textView);
             if (buttonSendMessage == null) break missingView;
-            id = ChatViewIds.editTextMsg;
+            id = R.id.editTextMsg;
             EditText editTextMsg = (EditText) ViewFinder.findChildViewById(id, textView);
             if (editTextMsg == null) break missingView;
-            id = ChatViewIds.moreFL;
+            id = R.id.moreFL;
             FrameLayout moreFL = (FrameLayout) ViewFinder.findChildViewById(id, textView);
             if (moreFL == null) break missingView;
-            id = ChatViewIds.sendFL;
+            id = R.id.sendFL;
             FrameLayout sendFL = (FrameLayout) ViewFinder.findChildViewById(id, textView);
             if (sendFL == null) break missingView;
-            id = ChatViewIds.switchFL;
+            id = R.id.switchFL;
             FrameLayout switchFL = (FrameLayout) ViewFinder.findChildViewById(id, textView);
             if (switchFL == null) break missingView;
             RelativeLayout textRoot = (RelativeLayout) textView;
@@ -426,7 +424,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
                     moreFL, sendFL, switchFL, textRoot);
 
             parent = bottomView;
-            id = ChatViewIds.rl_noVip;
+            id = R.id.rl_noVip;
             RelativeLayout rlNoVip = (RelativeLayout) ViewFinder.findChildViewById(id, bottomView);
             if (rlNoVip == null) break missingView;
             BottomLayoutBinding bottomBinding = new BottomLayoutBinding((RelativeLayout) bottomView,
@@ -434,59 +432,59 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
                     textBinding, rlNoVip);
 
             parent = root;
-            id = ChatViewIds.fl_audio_chat;
+            id = R.id.fl_audio_chat;
             FrameLayout flAudioChat = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (flAudioChat == null) break missingView;
-            id = ChatViewIds.fl_gift_chat;
+            id = R.id.fl_gift_chat;
             FrameLayout flGiftChat = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (flGiftChat == null) break missingView;
-            id = ChatViewIds.flPlayAudio;
+            id = R.id.flPlayAudio;
             FrameLayout flPlayAudio = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (flPlayAudio == null) break missingView;
-            id = ChatViewIds.iv_audio_chat;
+            id = R.id.iv_audio_chat;
             // These views are only checked for presence. They are not passed to the binding.
             if ((ImageView) ViewFinder.findChildViewById(id, root) == null) break missingView;
-            id = ChatViewIds.iv_gift_light;
+            id = R.id.iv_gift_light;
             ImageView ivGiftLight = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivGiftLight == null) break missingView;
-            id = ChatViewIds.iv_gift_quick;
+            id = R.id.iv_gift_quick;
             ImageView ivGiftQuick = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivGiftQuick == null) break missingView;
-            id = ChatViewIds.iv_video_chat;
+            id = R.id.iv_video_chat;
             FrameLayout ivVideoChat = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (ivVideoChat == null) break missingView;
-            id = ChatViewIds.iv_video_chat_in;
+            id = R.id.iv_video_chat_in;
             ImageView ivVideoChatIn = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivVideoChatIn == null) break missingView;
-            id = ChatViewIds.ll_qa_title;
+            id = R.id.ll_qa_title;
             if ((LinearLayout) ViewFinder.findChildViewById(id, root) == null) break missingView;
-            id = ChatViewIds.ll_video_kiss;
+            id = R.id.ll_video_kiss;
             LinearLayout llVideoKiss = (LinearLayout) ViewFinder.findChildViewById(id, root);
             if (llVideoKiss == null) break missingView;
-            id = ChatViewIds.llt_qa_answer;
+            id = R.id.llt_qa_answer;
             LinearLayout lltQaAnswer = (LinearLayout) ViewFinder.findChildViewById(id, root);
             if (lltQaAnswer == null) break missingView;
-            id = ChatViewIds.msgList;
+            id = R.id.msgList;
             RecyclerView msgList = (RecyclerView) ViewFinder.findChildViewById(id, root);
             if (msgList == null) break missingView;
-            id = ChatViewIds.msg_list_container;
+            id = R.id.msg_list_container;
             if ((FrameLayout) ViewFinder.findChildViewById(id, root) == null) break missingView;
-            id = ChatViewIds.rlt_qa;
+            id = R.id.rlt_qa;
             RelativeLayout rltQa = (RelativeLayout) ViewFinder.findChildViewById(id, root);
             if (rltQa == null) break missingView;
-            id = ChatViewIds.srl_layout;
+            id = R.id.srl_layout;
             SmartRefreshLayout srlLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(id, root);
             if (srlLayout == null) break missingView;
-            id = ChatViewIds.timer;
+            id = R.id.timer;
             Chronometer timer = (Chronometer) ViewFinder.findChildViewById(id, root);
             if (timer == null) break missingView;
-            id = ChatViewIds.timer_tip;
+            id = R.id.timer_tip;
             TextView timerTip = (TextView) ViewFinder.findChildViewById(id, root);
             if (timerTip == null) break missingView;
-            id = ChatViewIds.timer_tip_container;
+            id = R.id.timer_tip_container;
             LinearLayout timerTipContainer = (LinearLayout) ViewFinder.findChildViewById(id, root);
             if (timerTipContainer == null) break missingView;
-            id = ChatViewIds.tv_qa_title;
+            id = R.id.tv_qa_title;
             TextView tvQaTitle = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvQaTitle == null) break missingView;
 
@@ -724,7 +722,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     @Override
     public final void showLoading(int resId) {
         // 没有指定文案时显示默认的加载文案
-        int textId = resId > 0 ? resId : StringIds.str_loading;
+        int textId = resId > 0 ? resId : R.string.str_loading;
         String text = getResources().getString(textId);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseWooActivity) {

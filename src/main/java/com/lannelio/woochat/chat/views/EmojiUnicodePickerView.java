@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -83,7 +82,7 @@ public class EmojiUnicodePickerView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating into this view triggers onFinishInflate, which reads emojiPages, so the pages
         // must be built before this call.
-        inflater.inflate(LayoutRes.woo_im_emoji_layout, this);
+        inflater.inflate(R.layout.woo_im_emoji_layout, this);
 
     }
 
@@ -97,8 +96,8 @@ public class EmojiUnicodePickerView extends LinearLayout {
     public final void onFinishInflate() {
         super.onFinishInflate();
         // Both views must exist in the inflated layout, or the calls below throw.
-        viewPager = findViewById(ChatViewIds.scrPlugin);
-        recyclerView = findViewById(ChatViewIds.rv_point);
+        viewPager = findViewById(R.id.scrPlugin);
+        recyclerView = findViewById(R.id.rv_point);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
         PageAdapter adapter = new PageAdapter(emojiPages);
@@ -146,7 +145,7 @@ public class EmojiUnicodePickerView extends LinearLayout {
     {
         public PageAdapter(ArrayList data)
         {
-            super(LayoutRes.woo_im_emoji_page_layout, data);
+            super(R.layout.woo_im_emoji_page_layout, data);
         }
 
         // 重写方法
@@ -154,7 +153,7 @@ public class EmojiUnicodePickerView extends LinearLayout {
         public final void convert(BaseViewHolder holder, Object o)
         {
             List item = (List) o;
-            RecyclerView recyclerView = (RecyclerView) holder.getView(ChatViewIds.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             // Column count matches the 7 per row used when splitting pages.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(),7));
             EmojiAdapter adapter = new EmojiAdapter(item);
@@ -171,14 +170,14 @@ public class EmojiUnicodePickerView extends LinearLayout {
     {
         public EmojiAdapter(List data)
         {
-            super(LayoutRes.woo_im_emoji_item_layout, data);
+            super(R.layout.woo_im_emoji_item_layout, data);
         }
 
         @Override
         public final void convert(BaseViewHolder holder, Object o)
         {
             int item = (int )o;
-            TextView emoji = (TextView) holder.getView(ChatViewIds.tv_emoji);
+            TextView emoji = (TextView) holder.getView(R.id.tv_emoji);
             // Code points above 0xFFFF need a surrogate pair, which Character.toChars produces.
             emoji.setText(new String(Character.toChars(item)));
         }
@@ -188,14 +187,14 @@ public class EmojiUnicodePickerView extends LinearLayout {
     {
         public PointAdapter(ArrayList data)
         {
-            super(LayoutRes.woo_im_emoji_point, data);
+            super(R.layout.woo_im_emoji_point, data);
         }
 
         @Override
         public final void convert(BaseViewHolder holder, Object o)
         {
             List item = (List) o;
-            ImageView imageView = holder.getView(ChatViewIds.iv_point);
+            ImageView imageView = holder.getView(R.id.iv_point);
             // Only the dot at the current page position is selected; PageChangeListener refreshes
             // all dots on each page change.
             if (holder.getAdapterPosition() == currentPage){

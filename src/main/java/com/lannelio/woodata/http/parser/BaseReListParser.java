@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import typeutils.RefreshTask;
+import com.google.gson.reflect.TypeToken;
 
 import parsers.TypedParser;
 
@@ -24,7 +24,7 @@ public class BaseReListParser<T> extends TypedParser<List<T>> implements Seriali
     @Override
     public List<T> onParse(Response response) {
         try {
-            BaseRe<List<T>> value = convert(response, RefreshTask.TypeFactory.create(BaseRe.class, new Type[]{List.class, mType}));
+            BaseRe<List<T>> value = convert(response, TypeToken.getParameterized(BaseRe.class, TypeToken.getParameterized(List.class, mType).getType()).getType());
             if (value.getCode() != 0) {
                 throw new BaseReParseException(value.getCode(), value.getMsg(), response);
             }

@@ -5,7 +5,7 @@ import com.lannelio.woodata.entities.response.BaseRe;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import typeutils.RefreshTask;
+import com.google.gson.reflect.TypeToken;
 
 import parsers.TypedParser;
 
@@ -23,7 +23,7 @@ public class BaseReParser<T> extends TypedParser<T> implements Serializable {
     @Override
     public T onParse(Response response) {
         try {
-            BaseRe<T> value = convert(response, RefreshTask.TypeFactory.create(BaseRe.class, new Type[]{mType}));
+            BaseRe<T> value = convert(response, TypeToken.getParameterized(BaseRe.class, mType).getType());
             {
                 if (value.getCode() != 0) {
                     throw new BaseReParseException(value.getCode(), value.getMsg(), response);

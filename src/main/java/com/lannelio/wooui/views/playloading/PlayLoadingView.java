@@ -42,9 +42,8 @@ import uibinding.GiftLayoutBinding;
 
 import util.ViewFinder;
 
-import res.AnimatorIds;
-import res.LayoutIds;
-import res.ViewIds;
+import app.chat.res.AnimatorRes;
+import com.lannelio.blisslive.R;
 
 import itembinding.JumpItemViews;
 
@@ -370,7 +369,7 @@ public class PlayLoadingView extends FrameLayout {
 
     public final void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.layout_play_loading, this);
+        inflater.inflate(R.layout.layout_play_loading, this);
 
         SoundManager manager = SoundManager.Holder.INSTANCE;
         soundManager = manager;
@@ -482,7 +481,7 @@ public class PlayLoadingView extends FrameLayout {
         fadeAnimator.setInterpolator(new LinearInterpolator());
 
         //Head up and tail extension rebound
-        headUpTailSet = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorIds.animator_head_up_tail);
+        headUpTailSet = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimatorRes.animator_head_up_tail);
         headUpTailSet.setTarget(binding.ivHeadRound);
 
         // Jump
@@ -764,22 +763,22 @@ public class PlayLoadingView extends FrameLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        int id = ViewIds.fl_touch;
+        int id = R.id.fl_touch;
         FrameLayout flTouch = (FrameLayout) ViewFinder.find(id, this);
         if (flTouch != null) {
-            id = ViewIds.iv_click_jump;
+            id = R.id.iv_click_jump;
             ImageView ivClickJump = (ImageView) ViewFinder.find(id, this);
             if (ivClickJump != null) {
-                id = ViewIds.iv_head;
+                id = R.id.iv_head;
                 ImageView ivHead = (ImageView) ViewFinder.find(id, this);
                 if (ivHead != null) {
-                    id = ViewIds.iv_head_round;
+                    id = R.id.iv_head_round;
                     ImageView ivHeadRound = (ImageView) ViewFinder.find(id, this);
                     if (ivHeadRound != null) {
-                        id = ViewIds.ll_add_success;
+                        id = R.id.ll_add_success;
                         LinearLayout llAddSuccess = (LinearLayout) ViewFinder.find(id, this);
                         if (llAddSuccess != null) {
-                            id = ViewIds.recyclerView;
+                            id = R.id.recyclerView;
                             RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, this);
                             if (recyclerView != null) {
                                 binding = new GiftLayoutBinding(this, flTouch, ivClickJump, ivHead, ivHeadRound, llAddSuccess, recyclerView);

@@ -14,8 +14,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.util.UUID;
 
-import q9.StyleableAttrs;
-import q9.ViewIds;
+import com.lannelio.blisslive.R;
 
 import app.resource.VideoManager;
 
@@ -61,10 +60,10 @@ public class WooBaseVideoPlayer extends StandardGSYVideoPlayer {
         super(context, attrs);
         // Corner radius in pixels from the wvp_cornner attribute; 0 when absent, which turns off
         // clipping in dispatchDraw.
-        cornerRadius = context.obtainStyledAttributes(attrs, StyleableAttrs.WooVideoPlayer).getDimensionPixelSize(StyleableAttrs.WooVideoPlayer_wvp_cornner, 0);
+        cornerRadius = context.obtainStyledAttributes(attrs, R.styleable.WooVideoPlayer).getDimensionPixelSize(R.styleable.WooVideoPlayer_wvp_cornner, 0);
         contextKey = context.toString();
         uuid = UUID.randomUUID().toString();
-        coverView = findViewById(ViewIds.iv_cover);
+        coverView = findViewById(R.id.iv_cover);
         // Playback loops by default for every instance built from XML.
         setLooping(true);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import q9.LayoutIds;
+import com.lannelio.blisslive.R;
 
 /**
  * Same behaviour as the base player, inflated from the normal control layout.
@@ -13,7 +13,7 @@ import q9.LayoutIds;
 public class WooNormalVideoPlayer extends WooBaseVideoPlayer {
     @Override
     public int getLayoutId() {
-        return LayoutIds.woo_control_video_normal;
+        return R.layout.woo_control_video_normal;
     }
 
     public WooNormalVideoPlayer(Context context, @Nullable AttributeSet attrs) {

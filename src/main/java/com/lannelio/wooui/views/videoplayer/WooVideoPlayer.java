@@ -15,9 +15,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.util.UUID;
 
-import q9.LayoutIds;
-import q9.StyleableAttrs;
-import q9.ViewIds;
+import com.lannelio.blisslive.R;
 
 import app.resource.VideoManager;
 
@@ -61,11 +59,11 @@ public class WooVideoPlayer extends StandardGSYVideoPlayer {
      */
     public WooVideoPlayer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        cornerRadius = context.obtainStyledAttributes(attrs, StyleableAttrs.WooVideoPlayer).getDimensionPixelSize(StyleableAttrs.WooVideoPlayer_wvp_cornner, 0);
+        cornerRadius = context.obtainStyledAttributes(attrs, R.styleable.WooVideoPlayer).getDimensionPixelSize(R.styleable.WooVideoPlayer_wvp_cornner, 0);
         contextKey = context.toString();
         uuid = UUID.randomUUID().toString();
-        playView = findViewById(ViewIds.iv_play);
-        coverView = findViewById(ViewIds.iv_cover);
+        playView = findViewById(R.id.iv_play);
+        coverView = findViewById(R.id.iv_cover);
         setLooping(true);
     }
 
@@ -85,7 +83,7 @@ public class WooVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.woo_control_video;
+        return R.layout.woo_control_video;
     }
 
     @Override
@@ -145,7 +143,7 @@ public class WooVideoPlayer extends StandardGSYVideoPlayer {
     public void onClick(View view) {
         // A tap on the surface container is routed to the double-tap handler instead of the
         // default click handling.
-        if (view.getId() == ViewIds.surface_container) {
+        if (view.getId() == R.id.surface_container) {
             super.touchDoubleUp(null);
         } else {
             super.onClick(view);

@@ -16,9 +16,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.util.UUID;
 
-import q9.LayoutIds;
-import q9.StyleableAttrs;
-import q9.ViewIds;
+import com.lannelio.blisslive.R;
 
 import app.resource.VideoManager;
 
@@ -62,10 +60,10 @@ public class WooVideoStrategyPlayer extends StandardGSYVideoPlayer {
 
     public WooVideoStrategyPlayer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        cornerRadius = context.obtainStyledAttributes(attrs, StyleableAttrs.WooVideoPlayer).getDimensionPixelSize(StyleableAttrs.WooVideoPlayer_wvp_cornner, 0);
+        cornerRadius = context.obtainStyledAttributes(attrs, R.styleable.WooVideoPlayer).getDimensionPixelSize(R.styleable.WooVideoPlayer_wvp_cornner, 0);
         contextKey = context.toString();
         uuid = UUID.randomUUID().toString();
-        coverView = findViewById(ViewIds.iv_cover);
+        coverView = findViewById(R.id.iv_cover);
         setLooping(true);
     }
 
@@ -79,7 +77,7 @@ public class WooVideoStrategyPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.woo_control_video_strategy;
+        return R.layout.woo_control_video_strategy;
     }
 
     @Override

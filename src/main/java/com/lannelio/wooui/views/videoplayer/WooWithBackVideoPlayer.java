@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import q9.LayoutIds;
+import com.lannelio.blisslive.R;
 
 /**
  * WooVideoPlayer with a layout that has a back control; clicks are handled by the parent onClick.
@@ -14,7 +14,7 @@ import q9.LayoutIds;
 public class WooWithBackVideoPlayer extends WooVideoPlayer {
     @Override
     public int getLayoutId() {
-        return LayoutIds.woo_control_video_with_back;
+        return R.layout.woo_control_video_with_back;
     }
 
     @Override

@@ -9,10 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
 
-import app.chat.res.ChatViewIds;
-import res.ColorRes;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
-import app.chat.res.LayoutRes;
 
 import databinding.LocationItemBinding;
 
@@ -34,16 +32,16 @@ public class MsgViewHolderLocation extends MsgViewHolderBase {
     public View getContentView() {
         // Inflated with a null parent, so the returned root carries no layout params from the list
         // item.
-        View view = LayoutInflater.from(context).inflate(LayoutRes.woo_im_msg_item_location, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.woo_im_msg_item_location, null, false);
         // id is reassigned before each lookup so that, on failure, it names the first view that
         // was not found.
-        int id = ChatViewIds.iv_head_location;
+        int id = R.id.iv_head_location;
         ImageView ivHeadLocation = (ImageView) ViewFinder.findView(id, view);
         if (ivHeadLocation != null) {
-            id = ChatViewIds.rl_location_novip;
+            id = R.id.rl_location_novip;
             RelativeLayout rlLocationNoVip = (RelativeLayout) ViewFinder.findView(id, view);
             if (rlLocationNoVip != null) {
-                id = ChatViewIds.rl_location_vip;
+                id = R.id.rl_location_vip;
                 RelativeLayout rlLocationVip = (RelativeLayout) ViewFinder.findView(id, view);
                 if (rlLocationVip != null) {
                     // The cast assumes the layout's root is a LinearLayout; a different root type
@@ -78,12 +76,12 @@ public class MsgViewHolderLocation extends MsgViewHolderBase {
 
     @Override
     public int leftBackground() {
-        return ColorRes.transparent;
+        return R.color.transparent;
     }
 
     @Override
     public int rightBackground() {
-        return ColorRes.transparent;
+        return R.color.transparent;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import app.chat.res.ChatViewIds;
+import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
 
 import util.ScreenUtils2;
@@ -45,8 +45,8 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        progressCover = findViewById(ChatViewIds.message_item_thumb_progress_cover);
-        progressLabel = (TextView) findViewById(ChatViewIds.msg_thumb_pro_text);
+        progressCover = findViewById(R.id.message_item_thumb_progress_cover);
+        progressLabel = (TextView) findViewById(R.id.msg_thumb_pro_text);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.event.MessageHolder;
 
-import ad.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import helper.TranslateTask;
 
@@ -149,7 +149,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                 message.setLocalExtension(localMap);
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
                 // Posting the message lets the list refresh this item with the new state.
-                b_2.b().e(new MessageHolder(message));
+                EventBus.getDefault().post(new MessageHolder(message));
             }
 
             @Override
@@ -163,7 +163,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                 localMap.put("translate_state", false);
                 message.setLocalExtension(localMap);
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
-                b_2.b().e(new MessageHolder(message));
+                EventBus.getDefault().post(new MessageHolder(message));
             }
 
         });

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import res.ColorRes;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 /**
  * Fallback cell for unsupported message types, drawn centered with a transparent background.
@@ -23,17 +22,17 @@ public class MsgViewHolderUnknown extends MsgViewHolderBase {
 
     @Override
     public int leftBackground() {
-        return ColorRes.transparent;
+        return R.color.transparent;
     }
 
     @Override
     public int rightBackground() {
-        return ColorRes.transparent;
+        return R.color.transparent;
     }
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.woo_im_msg_item_unknown, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.woo_im_msg_item_unknown, null, false);
         // Guards against a null root, raising an exception that names the missing view.
         if (view == null) {
             throw new NullPointerException("rootView");

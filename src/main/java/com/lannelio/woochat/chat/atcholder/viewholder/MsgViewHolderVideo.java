@@ -20,8 +20,7 @@ import java.io.IOException;
 
 import util.ViewFinder;
 
-import app.chat.res.ChatViewIds;
-import app.chat.res.LayoutRes;
+import com.lannelio.blisslive.R;
 
 /**
  * 视频消息
@@ -31,8 +30,8 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
     @Override
     public View getContentView() {
         // Inflated without a parent, so the root's own layout params are not applied here.
-        View view = LayoutInflater.from(context).inflate(LayoutRes.woo_im_msg_item_video, null, false);
-        int thumbId = ChatViewIds.msg_item_thumb;
+        View view = LayoutInflater.from(context).inflate(R.layout.woo_im_msg_item_video, null, false);
+        int thumbId = R.id.msg_item_thumb;
         // The thumbnail view is required by this layout; failing fast names the missing resource
         // instead of failing later on a null view.
         if ((MsgThumbImageView) ViewFinder.findChildView(thumbId, view) == null) {
