@@ -11,9 +11,12 @@ import com.google.gson.JsonParser;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.entities.response.BackInterceptRe;
+import com.lannelio.woodata.entities.response.BindRe;
+import com.lannelio.woodata.entities.response.BlockUserInfoBeanRe;
 import com.lannelio.woodata.entities.response.CallPrice;
 import com.lannelio.woodata.entities.response.ClientMatchRe;
 import com.lannelio.woodata.entities.response.ConsumeStoneByPrivatePhotoRsp;
+import com.lannelio.woodata.entities.response.CreateOrderRe;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 import com.lannelio.woodata.entities.response.DiamondRe;
@@ -27,8 +30,10 @@ import com.lannelio.woodata.entities.response.GoodReV2;
 import com.lannelio.woodata.entities.response.GoodsRe;
 import com.lannelio.woodata.entities.response.GoogleRe;
 import com.lannelio.woodata.entities.response.HelloRe;
+import com.lannelio.woodata.entities.response.LevelTableRsp;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
+import com.lannelio.woodata.entities.response.MyLevelRe;
 import com.lannelio.woodata.entities.response.NeedUploadAvatarRsp;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.entities.response.SendGiftRe;
@@ -85,6 +90,8 @@ public final class ApiServer {
         public String imToken;
         public boolean dataComplete;
         public boolean hasPw;
+        /** The login password, set and changed in the settings; null until set. */
+        public String password;
         public int diamonds;
         public long vipUntil;
         public boolean recharged;
@@ -223,6 +230,8 @@ public final class ApiServer {
     public static int privatePhotoPrice = 20;
     public static int privatePhotoScore = 20;
     public static long vipDayMillis = 24L * 3600 * 1000;
+    /** Integral at which each level starts; the index is the level. */
+    public static int[] levelBottoms = {0, 100, 500, 2000, 5000, 10000, 20000, 50000};
 
     public static HttpServer server;
     public static String baseUrl;
@@ -234,6 +243,9 @@ public final class ApiServer {
         OPEN.add(route("/ZWxq5y2wpxJ9o-oFs-kiwg==/ai_CqJvYF0ruiBS5sxRqHDfvfSzO5al02-1VNF5Bal0=", ApiServer::googleLogin)); // GoogleLoginReq -> LoginRe
         OPEN.add(route("/ZWxq5y2wpxJ9o-oFs-kiwg==/hV91oTsEFYVyYj2rhLO5JAg1ymKHIhDd5lEPWyGKSVk=", ApiServer::facebookLogin)); // FacebookReq -> LoginRe
         OPEN.add(route("/Gix6S7ZQep1MZ5D1LaJ6Lg==/xyIK3F5zAJRIp1QthWhBgw==", ApiServer::event)); // analytics map -> Object
+        OPEN.add(route("/user/login", ApiServer::passwordLogin)); // {account, pw} -> LoginRe
+        OPEN.add(route("/user/oneRegister", ApiServer::oneRegister)); // OneRegisterReq -> LoginRe
+        route("/user/completeInfo", ApiServer::completeInfo); // {age, gender} -> Object
         route("/ZWxq5y2wpxJ9o-oFs-kiwg==/m4TxhM2GW4YOxSk1b9a1NjfSRW_3avRXsjojirmUY98=", ApiServer::unbind); // UnbindReq -> Object
         route("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=", ApiServer::needUploadAvatar); // {} -> NeedUploadAvatarRsp
         route("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", ApiServer::uploadIcon); // multipart "icon" -> ModifyUserIcon
@@ -255,6 +267,14 @@ public final class ApiServer {
         route("/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==", ApiServer::relationList); // UserRelationReq -> [UserBean]
         route("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", ApiServer::relationCounts); // {} -> UserFollowRe
         route("/Ly0D7AyJy0_VTlpFThobSA==/bv1PJ_B9iPRNgUSdosvRKQ==", ApiServer::unblock); // UnblockedRe -> Object
+        route("/setting/blockList", ApiServer::blockList); // PageReq -> [BlockUserInfoBeanRe]
+        route("/setting/myInfo", ApiServer::myInfo); // {} -> UserBean
+        route("/setting/myLevel", ApiServer::myLevel); // {} -> MyLevelRe
+        route("/setting/bindList", ApiServer::bindList); // {} -> [BindRe]
+        route("/setting/bindFacebook", ApiServer::bindFacebook); // FacebookReq -> Object
+        route("/setting/bindGoogle", ApiServer::bindGoogle); // GoogleLoginReq -> Object
+        route("/setting/changePwd", ApiServer::changePwd); // PwdRe -> Object
+        route("/setting/setPwd", ApiServer::setPwd); // SetPasswordReq -> Object
         route("/OuuOqMZYMzbgXxRPhjMOEQ==/NNMMb9kxsddTqA4gcOACRwZYuSrjYxOcnYepCOcSx7o=", ApiServer::systemMsgs); // SystemMsgReq -> SystemMsgRe
         route("/OuuOqMZYMzbgXxRPhjMOEQ==/1wGo7ICzT_T8lD_B7no7yn6UcmDz_lrKonMKCJpT-YQ=", ApiServer::systemMsgSummary); // TeamReq -> TeamUnreadRe
         route("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", ApiServer::systemMsgUnread); // {} -> Integer
@@ -275,6 +295,7 @@ public final class ApiServer {
         route("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", ApiServer::vipBannerList); // {} -> [VipBannerRe]
         route("/x3L6n_NEc4iuPsPGQilT1g==/KP-bI1vhDc4OfSR_DlCJ2ygbKdleokhrCibdusSTtSU=", ApiServer::backIntercept); // BackInterceptReq -> BackInterceptRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", ApiServer::createOrder); // CreateOrderV2Req -> CreateOrderV2Re
+        route("/x3L6n_NEc4iuPsPGQilT1g==/googleOrder", ApiServer::createGoogleOrder); // CreateOrderReq -> CreateOrderRe (path not in the tree: VipViewModel.GOOGLE_ORDER_PATH)
         route("/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=", ApiServer::verifyGooglePay); // GooglePayReq -> GoogleRe
     }
 
@@ -454,6 +475,7 @@ public final class ApiServer {
         a.token = UUID.randomUUID().toString();
         a.imToken = UUID.randomUUID().toString();
         tokens.put(a.token, a);
+        com.netease.nimlib.sdk.StubServer.registerAccount(a.user.imId, a.imToken);
         LoginRe re = new LoginRe();
         re.accessToken = a.token;
         re.imAccessToken = a.imToken;
@@ -662,6 +684,44 @@ public final class ApiServer {
         return signIn(externalLogin("facebook:" + id));
     }
 
+    /** The account typed at login is the user's ID (user.userId); the password is the one set in the settings. */
+    static Object passwordLogin(Call c) throws ApiError {
+        String account = c.str("account");
+        String pw = c.str("pw");
+        for (Account a : accounts.values()) {
+            if (String.valueOf(a.user.userId).equals(account) && a.password != null && a.password.equals(pw)) {
+                return signIn(a);
+            }
+        }
+        throw new ApiError(FAILED, "account or password error");
+    }
+
+    /** A new account with the age and gender chosen on the sign-up screen; it has no password yet. */
+    static Object oneRegister(Call c) throws ApiError {
+        String gender = c.str("gender");
+        int age = (int) c.num("age");
+        if (gender == null || gender.isEmpty() || age <= 0) {
+            throw new ApiError(FAILED, "age and gender required");
+        }
+        Account a = newAccount();
+        a.user.gender = gender;
+        a.user.age = age;
+        a.dataComplete = true;
+        return signIn(a);
+    }
+
+    static Object completeInfo(Call c) throws ApiError {
+        String gender = c.str("gender");
+        int age = (int) c.num("age");
+        if (gender == null || gender.isEmpty() || age <= 0) {
+            throw new ApiError(FAILED, "age and gender required");
+        }
+        c.me.user.gender = gender;
+        c.me.user.age = age;
+        c.me.dataComplete = true;
+        return null;
+    }
+
     static Object event(Call c) {
         events.add(c.body);
         return null;
@@ -859,6 +919,108 @@ public final class ApiServer {
     static Object unblock(Call c) {
         c.me.blocks.remove(c.str("userStringId"));
         return null;
+    }
+
+    static Object blockList(Call c) {
+        List<BlockUserInfoBeanRe> list = new ArrayList<>();
+        for (String id : c.me.blocks) {
+            Account a = accounts.get(id);
+            if (a != null) {
+                BlockUserInfoBeanRe re = new BlockUserInfoBeanRe();
+                re.userStringId = id;
+                re.nickname = a.user.nickname;
+                re.smallIcon = a.user.smallIcon;
+                list.add(re);
+            }
+        }
+        return page(list, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    static Object myInfo(Call c) {
+        return view(c.me, c.me);
+    }
+
+    /** The level is the highest one whose bottom the integral reaches; the proportion is the percent to the next. */
+    static Object myLevel(Call c) {
+        MyLevelRe re = new MyLevelRe();
+        re.levelConfig = new ArrayList<>();
+        for (int i = 0; i < levelBottoms.length; i++) {
+            re.levelConfig.add(new LevelTableRsp(i, levelBottoms[i]));
+            if (c.me.integral >= levelBottoms[i]) {
+                re.level = i;
+            }
+        }
+        if (re.level + 1 < levelBottoms.length) {
+            long from = levelBottoms[re.level];
+            re.levelProportion = (int) ((c.me.integral - from) * 100 / (levelBottoms[re.level + 1] - from));
+        } else {
+            re.levelProportion = 100;
+        }
+        return re;
+    }
+
+    static Object bindList(Call c) {
+        List<BindRe> list = new ArrayList<>();
+        for (String name : new String[]{"facebook", "google"}) {
+            BindRe re = new BindRe();
+            re.name = name;
+            re.bind = c.me.bindings.contains(name);
+            list.add(re);
+        }
+        return list;
+    }
+
+    static Object bindFacebook(Call c) throws ApiError {
+        String id = facebookTokens.get(c.str("accessToken"));
+        if (id == null || !id.equals(c.str("facebookId"))) {
+            throw new ApiError(FAILED, "facebook sign-in failed");
+        }
+        return bind(c.me, "facebook:" + id);
+    }
+
+    static Object bindGoogle(Call c) throws ApiError {
+        String sub = googleIdTokens.get(c.str("idToken"));
+        if (sub == null) {
+            throw new ApiError(FAILED, "google sign-in failed");
+        }
+        return bind(c.me, "google:" + sub);
+    }
+
+    /** Links an outside account ("facebook:<id>", "google:<sub>") to me, unless it signs in another user. */
+    static Object bind(Account me, String key) throws ApiError {
+        Account owner = externalAccounts.get(key);
+        if (owner != null && owner != me) {
+            throw new ApiError(FAILED, "this account is linked to another user");
+        }
+        String name = key.substring(0, key.indexOf(':'));
+        externalAccounts.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(name + ":"));
+        externalAccounts.put(key, me);
+        me.bindings.add(name);
+        return null;
+    }
+
+    static Object changePwd(Call c) throws ApiError {
+        if (c.me.password == null || !c.me.password.equals(c.str("pw"))) {
+            throw new ApiError(FAILED, "wrong password");
+        }
+        c.me.password = newPassword(c.str("newPw"));
+        return null;
+    }
+
+    static Object setPwd(Call c) throws ApiError {
+        if (c.me.password != null) {
+            throw new ApiError(FAILED, "password already set");
+        }
+        c.me.password = newPassword(c.str("pw"));
+        c.me.hasPw = true;
+        return null;
+    }
+
+    static String newPassword(String pw) throws ApiError {
+        if (pw == null || pw.length() < 6 || pw.length() > 16) {
+            throw new ApiError(FAILED, "the password must have 6 to 16 characters");
+        }
+        return pw;
     }
 
     /** Newest first; page is 1-based; read 0 or 1 filters by read state; returned ones become read. */
@@ -1077,6 +1239,30 @@ public final class ApiServer {
         re.orderId = o.orderId;
         re.amount = g.dollar;
         re.paymentUrl = baseUrl + "/pay/" + o.orderId;
+        return re;
+    }
+
+    /** An unpaid order for Google Play: its id goes into the purchase flow, the goods are credited on verification. */
+    static Object createGoogleOrder(Call c) throws ApiError {
+        GoodsRe g = findGoods(c.str("goodsId"));
+        if (g == null) {
+            throw new ApiError(FAILED, "goods not found");
+        }
+        Order o = new Order();
+        o.orderId = String.valueOf(nextOrderId++);
+        o.userStringId = c.me.user.userStringId;
+        o.goodsId = g.id;
+        for (PayListRe p : payTypes) {
+            if (PayListRe.GOOGLE_TYPE.equalsIgnoreCase(p.type)) {
+                o.payType = p.id;
+            }
+        }
+        orders.put(o.orderId, o);
+        CreateOrderRe re = new CreateOrderRe();
+        re.orderId = o.orderId;
+        re.goodsId = g.id;
+        re.payType = c.str("payType");
+        re.dollar = g.dollar;
         return re;
     }
 

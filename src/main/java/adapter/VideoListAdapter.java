@@ -133,7 +133,7 @@ public final class VideoListAdapter extends BaseQuickAdapter<VideoBean, BaseView
             Context context = getContext();
             String levelIcon = videoBean.user.levelData.smallIcon;
             ImageView imageView = bind.levelImage;
-            ImageLoader.loadRequest(com.bumptech.glide.b_2.c(context).f(context).e(levelIcon), imageView, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+            ImageLoader.loadRequest(com.bumptech.glide.Glide.with(context).load(levelIcon), imageView, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
         } else {
             bind.levelImage.setVisibility(8);
         }

@@ -30,7 +30,7 @@ public final class BatchSayHiListener implements SayHiDialog.SayHiListener {
         public final void onBatchConfirm(String word, boolean vip) {
             if (vip) {
                 ArrayList<String> list = new ArrayList<>();
-                for (UserBean bean : prevalentFragment.greetAdapter.a_5) {
+                for (UserBean bean : prevalentFragment.greetAdapter.getData()) {
                     // Users without an id are skipped, so an empty list can still be sent.
                     if (!TextUtils.isEmpty(bean.userStringId)) {
                         list.add(bean.userStringId);

@@ -20,12 +20,12 @@ public final class BatchSayHiResponseListener extends HttpResponeListenerImpl<Ob
         public final void onFailure(String url, int errorCode, Throwable error) {
             // Any failure posts the same word; the failure observer ignores it and shows a generic
             // toast.
-            model.batchFailLiveData.j(message);
+            model.batchFailLiveData.postValue(message);
         }
 
 
         @Override
         public final void onSuccess(String url, Object data) {
-            model.batchSuccessLiveData.j(message);
+            model.batchSuccessLiveData.postValue(message);
         }
     }

@@ -29,7 +29,7 @@ public final class HelloResponseListener extends HttpResponeListenerImpl<HelloRe
             // greeted.
             ErrorData errorData = new ErrorData(errorCode, error.getMessage(), url);
             errorData.data = position;
-            model.sayHiErrorLiveData.j(errorData);
+            model.sayHiErrorLiveData.postValue(errorData);
         }
 
         @Override
@@ -38,6 +38,6 @@ public final class HelloResponseListener extends HttpResponeListenerImpl<HelloRe
             // Tracks the greeting only on success, before the result is posted.
             Analytics.Holder.instance.trackPage(0L, userId, "say_hi");
             data.position = position;
-            model.helloLiveData.j(data);
+            model.helloLiveData.postValue(data);
         }
     }

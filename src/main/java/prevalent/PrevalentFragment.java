@@ -67,8 +67,8 @@ import app.chat.dialog.SayHiDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import util.ViewFinder;
-import listener.OnItemChildClickListener;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import app.log.Logger;
@@ -142,7 +142,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         if (savedInstanceState != null) {
             country = savedInstanceState.getString("country");
             if (binding != null && binding.refreshLayout != null) {
-                binding.refreshLayout.h();
+                binding.refreshLayout.autoRefresh();
             }
         }
     }
@@ -159,9 +159,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         // Registered here but unregistered only in onDestroy, so events can still arrive while the
         // view is gone; both handlers check the adapter first.
         EventBus.getDefault().register(this);
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.V = true;
-        binding.refreshLayout.C = false;
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -193,12 +192,12 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                 // the country check drops the data.
                 if (popularListWrapBean.requestType.equalsIgnoreCase("refresh")) {
                     if (popularListWrapBean.prevalentReq.country.equals(country))
-                        popularAdapter.q(popularListWrapBean.list);
-                    binding.refreshLayout.l();
+                        popularAdapter.setList(popularListWrapBean.list);
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     if (popularListWrapBean.prevalentReq.country.equals(country))
-                        popularAdapter.d(popularListWrapBean.list);
-                    binding.refreshLayout.j();
+                        popularAdapter.addData(popularListWrapBean.list);
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -208,8 +207,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
             public final void onChanged(ErrorData errorData) {
                 // The error may belong to a refresh or to a load-more, so both indicators are
                 // finished.
-                binding.refreshLayout.l();
-                binding.refreshLayout.j();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         };
         urlObserver = new UrlDataObserver();
@@ -273,7 +272,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
             if (hotList != null) {
                 // Header binding: root, head item and the horizontal hot list
                 hotHeaderBinding = new d0_2((LinearLayout) headView, 4, headItemBinding, hotList);
-                popularAdapter.e(hotHeaderBinding.m(), -1, LinearLayout.VERTICAL);
+                popularAdapter.addHeaderView(hotHeaderBinding.m(), -1, LinearLayout.VERTICAL);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
                 ((RecyclerView) hotHeaderBinding.d).setLayoutManager(layoutManager);
                 greetAdapter = new GreetAdapter();
@@ -282,7 +281,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                 binding.listView.setAdapter(popularAdapter);
                 // Registers these child views so their clicks reach the child-click listener below
                 // instead of the item click.
-                popularAdapter.a(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
+                popularAdapter.addChildClickViewIds(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
                 popularAdapter.setOnItemClickListener(this);
                 popularAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
@@ -293,7 +292,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                             // A greeting is sent only after the VIP check answers; the level it
                             // reports is not used, and a failed check shows a toast and sends
                             // nothing.
-                            AppLogger.AppLoggerHolder.instance.checkVip(PrevalentFragment.this.toString(), new AppLogger.VipCheckListener() {
+                            AppLogger.InstanceHolder.instance.checkVip(PrevalentFragment.this.toString(), new AppLogger.VipCheckListener() {
                                 @Override
                                 public final void onResult(int level) {
                                     PrevalentViewModel model = viewModel;
@@ -352,7 +351,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                         // allowBatchHi set to false locks the batch greeting button.
                         hotHeaderBinding.m().setVisibility(View.VISIBLE);
                         greetAdapter.alreadyGreeted = !data.allowBatchHi;
-                        greetAdapter.q(data.users);
+                        greetAdapter.setList(data.users);
                         ((HotHeadItemBinding) hotHeaderBinding.c).nameText.setText(R.string.str_greeting);
                         ((HotHeadItemBinding) hotHeaderBinding.c).nameText.setTextColor(getResources().getColor(R.color.color_e95e2a));
                         ((ImageView) ((HotHeadItemBinding) hotHeaderBinding.c).sayView).setVisibility(View.VISIBLE);
@@ -397,14 +396,14 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                             dialog.listener = new BatchSayHiListener(PrevalentFragment.this, dialog);
                             // The dialog opens only after the VIP check answers, whether it
                             // succeeds or fails, so the dialog knows which mode to show.
-                            AppLogger.AppLoggerHolder.instance.checkVip(PrevalentFragment.this.toString(), new SayHiDialogCallback(dialog));
+                            AppLogger.InstanceHolder.instance.checkVip(PrevalentFragment.this.toString(), new SayHiDialogCallback(dialog));
                         }
                     }
                 });
 
                 greetAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public final void c(BaseQuickAdapter adapter, int position) {
+                    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         UserBean item = greetAdapter.getItem(position);
                         ItInfoActivity.start(getActivity(), item.userStringId);
                     }
@@ -415,9 +414,9 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                         // Reloads so the banner reports the batch greeting as used; messages then
                         // go to users that have an IM id.
                         viewModel.loadInitialData();
-                        // Walks greetAdapter.a_5 right after loadInitialData is called, so this
+                        // Walks greetAdapter.getData() right after loadInitialData is called, so this
                         // depends on that call not having replaced the list yet.
-                        for (UserBean bean : greetAdapter.a_5) {
+                        for (UserBean bean : greetAdapter.getData()) {
                             if (bean != null && !TextUtils.isEmpty(bean.imId)) {
                                 sendHiMessage(bean, word);
                             }
@@ -475,8 +474,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHelloEvent(HelloEvent event) {
-        if (popularAdapter != null && popularAdapter.a_5 != null && popularAdapter.a_5.size() > 0) {
-            for (UserBean bean : popularAdapter.a_5) {
+        if (popularAdapter != null && popularAdapter.getData() != null && popularAdapter.getData().size() > 0) {
+            for (UserBean bean : popularAdapter.getData()) {
                 if (bean.userStringId.equals(event.userStringId)) {
                     bean.hi = true;
                 }
@@ -491,8 +490,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportEvent(BlockEvent event) {
-        if (popularAdapter != null && popularAdapter.a_5 != null && popularAdapter.a_5.size() > 0) {
-            Iterator<UserBean> iterator = popularAdapter.a_5.iterator();
+        if (popularAdapter != null && popularAdapter.getData() != null && popularAdapter.getData().size() > 0) {
+            Iterator<UserBean> iterator = popularAdapter.getData().iterator();
             while (iterator.hasNext()) {
                 UserBean bean = iterator.next();
                 if (bean.userStringId.equals(event.userStringId)) {
@@ -528,7 +527,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         super.onDestroyView();
         // Frees the VIP-check listeners registered under this fragment's toString() key, so a
         // check answering later cannot touch a destroyed view.
-        AppLogger.AppLoggerHolder.instance.unregister(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     @Override
@@ -540,7 +539,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
     }
 
     @Override
-    public final void c(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         UserBean item = popularAdapter.getItem(position);
         ItInfoActivity.start(getActivity(), item.userStringId);
     }

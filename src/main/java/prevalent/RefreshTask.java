@@ -20,7 +20,7 @@ public final class RefreshTask implements Runnable {
             // Returns when the layout is missing, for example if the view was torn down before
             // this task ran.
             if (refreshLayout == null) return;
-            RefreshState state = refreshLayout.E0;
+            RefreshState state = refreshLayout.getState();
             if (state == RefreshState.Refreshing ||
                     state == RefreshState.Loading ||
                     refreshLayout.getState() == RefreshState.LoadFinish ||
@@ -30,7 +30,7 @@ public final class RefreshTask implements Runnable {
                 // 2.
                 fragment.viewModel.loadPage(fragment.pageIndex, 30, fragment.country, "refresh");
             } else {
-                fragment.binding.refreshLayout.h();
+                fragment.binding.refreshLayout.autoRefresh();
             }
         }
 }

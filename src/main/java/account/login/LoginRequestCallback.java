@@ -34,19 +34,19 @@ public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
             this.listener.viewModel.onLoginSuccess(this.loginResult);
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.viewModel.onRequestFailed(-1, "", "");
+            this.listener.viewModel.onLoginFailed(-1, "", "");
         }
     }
 
     @Override
     public final void onFailed(int code) {
         Logger.error("loginRequest-f", "" + code);
-        this.listener.viewModel.onRequestFailed(code, "", "");
+        this.listener.viewModel.onLoginFailed(code, "", "");
     }
 
     @Override
     public final void onException(Throwable th) {
         Logger.error("loginRequest-e", "" + th.getMessage());
-        this.listener.viewModel.onRequestFailed(-1, "", "");
+        this.listener.viewModel.onLoginFailed(-1, "", "");
     }
 }

@@ -24,14 +24,14 @@ public final class RegisterResponseListener extends HttpResponeListenerImpl {
     @Override
     public final void onStart(String str) {
         super.onStart(str);
-        this.viewModel.onRequestStart(str);
+        this.viewModel.onLoginStart(str);
     }
 
     @Override
     public final void onFailure(String str, int code, Throwable th) {
         super.onFailure(str, code, th);
         // Expects a non-null Throwable, since its message is passed on.
-        this.viewModel.onRequestFailed(code, th.getMessage(), str);
+        this.viewModel.onLoginFailed(code, th.getMessage(), str);
         ToastUtil.showToastResource(R.string.register_failed, 0);
     }
 

@@ -5,16 +5,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.billing.core.ClientConfig;
-import app.billing.core.ProductDetails;
 import app.billing.listener.ConnectionCallback;
 import app.billing.listener.PurchaseFlowCallback;
-import app.billing.listener.PurchaseUpdateCallback;
 import device.DeviceIds;
 import app.net.HttpRequests;
-import app.tasks.TextFormatter;
+import app.log.ToastUtil;
+import callback.PurchaseCallback;
+import stats.CallManager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.request.GooglePayReq;
 import com.lannelio.woodata.entities.response.GoogleRe;
 import com.lannelio.wooui.activity.BaseWooActivity;
@@ -34,7 +36,7 @@ public final class GooglePayHelper {
      * Raw list of PayCallback entries; anything else in it fails the cast when notified.
      */
     public ArrayList callbacks = new ArrayList();
-    public List<ProductDetails> observers;
+    public List<ProductDetails> productDetailsList;
     /**
      * Bound to the main looper, so posted notifications reach callbacks on the UI thread.
      */
@@ -54,18 +56,18 @@ public final class GooglePayHelper {
     private void init() {
         // The static listeners are shared, so a newer helper clears and replaces the previous
         // helper's. Only the most recent instance receives purchase events.
-        BillingManager.purchaseUpdateCallback = null;
+        BillingManager.purchaseListener = null;
         BillingManager.connectionCallback = null;
         BillingManager.purchaseFlowCallback = null;
-        ClientConfig.Builder clientBuilder;
+        BillingClient.Builder clientBuilder;
         if ((clientBuilder = BillingManager.clientBuilder) != null) {
-            clientBuilder.listener = null;
+            clientBuilder.setListener(null);
         }
 
         /// 初始化内购
         final BillingManager billingManager = BillingManager.instance;
         final PurchaseUpdateListener purchaseUpdateListener = new PurchaseUpdateListener();
-        BillingManager.purchaseUpdateCallback = purchaseUpdateListener;
+        BillingManager.purchaseListener = purchaseUpdateListener;
         BillingManager.connectionCallback = new ConnectionListener();
         BillingManager.purchaseFlowCallback = new PurchaseFlowListener();
         this.billingManager = billingManager;
@@ -77,7 +79,18 @@ public final class GooglePayHelper {
         void onPayStart();
     }
 
-    public final class PurchaseUpdateListener implements PurchaseUpdateCallback {
+    public final class PurchaseUpdateListener implements PurchaseCallback {
+        public final GooglePayHelper helper = GooglePayHelper.this;
+
+        /**
+         * A cancelled or failed purchase: a toast, and the callbacks are told on the main thread.
+         */
+        @Override
+        public final void onPurchaseError() {
+            ToastUtil.showToastResource(R.string.google_pay_failed, 0);
+            CallManager.log(6004, "GooglePayUtils", "onPurchaseError", "onPurchaseError");
+            helper.mainHandler.post(new NotifyStartTask(helper));
+        }
 
         @Override
         public final void handlePurchases(List<Purchase> purchases) {
@@ -110,9 +123,9 @@ public final class GooglePayHelper {
                             req.orderId = (String) purchase.a().a;
                         }
                     }
-                    TextFormatter.appendAndLog(new StringBuilder("purchaseToken:").append(req.purchaseToken)
+                    CallManager.log(6001, "GooglePayUtils", "onPurchaseSuccess", new StringBuilder("purchaseToken:").append(req.purchaseToken)
                             .append(",req.goodsId:").append(req.goodsId).append(",req.aaId:").append(req.aaId)
-                            .append(",req.orderId:"), req.orderId, 6001, "GooglePayUtils", "onPurchaseSuccess");
+                            .append(",req.orderId:").append(req.orderId).toString());
                     // Each purchase is checked by the server. PurchaseVerifyCallback then submits
                     // the token to the client and notifies the callbacks.
                     HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=",
@@ -123,6 +136,14 @@ public final class GooglePayHelper {
     }
 
     public final class ConnectionListener implements ConnectionCallback {
+
+        /**
+         * Keeps the details, so PaymentDialog.launchPurchase can find the product bought.
+         */
+        @Override
+        public final void onQuerySuccess(String productType, List<ProductDetails> list) {
+            productDetailsList = list;
+        }
     }
 
     public final class PurchaseFlowListener implements PurchaseFlowCallback {

@@ -225,7 +225,7 @@ public final class PaymentDialog {
             popupWindow.update();
             PopupWindow popupWindow2 = this.popupWindow;
             popupWindow2.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-            adapter.listener = new CallbackAdapter2(this, 16);
+            adapter.setOnItemClickListener(new CallbackAdapter2(this, 16));
             payButton.setOnClickListener(new PayButtonClickListener(this, payType, category));
         }
     }

@@ -2,12 +2,9 @@ package app.billing;
 
 import android.content.Context;
 
-import app.billing.core.ClientTask;
-import app.billing.core.PlayBillingClient;
-import app.billing.core.PurchaseTokenParams;
-import app.billing.core.TokenTimeoutTask;
 import app.log.ToastUtil;
 
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.app.WooApplication;
@@ -41,25 +38,14 @@ public final class PurchaseVerifyCallback implements HttpResponeListener {
         final GoogleRe response = (GoogleRe) result;
         if (response.result != null && (response.result == 1)) {
             /// 使用购买令牌向内购客户端提交请求
-            if (BillingManager.client != null) {
+            if (BillingManager.billingClient != null) {
                 final JSONObject json = this.purchase.c;
                 // "token" is preferred, and the code falls back to "purchaseToken".
                 final String purchaseToken = json.optString("token", json.optString("purchaseToken"));
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                final PurchaseTokenParams params = new PurchaseTokenParams();
-                params.purchaseToken = purchaseToken;
-                final PlayBillingClient client = BillingManager.client;
+                final ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                 final MainPushHandler listener = new MainPushHandler();
-                // The token request is sent only when the client is ready, with a 30-second
-                // timeout. If scheduling returns null, the connection result is read and its value
-                // is discarded.
-                if (client.isReady()
-                        && client.executeAsync(new ClientTask(client, params, listener, 3), 30000L,
-                        new TokenTimeoutTask(1, listener, params), client.callbackHandler()) == null) {
-                    client.connectionResult();
-                }
+                // The purchase is consumed, so the same goods can be bought again.
+                BillingManager.billingClient.consumeAsync(params, listener);
             }
             // The success toast and callbacks run even when no client exists, so they don't depend
             // on the token request being sent.

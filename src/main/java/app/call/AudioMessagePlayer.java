@@ -110,7 +110,7 @@ public final class AudioMessagePlayer extends AudioPlayerController<IMMessage> {
                     player = new AudioPlayer(context);
                     player.setDataSource(path);
 
-                    PlaybackTarget target = this.target;
+                    MessageItem target = this.target;
                     this.callback = listener;
                     PlayListener playListener =
                             new PlayCompletionListener(this, this.player, target);

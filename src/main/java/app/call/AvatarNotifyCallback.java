@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.custom.ChatMessageFormatter;
 import com.lannelio.woodata.entities.UserBean;
@@ -31,13 +33,13 @@ public final class AvatarNotifyCallback implements UserCache.UserListCallback {
         // An empty or null list shows nothing, so the message gets no notification.
         if (list != null && list.size() > 0) {
             // Load the sender's avatar as a file, then show the notification with it
-            RequestBuilder<File> builder = (RequestBuilder) Glide.with(this.notifier.application).b()
-                    .B(list.get(0).smallIcon).override(80, 80);
+            RequestBuilder<File> builder = (RequestBuilder) Glide.with(this.notifier.application).asFile()
+                    .load(list.get(0).smallIcon).override(80, 80);
             // The notification is posted only when the avatar file is ready; if the image load
             // fails, nothing is shown.
-            builder.A(new x3.c_2() {
+            builder.into(new CustomTarget() {
                 @Override
-                public final void onResourceReady(Object obj, y3.b_2 transition) {
+                public final void onResourceReady(Object obj, Transition transition) {
                     File file = (File) obj;
                     CallNotifier.showNotification(AvatarNotifyCallback.this.notifier, AvatarNotifyCallback.this.message,
                             ((UserBean) list.get(0)).nickname,
@@ -47,7 +49,7 @@ public final class AvatarNotifyCallback implements UserCache.UserListCallback {
                 @Override
                 public final void onLoadCleared(Drawable drawable) {
                 }
-            }, null, builder, a4.e_2.a);
+            });
         }
     }
 

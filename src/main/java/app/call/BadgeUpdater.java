@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import stats.CallManager;
 import device.DeviceIds;
@@ -27,7 +28,7 @@ public final class BadgeUpdater implements Runnable {
         Context context = DeviceIds.appContext;
         boolean z;
         try {
-            gc.b_2.a(i, context);
+            ShortcutBadger.applyCountOrThrow(context, i);
             z = true;
         } catch (ShortcutBadgeException th) {
             if (Log.isLoggable("ShortcutBadger", 3)) {

@@ -16,6 +16,11 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.lannelio.blisslive.R;
@@ -114,9 +119,9 @@ public final class CallNotifier implements Application.ActivityLifecycleCallback
         views.setTextViewText(R.id.tv_nickname, title);
         views.setTextViewText(R.id.tv_content, content);
         // The avatar file is cropped to 80×80 before being put into the remote views.
-        com.bumptech.glide.j_2<Bitmap> request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(notifier.application).a().B(file)
-                .w(new w3.e_2().t(new n3.h_2(), new n3.j_2())).h(80, 80);
-        request.A(new NotificationImageTarget(notifier, views, builder), null, request, a4.e_2.a);
+        RequestBuilder<Bitmap> request = (RequestBuilder) Glide.with(notifier.application).asBitmap().load(file)
+                .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop())).override(80, 80);
+        request.into(new NotificationImageTarget(notifier, views, builder));
     }
 
     /**
@@ -142,7 +147,7 @@ public final class CallNotifier implements Application.ActivityLifecycleCallback
     @Override
     public final void onActivityDestroyed(Activity activity) {
         // Drops any pending session-user callback registered under this notifier's key.
-        AppLogger.AppLoggerHolder.instance.unregister(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     @Override

@@ -181,7 +181,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                             accounts.add(fromAccount);
                                             // Loads the sender's profile first. The preview screen
                                             // starts from the user callback.
-                                            UserCache.UserCacheHolder.instance.requestUsers(new Object(), accounts,
+                                            UserCache.InstanceHolder.instance.requestUsers(new Object(), accounts,
                                                     new PreviewUserCallback(intent, absolutePath, duration, strategyCallback));
                                         } else if (VideoDownloader.VideoDownloaderHolder.instance.isDownloading(previewAttachment.getVideoID())) {
                                             // Download already running, wait for it
@@ -211,7 +211,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                         // notification is shown.
                         if (callNotifier.inBackground) {
                             List sessionIds = Arrays.asList(new String[]{message.getSessionId()});
-                            UserCache.UserCacheHolder.instance.requestUsersForTag(callNotifier.toString(), sessionIds, new AvatarNotifyCallback(callNotifier, message));
+                            UserCache.InstanceHolder.instance.requestUsersForTag(callNotifier.toString(), sessionIds, new AvatarNotifyCallback(callNotifier, message));
                         } else {
                             Activity currentActivity = callNotifier.currentActivity;
                             if (currentActivity != null && !currentActivity.isDestroyed()) {
@@ -232,7 +232,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                             // Throttles foreground notices to one every 15 seconds, based on the
                             // last notify time.
                             if (System.currentTimeMillis() - instance.lastNotifyTime >= 15000L) {
-                                AppLogger.AppLoggerHolder.instance.register(callNotifier.toString(), new SessionUserCallback(callNotifier, message));
+                                AppLogger.InstanceHolder.instance.checkVip(callNotifier.toString(), new SessionUserCallback(callNotifier, message));
                             }
                         }
                     }

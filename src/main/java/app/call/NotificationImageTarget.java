@@ -9,9 +9,11 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lannelio.blisslive.R;
 
-public final class NotificationImageTarget extends x3.c_2 {
+public final class NotificationImageTarget extends CustomTarget {
     public final NotificationCompat.Builder holder;
     public final CallNotifier manager;
     public final RemoteViews views;
@@ -27,7 +29,7 @@ public final class NotificationImageTarget extends x3.c_2 {
      * its increment is not synchronized.
      */
     @Override
-    public final void onResourceReady(Object obj, y3.b_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         this.views.setImageViewBitmap(R.id.iv_head, (Bitmap) obj);
         this.holder.setContent(this.views);
         Notification notification = this.holder.build();

@@ -20,7 +20,7 @@ public final class PlayCompletionListener extends AudioPlayerController<IMMessag
     public final AudioMessagePlayer owner;
 
     public PlayCompletionListener(
-            AudioMessagePlayer player, AudioPlayer audioPlayer, PlaybackTarget target) {
+            AudioMessagePlayer player, AudioPlayer audioPlayer, MessageItem target) {
         player.super(audioPlayer, target);
         owner = player;
     }
@@ -41,7 +41,7 @@ public final class PlayCompletionListener extends AudioPlayerController<IMMessag
         if (player.playing && player.adapter != null && player.playingMessage != null) {
             MessageListAdapter adapter = player.adapter;
             IMMessage current = player.playingMessage;
-            List<IMMessage> list = adapter.items;
+            List<IMMessage> list = adapter.getData();
 
             /* Search current msg position. */
             int index;

@@ -58,10 +58,10 @@ public final class SayHiSender {
 
         UserBean details = KeyValueData.getInstance().getLoginUser();
 
-        AppLogger logger = AppLogger.Holder.instance;
-        logger.log(logger.toString(), null);
-        // vip is "1" only for logger mode 1; every other mode gives "2".
-        if (logger.mode == 1) {
+        AppLogger logger = AppLogger.InstanceHolder.instance;
+        logger.checkVip(logger.toString(), null);
+        // vip is "1" only for VIP status 1; every other status gives "2".
+        if (logger.status == 1) {
             extras.put("vip", "1");
         } else {
             extras.put("vip", "2");

@@ -16,6 +16,11 @@ import app.ui.binding.HotHeadItemBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.custom.ChatMessageFormatter;
 import com.lannelio.woodata.entities.UserBean;
@@ -31,7 +36,7 @@ import java.util.Iterator;
  * Glide target that shows an in-app banner over the current activity once the avatar file is
  * ready.
  */
-public final class ToastNotificationTarget extends x3.c_2 {
+public final class ToastNotificationTarget extends CustomTarget {
     public final IMMessage message;
     public final UserBean user;
 
@@ -41,7 +46,7 @@ public final class ToastNotificationTarget extends x3.c_2 {
     }
 
     @Override
-    public final void onResourceReady(Object obj, y3.b_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         File file = (File) obj;
         CallNotifier notifier = CallNotifier.InstanceHolder.INSTANCE;
         IMMessage iMMessage = this.message;
@@ -91,9 +96,8 @@ public final class ToastNotificationTarget extends x3.c_2 {
                         tvNickname.setText(nickname);
                         tvContent.setText(content);
                         RequestManager requestManager = Glide.with(notifier.application);
-                        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class,
-                                requestManager.context).B(file)
-                                .apply(new w3.e_2().t(new n3.h_2(), new n3.j_2())).override(80, 80))
+                        ((RequestBuilder) requestManager.load(file)
+                                .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop())).override(80, 80))
                                 .into(ivHead);
                         binding.getLinearRoot().setOnClickListener(
                                 new ToastClickListener(notifier, iMMessage, layout, binding));

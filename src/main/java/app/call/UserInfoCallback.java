@@ -29,9 +29,9 @@ public final class UserInfoCallback implements UserCache.UserListCallback {
             CallNotifier callNotifier = this.notifier;
             UserBean bean = list.get(0);
             IMMessage iMMessage = this.message;
-            RequestBuilder<File> builder = (RequestBuilder) Glide.with(callNotifier.application).b()
-                    .B(bean.smallIcon).override(80, 80);
-            builder.A(new ToastNotificationTarget(iMMessage, bean), null, builder, a4.e_2.a);
+            RequestBuilder<File> builder = (RequestBuilder) Glide.with(callNotifier.application).asFile()
+                    .load(bean.smallIcon).override(80, 80);
+            builder.into(new ToastNotificationTarget(iMMessage, bean));
         }
     }
 

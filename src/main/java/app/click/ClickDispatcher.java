@@ -186,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     boolean hasCheckedTag = false;
                     // With a null adapter no tag can be checked, so the label prompt is shown.
                     if (baseQuickAdapter != null) {
-                        Iterator it = baseQuickAdapter.a_5.iterator();
+                        Iterator it = baseQuickAdapter.getData().iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ArrayList<Integer> arrayList = new ArrayList<>();
                     BaseQuickAdapter tagAdapter = rateActivity.tagAdapter;
                     if (tagAdapter != null) {
-                        Iterator it2 = tagAdapter.a_5.iterator();
+                        Iterator it2 = tagAdapter.getData().iterator();
                         while (it2.hasNext()) {
                             RateTagBean next = (RateTagBean) it2.next();
                             if (next.check) {
@@ -317,8 +317,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseQuickAdapter baseQuickAdapter2 = itInfoActivity.listAdapter;
                 // Clears the list only when it has items; 8 is View.GONE, which hides the
                 // container.
-                if (baseQuickAdapter2 != null && baseQuickAdapter2.a_5.size() > 0) {
-                    itInfoActivity.listAdapter.q(null);
+                if (baseQuickAdapter2 != null && baseQuickAdapter2.getData().size() > 0) {
+                    itInfoActivity.listAdapter.setList(null);
                     ((UserInfoBinding2) itInfoActivity.viewBinding).listContainer.setVisibility(8);
                     return;
                 }

@@ -69,8 +69,8 @@ public class FollowFragment extends FragmentHolder<FollowViewModel, FollowFragme
     public void getFollowEvent(FollowEvent event) {
         // Follow changes made elsewhere are applied to matching rows here; every bean with the
         // same id is updated, then the whole list is redrawn.
-        if (adapter != null && adapter.a_5.size() != 0) {
-            for (UserBean bean : adapter.a_5) {
+        if (adapter != null && adapter.getData().size() != 0) {
+            for (UserBean bean : adapter.getData()) {
                 if (bean.userStringId.equals(event.userStringId)) {
                     // Any event type other than FOLLOW_TYPE is treated as unfollowed.
                     bean.followed = event.type == FollowEvent.FOLLOW_TYPE;
@@ -103,9 +103,9 @@ public class FollowFragment extends FragmentHolder<FollowViewModel, FollowFragme
 
         adapter.setEmptyView(emptyView);
         // Registers the child views whose clicks reach FollowActionListener.
-        adapter.a(R.id.tv_un_follow, R.id.tv_follow);
-        adapter.g = new FollowActionListener(this);
-        adapter.e = new UserListCallback(this);
+        adapter.addChildClickViewIds(R.id.tv_un_follow, R.id.tv_follow);
+        adapter.setOnItemChildClickListener(new FollowActionListener(this));
+        adapter.setOnItemClickListener(new UserListCallback(this));
         binding.etSearch.addTextChangedListener(new SearchTextWatcher(this));
         // The request starts before users is set and the observers are attached; the reply is
         // expected to arrive later on the main thread and set users through UserListCallback.
@@ -220,7 +220,7 @@ public class FollowFragment extends FragmentHolder<FollowViewModel, FollowFragme
         @Override
         public final void publishResults(CharSequence constraint, FilterResults results) {
             List<UserBean> filterList = (List<UserBean>) results.values;
-            adapter.q(filterList);
+            adapter.setList(filterList);
         }
     }
 

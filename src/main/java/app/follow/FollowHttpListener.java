@@ -30,13 +30,13 @@ public final class FollowHttpListener implements HttpResponeListener {
     public final void onFailure(String requestUrl, int httpCode, Throwable error) {
         // Wraps the HTTP code, the error message and the URL so the error observer can show the
         // retry view.
-        viewModel.errorData.j(new ErrorData<>(httpCode, error.getMessage(), requestUrl));
+        viewModel.errorData.postValue(new ErrorData<>(httpCode, error.getMessage(), requestUrl));
     }
 
     @Override
     public final void onSuccess(String requestUrl, Object result) {
         // The result is assumed to be a list of users and is passed on without checks.
         List list = (List) result;
-        viewModel.userList.j(list);
+        viewModel.userList.postValue(list);
     }
 }

@@ -25,7 +25,7 @@ public final class UserListCallback implements OnItemClickListener, Observer {
     }
 
     @Override
-    public final void c(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FollowFragment fragment = this.fragment;
         // Reads the user from the adapter, so after filtering the position refers to the filtered
         // list, not to the full users list.
@@ -36,7 +36,7 @@ public final class UserListCallback implements OnItemClickListener, Observer {
     public final void onChanged(Object value) {
         // Keeps the unfiltered list for the search filter before the adapter gets the same list.
         this.fragment.users = (List<UserBean>) value;
-        this.fragment.adapter.q((List<UserBean>) value);
+        this.fragment.adapter.setList((List<UserBean>) value);
         ((FollowFragmentBinding) this.fragment.binding).llNetwork.getRootLayout().setVisibility(View.GONE);
         ((FollowFragmentBinding) this.fragment.binding).llLoad.innerLayout.setVisibility(View.GONE);
         ((FollowFragmentBinding) this.fragment.binding).llContent.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public final class LoginCallbackWrapper implements RequestCallback {
             holder = ServiceHolder.instance;
         }
         UserDataLoadTask task = new UserDataLoadTask(loader, str);
-        Executor executor = (Executor) holder.executor;
+        Executor executor = (Executor) holder.second;
         // With no executor, the user data load is skipped, but success is still forwarded.
         if (executor != null) {
             executor.execute(task);

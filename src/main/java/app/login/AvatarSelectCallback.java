@@ -12,7 +12,7 @@ import image.ImageLoader;
 import app.ui.binding.AvatarTextBinding;
 
 /**
- * Stores the selected avatar path and shows the first picked image in the avatar view.
+ * Stores the selected avatar file and shows the first picked image in the avatar view.
  */
 public final class AvatarSelectCallback implements PictureSelectHelper.OnResultListener {
   public final SetAvatarActivity activity;
@@ -24,16 +24,15 @@ public final class AvatarSelectCallback implements PictureSelectHelper.OnResultL
   @Override
   public void onResult(List<LocalMedia> result) {
     // Runs before the null check, so the path is stored even when the first item is null.
-    activity.avatarPath = PictureSelectHelper.getMediaPath(result, activity.getContentResolver());
+    activity.selectedFiles = PictureSelectHelper.getMediaPath(result, activity.getContentResolver());
     // Assumes result is non-empty; an empty list throws IndexOutOfBoundsException here.
     if (result.get(0) != null) {
       final String picturePath = result.get(0).getPath();
 
-      ImageView avatarImage = ((AvatarTextBinding) activity.binding).avatarImage;
+      ImageView avatarImage = ((AvatarTextBinding) activity.viewBinding).avatarImage;
       // The two 0 and two -1 arguments are passed to ImageLoader.load unchanged.
-      ImageLoader.load(com.bumptech.glide.b_2.c(activity).
-          h(activity)
-          .e(picturePath)
+      ImageLoader.load(com.bumptech.glide.Glide.with(activity)
+          .load(picturePath)
           , avatarImage, 0, 0,
           -1, -1);
     }

@@ -5,7 +5,7 @@ import com.lannelio.blisslive.ui.login.SetAvatarViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 import com.lannelio.woodata.http.callback.UpFileListener;
-import utils.ChatUtils;
+import util.ViewFinder;
 
 /**
  * Bridges the avatar upload into the IM login step, so IM login only begins after the upload
@@ -26,14 +26,14 @@ public final class AvatarUploadCallback implements UpFileListener {
 
         // Every progress tick asks the view model to show the same progress state, so this can run
         // many times per upload.
-        viewModel.showProgress("uploadIcon");
+        viewModel.onLoginStart("uploadIcon");
     }
 
     // Once the avatar is uploaded, log in to IM with the account from the login response
     @Override
     public void onSuccess(String imgUrl, Object o) {
         ModifyUserIcon modifyUserIcon = (ModifyUserIcon) o;
-        ChatUtils.loginIm(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
+        ViewFinder.loginIm(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0),
                 new ImLoginAvatarCallback(this));
     }
 
@@ -41,6 +41,6 @@ public final class AvatarUploadCallback implements UpFileListener {
     public void onFailure(String imgUrl, int errorNo, Throwable strMsg) {
         // The throwable's message is passed on with a fixed code of -1, so a null throwable would
         // throw here.
-        viewModel.onRequestError(-1, strMsg.getMessage(), imgUrl);
+        viewModel.onLoginFailed(-1, strMsg.getMessage(), imgUrl);
     }
 }

@@ -39,7 +39,7 @@ public final class CompleteInfoCallback extends HttpResponeListenerImpl<Object> 
   public void onFailure(String url, int code, Throwable error) {
     super.onFailure(url, code, error);
     // Assumes error is non-null; a null error would throw here.
-    viewModel.onLoginFailure(code, error.getMessage(), url);
+    viewModel.onLoginFailed(code, error.getMessage(), url);
     ToastUtil.showToastResource(R.string.login_failed, Toast.LENGTH_SHORT);
   }
 

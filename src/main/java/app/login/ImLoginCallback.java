@@ -42,19 +42,19 @@ public final class ImLoginCallback implements RequestCallback {
       BaseLoginViewModel.saveLoginRecord(1, loginRe, loginCallback.account);
       loginCallback.viewModel.onLoginSuccess(loginRe);
     } catch (Exception e) {
-      loginCallback.viewModel.onLoginFailure(-1, "", "");
+      loginCallback.viewModel.onLoginFailed(-1, "", "");
     }
   }
 
   @Override
   public void onFailed(int i) {
     Logger.debug("code:", "" + i);
-    loginCallback.viewModel.onLoginFailure(i, "", "");
+    loginCallback.viewModel.onLoginFailed(i, "", "");
   }
 
   @Override
   public void onException(Throwable throwable) {
     // Exceptions are reported as code -1, with no message.
-    loginCallback.viewModel.onLoginFailure(-1, "", "");
+    loginCallback.viewModel.onLoginFailed(-1, "", "");
   }
 }

@@ -5,7 +5,7 @@ import com.lannelio.blisslive.ui.login.LoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import app.im.BaseUIKitClient;
+import util.ViewFinder;
 import app.log.Logger;
 
 /**
@@ -30,7 +30,7 @@ public final class LoginHttpCallback extends HttpResponeListenerImpl {
   public void onFailure(String url, int code, Throwable error) {
     Logger.debug("code:", "onFailure" + code);
     // Error details are dropped; only the code and url reach the view model.
-    viewModel.onLoginFailure(code, "", url);
+    viewModel.onLoginFailed(code, "", url);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class LoginHttpCallback extends HttpResponeListenerImpl {
     // Assumes response is a LoginRe; any other type throws ClassCastException.
     LoginRe loginRe = (LoginRe) response;
     //im登录
-    BaseUIKitClient.login(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0)
+    ViewFinder.loginIm(new LoginInfo(loginRe.user.imId, loginRe.imAccessToken, null, 0)
         , new ImLoginCallback(this, loginRe));
   }
 }

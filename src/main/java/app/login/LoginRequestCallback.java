@@ -26,11 +26,11 @@ public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
         // Both static ids take the IM id from the login response before the view model reacts, so
         // later steps can read them.
         DeviceIds.imId = CallManager.imId = loginRe.user.imId;
-        viewModel.onImLoginSuccess();
+        viewModel.onImLoggedIn();
         // Login data is saved before the result is handled and success is reported.
-        viewModel.saveLoginInfo(loginRe.accessToken, loginRe.imAccessToken, loginRe.user,
+        viewModel.saveLoginData(loginRe.accessToken, loginRe.imAccessToken, loginRe.user,
                 loginRe.dataComplete, loginRe.hasPw);
-        viewModel.handleLoginResult(2, loginRe, "");
+        viewModel.saveLoginRecord(2, loginRe, "");
         viewModel.onLoginSuccess(loginRe);
     }
 

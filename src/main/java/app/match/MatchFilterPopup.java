@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.main.MatchFragment;
@@ -21,7 +22,6 @@ import com.lannelio.blisslive.ui.main.VipHintCallback;
 import com.lannelio.blisslive.ui.userinfo.FlowLayoutManager;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
-import app.adapter.OnItemClickListener;
 import app.api.MatchRepository;
 import app.chat.dialog.LoadingDialog;
 import util.ViewFinder;
@@ -62,18 +62,18 @@ public final class MatchFilterPopup extends PopupWindow {
                 setHeight(-2);
                 List<String> asList = Arrays.asList(context.getResources().getStringArray(R.array.match_filter_array));
                 adapter = new FilterAdapter();
-                adapter.q(asList);
+                adapter.setList(asList);
                 recyclerView.setLayoutManager(new FlowLayoutManager());
                 recyclerView.setAdapter(adapter);
                 // Tapping a chip only changes selectedIndex and rebinds; nothing is sent until
                 // confirm.
-                adapter.e = new OnItemClickListener() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+                    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         selectedIndex = position;
                         MatchFilterPopup.this.adapter.notifyDataSetChanged();
                     }
-                };
+                });
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

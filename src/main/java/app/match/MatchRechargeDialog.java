@@ -51,7 +51,7 @@ public class MatchRechargeDialog extends BaseDialogFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // Current video price, shown twice in the hint
-        String balances = "" + MatchViewModel.MatchViewModelHolder.INSTANCE.videoPrice.d();
+        String balances = "" + MatchViewModel.MatchViewModelHolder.INSTANCE.videoPrice.getValue();
 
         // The same price fills both placeholders, e.g. a price of 50 gives "50" twice.
         String format = getResources().getString(R.string.match_hint_recharge, balances, balances);

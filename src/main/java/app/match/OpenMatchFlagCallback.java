@@ -19,14 +19,14 @@ public final class OpenMatchFlagCallback extends HttpResponeListenerImpl {
     public final void onSuccess(String url, Object response) {
         OpenMatchRe openMatchRe = (OpenMatchRe) response;
         // Writes openFlag, not openStatus, so the two replies don't overwrite each other.
-        viewModel.openFlag.j(openMatchRe.status);
-        viewModel.videoPrice.j(openMatchRe.videoPrice);
+        viewModel.openFlag.postValue(openMatchRe.status);
+        viewModel.videoPrice.postValue(openMatchRe.videoPrice);
         CallPriceConfig.Holder.INSTANCE.videoPrice = openMatchRe.videoPrice;
     }
 
     @Override
     public final void onFailure(String url, int statusCode, Throwable throwable) {
         // On failure only the flag drops to false; the price stays as last received.
-        viewModel.openFlag.j(Boolean.FALSE);
+        viewModel.openFlag.postValue(Boolean.FALSE);
     }
 }

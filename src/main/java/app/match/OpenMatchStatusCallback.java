@@ -18,14 +18,14 @@ public final class OpenMatchStatusCallback extends HttpResponeListenerImpl {
     public final void onSuccess(String url, Object response) {
         OpenMatchRe openMatchRe = (OpenMatchRe) response;
         // Price is published to the view model and also copied into the shared call price config.
-        viewModel.openStatus.j(openMatchRe.status);
-        viewModel.videoPrice.j(openMatchRe.videoPrice);
+        viewModel.openStatus.postValue(openMatchRe.status);
+        viewModel.videoPrice.postValue(openMatchRe.videoPrice);
         CallPriceConfig.Holder.INSTANCE.videoPrice = openMatchRe.videoPrice;
     }
 
     @Override
     public final void onFailure(String url, int statusCode, Throwable throwable) {
         // Any failure reports the status as closed; the price keeps its last value.
-        viewModel.openStatus.j(Boolean.FALSE);
+        viewModel.openStatus.postValue(Boolean.FALSE);
     }
 }

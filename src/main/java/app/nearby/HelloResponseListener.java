@@ -25,7 +25,7 @@ public final class HelloResponseListener extends HttpResponeListenerImpl {
         // The position travels in ErrorData.data so the code-27 handler can mark that row as
         // greeted.
         helloRe.data = position;
-        viewModel.helloError.j(helloRe);
+        viewModel.helloError.postValue(helloRe);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class HelloResponseListener extends HttpResponeListenerImpl {
         // The position is written into the response before it is published, so observers see it
         // set.
         response.position = position;
-        viewModel.helloResult.j(response);
+        viewModel.helloResult.postValue(response);
     }
 }

@@ -212,15 +212,15 @@ public class NearbyFragment extends BaseFragment2 {
 
         // Registers the say-hi, send-message and video-call buttons as child-click targets so they
         // reach the listener below.
-        adapter.a(R.id.iv_nearby_sayhi, R.id.iv_nearby_send_msg, R.id.iv_nearby_videocall);
+        adapter.addChildClickViewIds(R.id.iv_nearby_sayhi, R.id.iv_nearby_send_msg, R.id.iv_nearby_videocall);
 
-        adapter.g = new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view_, int position) {
                 if (view_.getId() == R.id.iv_nearby_sayhi) {
                     // The greeting request is sent only after the VIP check succeeds; the result
                     // comes back through the helloResult and helloError observers.
-                    AppLogger.AppLoggerHolder.instance.checkVip(NearbyFragment.this.toString(), new AppLogger.VipCheckListener() {
+                    AppLogger.InstanceHolder.instance.checkVip(NearbyFragment.this.toString(), new AppLogger.VipCheckListener() {
                         @Override
                         public void onFailed() {
                             ToastUtil.showToast(getString(R.string.get_vip_failed));
@@ -295,14 +295,14 @@ public class NearbyFragment extends BaseFragment2 {
                 }
 
             }
-        };
+        });
 
-        adapter.e = new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter quickAdapter, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 ItInfoActivity.start(getActivity(), ((NearbyBean) adapter.getItem(position)).userStringId);
             }
-        };
+        });
 
         ((ChatListBinding) binding).recyclerView.setAdapter(adapter);
 
@@ -318,7 +318,7 @@ public class NearbyFragment extends BaseFragment2 {
         ((ChatListBinding) binding).loading.getRoot().setVisibility(View.GONE);
         // A null or empty list shows the empty panel instead of clearing the adapter.
         if (list != null && list.size() != 0)
-            adapter.q(list);
+            adapter.setList(list);
         else
             (((ChatListBinding) binding).noData).setVisibility(View.VISIBLE);
     }

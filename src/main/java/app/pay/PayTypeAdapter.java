@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
@@ -52,9 +52,7 @@ public final class PayTypeAdapter extends BaseQuickAdapter {
 
         // Same placeholder is used while loading and on error, so a failed icon load still leaves
         // a visible image.
-        ImageLoader.load(b_2.c(activity)
-            .e(activity)
-            .e(item.icon), iv_pay_type, 0, 0, R.mipmap.pay_placeholder, R.mipmap.pay_placeholder);
+        ImageLoader.load(Glide.with(activity).load(item.icon), iv_pay_type, 0, 0, R.mipmap.pay_placeholder, R.mipmap.pay_placeholder);
 
         // Both the check icon and the background must use the same test so the two stay in step
         // for one row.

@@ -22,7 +22,7 @@ import app.chat.dialog.UpiPayDialog;
 import app.chat.input.GiftCategorySelectListener;
 import loading.LoadMoreListener;
 import app.log.Logger;
-import picker.OptionPicker;
+import com.contrarywind.listener.OnItemSelectedListener;
 import prevalent.PrevalentFragment;
 import reactive.Consumer;
 import com.lannelio.woochat.R;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 // Shared callback; the behaviour of each method is selected by kind.
 public final class CallbackAdapter
-  implements UpiPayDialog.Callback, LoadMoreListener, OptionPicker.OnSelectListener, Consumer, BGABanner.Adapter
+  implements UpiPayDialog.Callback, LoadMoreListener, OnItemSelectedListener, Consumer, BGABanner.Adapter
 {
   public final int kind;
   public final Object target;
@@ -91,9 +91,9 @@ public final class CallbackAdapter
     }
 
     recyclerView.setAdapter(giftAdapter);
-    giftAdapter.q(giftCategoryBox);
+    giftAdapter.setList(giftCategoryBox);
     // The select listener is given the same map, so it can reach the adapters of every page.
-    giftAdapter.e = new GiftCategorySelectListener(panel, gifts);
+    giftAdapter.setOnItemClickListener(new GiftCategorySelectListener(panel, gifts));
   }
 
   @Override

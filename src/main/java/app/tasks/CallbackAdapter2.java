@@ -1,23 +1,24 @@
 package app.tasks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.actions.ActionCallback;
 import app.click.ClickDispatcher;
 import app.consumers.Consumer2;
-import app.listeners.OnItemClickListener;
 import app.log.ToastUtil;
 import app.pay.PayTypeAdapter;
 import app.billing.PaymentDialog;
-import app.picker.WheelAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 import app.ui.binding.MainBinding;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.binding.OneRegisterBinding;
 import app.ui.binding.WheelPickerBinding;
 import app.upload.UploadProgress;
-import app.wheel.OnWheelSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.login.CompleteUserInfoActivity;
 import com.lannelio.blisslive.ui.main.IndexFragment;
@@ -44,7 +45,7 @@ import java.util.List;
  * One adapter for many callback interfaces; kind selects the branch in the shared methods, and
  * target must be of the type that branch casts to.
  */
-public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelectedListener, androidx.lifecycle.Observer, ActionCallback, Consumer2 {
+public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelectedListener, androidx.lifecycle.Observer, ActionCallback, Consumer2 {
    public final int kind;
    public final Object target;
 
@@ -77,7 +78,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelec
    }
 
    @Override
-   public final void onItemClick(BaseQuickAdapter adapter, int position) {
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       int type = this.kind;
       boolean matches;
       boolean positive = true;
@@ -100,7 +101,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelec
 
                if (tagAdapter != null) {
                   count = 0;
-                  Iterator iterator = tagAdapter.a_5.iterator();
+                  Iterator iterator = tagAdapter.getData().iterator();
 
                   while(true) {
                      if (!iterator.hasNext()) {
@@ -135,7 +136,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelec
          }
          case 22: {
             ReportActivity activity = (ReportActivity)this.target;
-            Iterator iterator = activity.adapter.a_5.iterator();
+            Iterator iterator = activity.adapter.getData().iterator();
 
             while(iterator.hasNext()) {
                ((ReportEntity)iterator.next()).check = false;
@@ -167,18 +168,18 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnWheelSelec
    }
 
    @Override
-   public final void onWheelSelected(int position) {
+   public final void onItemSelected(int position) {
       switch(this.kind) {
          case 17: {
             CompleteUserInfoActivity activity = (CompleteUserInfoActivity)this.target;
             int defaultValue = CompleteUserInfoActivity.DEFAULT_VALUE;
-            activity.selectedValue = (String)((WheelAdapter)((WheelPickerBinding)activity.binding).yearWheel.getAdapter()).getItem(position);
+            activity.selectedValue = (String)((WheelAdapter)((WheelPickerBinding)activity.viewBinding).yearWheel.getAdapter()).getItem(position);
             break;
          }
          default: {
             OneRegisterActivity activity = (OneRegisterActivity)this.target;
             int defaultValue = OneRegisterActivity.DEFAULT_VALUE;
-            activity.selectedValue = (String)((WheelAdapter)((OneRegisterBinding)activity.binding).wheelView.getAdapter()).getItem(position);
+            activity.selectedValue = (String)((WheelAdapter)((OneRegisterBinding)activity.viewBinding).wheelView.getAdapter()).getItem(position);
          }
       }
 

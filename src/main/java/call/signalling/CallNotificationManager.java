@@ -103,7 +103,7 @@ public final class CallNotificationManager implements CallStateListener, Applica
             String title = application.getString(R.string.you_has_call);
             String content = callerUserId + ":" + application.getString(R.string.net_call);
             String ticker = callerUserId + " " + title;
-            int icon = R.drawable.icon_logo;
+            int icon = R.mipmap.icon_logo;
             if (Build.VERSION.SDK_INT >= 26) {
                 // The channel id has to match the one given to the builder below; a channel's
                 // importance can't be raised after the channel is created, so importance changes

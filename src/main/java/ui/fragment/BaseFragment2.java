@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
@@ -13,7 +14,7 @@ import com.lannelio.wooui.viewmodel.TViewModel;
  * The fragment observes its view model's resultData itself and routes each value to
  * onValueChanged.
  */
-public abstract class BaseFragment2<VM extends TViewModel, VB extends a2.a_2, T> extends FragmentHolder<VM, VB> implements Observer<T> {
+public abstract class BaseFragment2<VM extends TViewModel, VB extends ViewBinding, T> extends FragmentHolder<VM, VB> implements Observer<T> {
     public Observer<Object> errorObserver;
     public Observer<Object> urlObserver;
 

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import viewmodel.BaseViewModel;
 
-public abstract class FragmentHolder<VM extends BaseViewModel, VB extends a2.a_2> extends BaseFragment {
+public abstract class FragmentHolder<VM extends BaseViewModel, VB extends ViewBinding> extends BaseFragment {
     public VB binding;//有可能为空
     public VM viewModel;
 

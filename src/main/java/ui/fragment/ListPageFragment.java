@@ -1,12 +1,14 @@
 package ui.fragment;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.lannelio.woodata.entities.response.PageRe;
 import com.lannelio.wooui.viewmodel.ListViewModel;
 
 import app.refresh.LoadMoreCallback;
 import app.refresh.PageCallback;
 
-public abstract class ListPageFragment<VM extends ListViewModel, VB extends a2.a_2, RS> extends BaseFragment2<VM, VB, PageRe<RS>> implements LoadMoreCallback, PageCallback {
+public abstract class ListPageFragment<VM extends ListViewModel, VB extends ViewBinding, RS> extends BaseFragment2<VM, VB, PageRe<RS>> implements LoadMoreCallback, PageCallback {
 
     @Override
     public final void onRefresh() {

@@ -3,7 +3,6 @@ package user.avatar;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import a4.Executors;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -12,8 +11,6 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.lannelio.blisslive.R;
 
 import device.DeviceIds;
-
-import w3.RequestFutureTarget;
 
 /**
  * Receives the resolved origin URL and warms the Glide cache with it.
@@ -37,10 +34,9 @@ public final class AvatarGlideCallback extends RequestCallbackWrapper<String> {
         int dimension = (int) DeviceIds.appContext.getResources().getDimension(R.dimen.avatar_max_size);
         RequestManager requestManager = Glide.with(this.loader.context);
         requestManager.getClass();
-        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(str);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(str);
         requestBuilder.getClass();
         // Preloads the avatar at its maximum size without a view target
-        RequestFutureTarget<Drawable> target = new RequestFutureTarget<>(dimension, dimension);
-        requestBuilder.into(target, target, requestBuilder, Executors.DIRECT_EXECUTOR);
+        requestBuilder.submit(dimension, dimension);
     }
 }

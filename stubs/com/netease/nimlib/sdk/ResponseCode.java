@@ -3,11 +3,7 @@ package com.netease.nimlib.sdk;
 
 public interface ResponseCode {
     int RES_SUCCESS = 200;
-    int RES_EUNKNOWN = 1;
-    int RES_ENONEXIST = 404;
     int RES_EUIDPASS = 302;
-    int RES_FORBIDDEN = 403;
-    int RES_PARAM_INVALID = 414;
     int RES_EXCEPTION = 1000;
     int RES_UNLOGIN = 1001;
 }

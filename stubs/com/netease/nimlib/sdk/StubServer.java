@@ -20,7 +20,6 @@ import com.netease.nimlib.sdk.avsignalling.event.InviteAckEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
-import com.netease.nimlib.sdk.avsignalling.model.SignallingPushConfig;
 import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -89,7 +88,6 @@ public final class StubServer {
     public static final String DELETE_SELF_BATCH = "deleteSelfBatch";
     public static final String DELETE_SESSION_HISTORY = "deleteSessionHistory";
     public static final String SIGNALLING_ONLINE = "signallingOnline";
-    public static final String SIGNALLING_OFFLINE = "signallingOffline";
 
     /** Error codes of the signalling calls. */
     public static final int CHANNEL_NOT_EXIST = 10404;
@@ -123,8 +121,6 @@ public final class StubServer {
     private static final Map<String, ChannelBaseInfo> channels = new HashMap<>();
     private static final Map<String, List<String>> members = new HashMap<>();
     private static final List<Invite> invites = new ArrayList<>();
-    /** Signalling events for an account that was not logged in, handed over at its next login. */
-    private static final Map<String, ArrayList<ChannelCommonEvent>> offlineEvents = new HashMap<>();
     private static final Map<String, List<Observer>> observers = new HashMap<>();
 
     private StubServer() {
@@ -139,7 +135,7 @@ public final class StubServer {
 
     /** Sets an account's profile on the server; a logged-in client is told through observeUserInfoUpdate. */
     public static synchronized NimUserInfo putUser(String account, String name, String avatar) {
-        NimUserInfo info = new NimUserInfo(account, name, avatar, null, null);
+        NimUserInfo info = new NimUserInfo(account, name, avatar);
         users.put(account, info);
         if (isOnline() && (account.equals(StubServer.account) || localUsers.contains(key(StubServer.account, account)))) {
             emit(USER_INFO, Collections.singletonList(info));
@@ -234,7 +230,7 @@ public final class StubServer {
     /** The logged-in account clears a session's history up to time on another device. */
     public static synchronized void clearOnOtherDevice(String sessionId, SessionTypeEnum type, long time) {
         deleteRange(sessionId, type, 0L, time);
-        emit(DELETE_SESSION_HISTORY, Collections.singletonList(new SessionMsgDeleteOption(sessionId, type, time, null)));
+        emit(DELETE_SESSION_HISTORY, Collections.singletonList(new SessionMsgDeleteOption(sessionId, type, time)));
     }
 
     /** Messages of one account's session, oldest first (for checks from a test). */
@@ -267,7 +263,7 @@ public final class StubServer {
         }
         ChannelBaseInfo channel = newChannel(from, type, null, null);
         members.get(channel.channelId).add(from);
-        Invite invite = new Invite(channel, from, to, now() + "_" + invites.size(), customInfo, null);
+        Invite invite = new Invite(channel, from, to, now() + "_" + invites.size(), customInfo);
         invites.add(invite);
         deliver(to, invite.event);
         return invite.event;
@@ -296,7 +292,7 @@ public final class StubServer {
             return null;
         }
         invite.state = Invite.CANCELED;
-        CanceledInviteEvent event = new CanceledInviteEvent(snapshot(invite.channel), peer, invite.to, invite.requestId, customInfo);
+        CanceledInviteEvent event = new CanceledInviteEvent(snapshot(invite.channel), peer, invite.requestId, customInfo);
         deliver(invite.to, event);
         return event;
     }
@@ -327,14 +323,14 @@ public final class StubServer {
         return new Intent(Intent.ACTION_MAIN).putExtra(MixPushService.FCM_PAYLOAD, payload);
     }
 
-    /** Forgets everything: accounts, messages, channels, observers (between tests). */
+    /**
+     * Forgets the server's data (accounts, profiles, messages, channels) and logs the client out;
+     * the app's registrations (observers, parser, push handler) stay.
+     */
     public static synchronized void reset() {
-        account = null;
-        status = StatusCode.UNLOGIN;
-        chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
-        chattingType = SessionTypeEnum.None;
-        attachmentParser = null;
-        pushHandler = null;
+        if (account != null) {
+            logout();
+        }
         tokens.clear();
         users.clear();
         localUsers.clear();
@@ -345,13 +341,17 @@ public final class StubServer {
         channels.clear();
         members.clear();
         invites.clear();
-        offlineEvents.clear();
-        observers.clear();
     }
 
     // ---------------------------------------------------------------- plumbing for the services
 
+    /** A new start of the app's process: its former observers and login are gone, the server's data stays. */
     static synchronized void init(Context context, LoginInfo info, SDKOptions options) {
+        observers.clear();
+        account = null;
+        status = StatusCode.UNLOGIN;
+        chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
+        chattingType = SessionTypeEnum.None;
         StubServer.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         StubServer.options = options;
         if (StubServer.context instanceof Application) {
@@ -406,11 +406,11 @@ public final class StubServer {
     }
 
     public static <T> InvocationFuture<T> done(T result) {
-        return new Result<>(ResponseCode.RES_SUCCESS, result);
+        return new Result<>(ResponseCode.RES_SUCCESS, result, false);
     }
 
     public static <T> InvocationFuture<T> failed(int code) {
-        return new Result<>(code, null);
+        return new Result<>(code, null, false);
     }
 
     public static synchronized InvocationFuture<LoginInfo> login(LoginInfo info) {
@@ -426,10 +426,6 @@ public final class StubServer {
         account = info.getAccount();
         localUsers.add(key(account, account));
         setStatus(StatusCode.LOGINED);
-        ArrayList<ChannelCommonEvent> pending = offlineEvents.remove(account);
-        if (pending != null) {
-            emit(SIGNALLING_OFFLINE, pending);
-        }
         return done(info);
     }
 
@@ -500,14 +496,15 @@ public final class StubServer {
                     }
                     msg.status = MsgStatusEnum.success;
                     emit(MSG_STATUS, msg);
-                    emit(RECENT_CONTACT, Collections.singletonList(contact(msg)));
+                    emit(RECENT_CONTACT, Collections.singletonList(contact(msg).copy()));
                     if (msg.sessionType == SessionTypeEnum.P2P && !msg.sessionId.equals(account)) {
                         arrive(wire(msg, msg.sessionId));
                     }
                 }
             }
         });
-        return done(null);
+        // Its callback comes after the send is reported to the observers.
+        return new Result<>(ResponseCode.RES_SUCCESS, null, true);
     }
 
     public static synchronized InvocationFuture<Void> sendNotification(CustomNotification notification) {
@@ -531,7 +528,7 @@ public final class StubServer {
         }
         msg.time = time;
         store(msg);
-        emit(RECENT_CONTACT, Collections.singletonList(contact(msg)));
+        emit(RECENT_CONTACT, Collections.singletonList(contact(msg).copy()));
         if (notify) {
             emit(RECEIVE_MESSAGE, Collections.singletonList(msg));
         }
@@ -642,7 +639,7 @@ public final class StubServer {
     public static synchronized void deleteRecent(String contactId, SessionTypeEnum type) {
         Contact c = recents.remove(key(account, type.name(), contactId));
         if (c != null) {
-            emit(RECENT_DELETED, c);
+            emit(RECENT_DELETED, c.copy());
         }
     }
 
@@ -666,14 +663,14 @@ public final class StubServer {
         }
         if (c.unread != 0) {
             c.unread = 0;
-            emit(RECENT_CONTACT, Collections.singletonList(c));
+            emit(RECENT_CONTACT, Collections.singletonList(c.copy()));
         }
     }
 
     public static synchronized void chatting(String who, SessionTypeEnum type) {
         chattingAccount = who == null ? MsgService.MSG_CHATTING_ACCOUNT_NONE : who;
         chattingType = type;
-        if (account != null && !chattingAccount.isEmpty() && !chattingAccount.equals(MsgService.MSG_CHATTING_ACCOUNT_ALL)) {
+        if (account != null && !chattingAccount.equals(MsgService.MSG_CHATTING_ACCOUNT_NONE)) {
             clearUnread(chattingAccount, type);
         }
     }
@@ -706,7 +703,7 @@ public final class StubServer {
             return failed(ALREADY_IN_CHANNEL);
         }
         members.get(channelId).add(account);
-        return done(new ChannelFullInfo(channel, members.get(channelId)));
+        return done(new ChannelFullInfo(channel));
     }
 
     public static synchronized InvocationFuture<Void> invite(InviteParamBuilder builder) {
@@ -717,7 +714,7 @@ public final class StubServer {
         if (channel == null || channel.channelStatus != ChannelStatus.NORMAL || !members.get(channel.channelId).contains(account)) {
             return failed(CHANNEL_NOT_EXIST);
         }
-        Invite invite = new Invite(channel, account, builder.getAccount(), builder.getRequestId(), builder.getCustomInfo(), builder.getPushConfig());
+        Invite invite = new Invite(channel, account, builder.getAccount(), builder.getRequestId(), builder.getCustomInfo());
         invites.add(invite);
         if (!blacklist.contains(key(invite.to, account))) {
             deliver(invite.to, invite.event);
@@ -734,7 +731,7 @@ public final class StubServer {
             return failed(invite.state == Invite.ACCEPTED ? INVITE_ACCEPTED : INVITE_REJECTED);
         }
         invite.state = Invite.CANCELED;
-        deliver(invite.to, new CanceledInviteEvent(snapshot(invite.channel), account, invite.to, invite.requestId, builder.getCustomInfo()));
+        deliver(invite.to, new CanceledInviteEvent(snapshot(invite.channel), account, invite.requestId, builder.getCustomInfo()));
         return done(null);
     }
 
@@ -769,7 +766,7 @@ public final class StubServer {
         if (accept && !in.contains(account)) {
             in.add(account);
         }
-        deliver(invite.from, new InviteAckEvent(snapshot(invite.channel), account, invite.from, invite.requestId, invite.answer,
+        deliver(invite.from, new InviteAckEvent(snapshot(invite.channel), account, invite.requestId, invite.answer,
                 accept ? InviteAckStatus.ACCEPT : InviteAckStatus.REJECT));
         return ResponseCode.RES_SUCCESS;
     }
@@ -890,7 +887,7 @@ public final class StubServer {
             if (newest != null && newest != c.last) {
                 c.last = newest;
                 if (c.owner.equals(account)) {
-                    emit(RECENT_CONTACT, Collections.singletonList(c));
+                    emit(RECENT_CONTACT, Collections.singletonList(c.copy()));
                 }
             }
         }
@@ -934,8 +931,7 @@ public final class StubServer {
             return null;
         }
         localUsers.add(key(owner, msg.fromAccount));
-        boolean here = owner.equals(account) && (chattingAccount.equals(MsgService.MSG_CHATTING_ACCOUNT_ALL)
-                || (chattingAccount.equals(msg.sessionId) && chattingType == msg.sessionType));
+        boolean here = owner.equals(account) && chattingAccount.equals(msg.sessionId) && chattingType == msg.sessionType;
         if (here) {
             msg.status = MsgStatusEnum.read;
         }
@@ -945,7 +941,7 @@ public final class StubServer {
         }
         if (owner.equals(account) && isOnline()) {
             emit(RECEIVE_MESSAGE, Collections.singletonList(msg));
-            emit(RECENT_CONTACT, Collections.singletonList(c));
+            emit(RECENT_CONTACT, Collections.singletonList(c.copy()));
         }
         return msg;
     }
@@ -959,20 +955,13 @@ public final class StubServer {
     }
 
     private static ChannelFullInfo snapshot(ChannelBaseInfo channel) {
-        return new ChannelFullInfo(channel, members.get(channel.channelId));
+        return new ChannelFullInfo(channel);
     }
 
-    /** Hands a signalling event to its receiver: now if it is this client and online, else at its next login. */
+    /** Hands a signalling event to its receiver when that is this client, logged in; others are played by the test. */
     private static void deliver(String to, ChannelCommonEvent event) {
         if (to.equals(account) && isOnline()) {
             emit(SIGNALLING_ONLINE, event);
-        } else if (tokens.containsKey(to)) {
-            ArrayList<ChannelCommonEvent> queue = offlineEvents.get(to);
-            if (queue == null) {
-                queue = new ArrayList<>();
-                offlineEvents.put(to, queue);
-            }
-            queue.add(event);
         }
     }
 
@@ -986,7 +975,7 @@ public final class StubServer {
         if (ack == InviteAckStatus.ACCEPT) {
             members.get(invite.channel.channelId).add(peer);
         }
-        InviteAckEvent event = new InviteAckEvent(snapshot(invite.channel), peer, account, invite.requestId, customInfo, ack);
+        InviteAckEvent event = new InviteAckEvent(snapshot(invite.channel), peer, invite.requestId, customInfo, ack);
         deliver(account, event);
         return event;
     }
@@ -1028,10 +1017,13 @@ public final class StubServer {
     private static final class Result<T> implements InvocationFuture<T> {
         private final int code;
         private final T result;
+        /** Whether to wait one more turn of the looper, for the events of work posted before. */
+        private final boolean late;
 
-        Result(int code, T result) {
+        Result(int code, T result, boolean late) {
             this.code = code;
             this.result = result;
+            this.late = late;
         }
 
         @Override
@@ -1039,7 +1031,7 @@ public final class StubServer {
             if (callback == null) {
                 return;
             }
-            post(new Runnable() {
+            final Runnable deliver = new Runnable() {
                 @Override
                 public void run() {
                     if (code == ResponseCode.RES_SUCCESS) {
@@ -1048,7 +1040,13 @@ public final class StubServer {
                         callback.onFailed(code);
                     }
                 }
-            });
+            };
+            post(late ? new Runnable() {
+                @Override
+                public void run() {
+                    post(deliver);
+                }
+            } : deliver);
         }
     }
 
@@ -1062,12 +1060,12 @@ public final class StubServer {
         int state = PENDING;
         String answer;
 
-        Invite(ChannelBaseInfo channel, String from, String to, String requestId, String customInfo, SignallingPushConfig push) {
+        Invite(ChannelBaseInfo channel, String from, String to, String requestId, String customInfo) {
             this.channel = channel;
             this.from = from;
             this.to = to;
             this.requestId = requestId;
-            this.event = new InvitedEvent(snapshot(channel), from, to, requestId, customInfo, push);
+            this.event = new InvitedEvent(snapshot(channel), from, requestId, customInfo);
         }
     }
 
@@ -1084,6 +1082,15 @@ public final class StubServer {
             this.owner = owner;
             this.contactId = contactId;
             this.sessionType = sessionType;
+        }
+
+        /** The contact as it is now, for an event. */
+        Contact copy() {
+            Contact c = new Contact(owner, contactId, sessionType);
+            c.last = last;
+            c.unread = unread;
+            c.tag = tag;
+            return c;
         }
 
         @Override

@@ -6,13 +6,13 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import java.util.List;
 
 /**
- * Adapts the picture selector result to ResultAction; cancel is forwarded only if the callback
- * also implements CancelAction.
+ * Adapts the picture selector result to OnResultListener; cancel is forwarded only if the
+ * callback also implements OnCancelListener.
  */
 public final class PictureResultListener implements OnResultCallbackListener<LocalMedia> {
-    public final PictureActions.ResultAction callback;
+    public final PictureSelectHelper.OnResultListener callback;
 
-    public PictureResultListener(PictureActions.ResultAction callback) {
+    public PictureResultListener(PictureSelectHelper.OnResultListener callback) {
         this.callback = callback;
     }
 
@@ -23,8 +23,8 @@ public final class PictureResultListener implements OnResultCallbackListener<Loc
 
     @Override
     public void onCancel() {
-        if (callback instanceof PictureActions.CancelAction){
-            ((PictureActions.CancelAction) callback).onCancel();
+        if (callback instanceof PictureSelectHelper.OnCancelListener){
+            ((PictureSelectHelper.OnCancelListener) callback).onCancel();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
 
     public CommentBinding binding;
     public int starCount = 0;
-    public CommentCloseListener closeListener2;
+    public CommentCloseListener commentCloseListener;
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
@@ -57,21 +57,21 @@ public final class CommentDialog extends BaseDialogFragment implements View.OnCl
                 } catch (Exception unused) {
                 }
                 dismiss();
-                CommentCloseListener closeListener = closeListener2;
+                CommentCloseListener closeListener = commentCloseListener;
                 if (closeListener != null) {
                     ((NERTCEndActivity.CommentCloseHandler) closeListener).owner.finish();
                     return;
                 }
                 return;
             }
-            CommentCloseListener closeListener2 = this.closeListener2;
+            CommentCloseListener closeListener2 = this.commentCloseListener;
             if (closeListener2 != null) {
                 ((NERTCEndActivity.CommentCloseHandler) closeListener2).owner.finish();
             }
             dismiss();
         } else if (view == (ImageView) this.binding.ivCancel) {
             dismiss();
-            CommentCloseListener closeListener3 = this.closeListener2;
+            CommentCloseListener closeListener3 = this.commentCloseListener;
             if (closeListener3 != null) {
                 ((NERTCEndActivity.CommentCloseHandler) closeListener3).owner.finish();
             }

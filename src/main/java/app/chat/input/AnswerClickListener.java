@@ -34,7 +34,7 @@ public final class AnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The reply is sent only when the VIP check succeeds. A failed check does nothing and
         // leaves the panel shown.
-        AppLogger.AppLoggerHolder.hub.checkVip(owner.sessionInfo.context.toString(), new AppLogger.VipCheckListener() {
+        AppLogger.InstanceHolder.instance.checkVip(owner.sessionInfo.context.toString(), new AppLogger.VipCheckListener() {
             @Override
             public void onVipCheckFailed() {
             }

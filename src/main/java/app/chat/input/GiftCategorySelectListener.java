@@ -1,6 +1,9 @@
 package app.chat.input;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woodata.entities.response.GiftRe;
 
@@ -10,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 // 礼物选择监听器
-public final class GiftCategorySelectListener implements d4.b_2 {
+public final class GiftCategorySelectListener implements OnItemClickListener {
     public final GiftPanel panel;
     public final Map adapterMap;
 
@@ -24,7 +27,7 @@ public final class GiftCategorySelectListener implements d4.b_2 {
      * the tapped adapter is marked.
      */
     @Override
-    public void c(BaseQuickAdapter adapter, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 清除之前的选择
         for (Map.Entry entry : (Set<Map.Entry>) adapterMap.entrySet()) {
             ((GiftAdapter) entry.getValue()).selectedPosition = -1;

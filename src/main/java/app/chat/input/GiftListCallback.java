@@ -60,6 +60,6 @@ public final class GiftListCallback extends HttpResponeListenerImpl {
             ((BGABanner) panel.binding.giftBanner).setCurrentItem(pageList.size() - 1);
         }
         // The indicator adapter gets the same, possibly reversed, page list.
-        panel.giftAdapter.q(pageList);
+        panel.giftAdapter.setList(pageList);
     }
 }

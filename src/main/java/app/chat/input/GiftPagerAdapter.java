@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lannelio.blisslive.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.woochat.chat.atcholder.BaseAction;
 import com.lannelio.woochat.chat.atcholder.FaceAction;
 import com.lannelio.woochat.chat.atcholder.GiftAction;
@@ -96,16 +97,16 @@ public final class GiftPagerAdapter extends PagerAdapter {
             });
         }
         MixedItemAdapter mixedItemAdapter = new MixedItemAdapter(7);
-        mixedItemAdapter.q(subList);
+        mixedItemAdapter.setList(subList);
         recyclerView.setAdapter(mixedItemAdapter);
         // The page index is stored as a tag so the click handler can turn a page-local position
         // back into an index in items.
         recyclerView.setTag(Integer.valueOf(position));
-        mixedItemAdapter.e = new d4.b_2() {
+        mixedItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, int itemPosition) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View itemView, int itemPosition) {
                 String toString;
-                View view = baseQuickAdapter.i;
+                View view = baseQuickAdapter.getRecyclerViewOrNull();
                 if (view == null) {
                     toString = "Please get it after onAttachedToRecyclerView()".toString();
                     throw new IllegalStateException(toString);
@@ -142,7 +143,7 @@ public final class GiftPagerAdapter extends PagerAdapter {
                     }
                 }
             }
-        };
+        });
         viewGroup.addView(recyclerView);
         return recyclerView;
     }

@@ -99,7 +99,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
                         imIds.add(recentContact.getContactId());
                     }
                     params.put("imIds", imIds);
-                    UserCache.Holder.instance.requestUsers(MsgBoxFragment.this.toString(), imIds, new MsgBoxLoadCallback(MsgBoxFragment.this, items, contactList));
+                    UserCache.InstanceHolder.instance.requestUsers(MsgBoxFragment.this.toString(), imIds, new MsgBoxLoadCallback(MsgBoxFragment.this, items, contactList));
                 }
             }
         }

@@ -46,7 +46,7 @@ implements Observer, Serializable {
         if (!ViewFinder.isEmpty(msgList)) {
             List<Integer> indexes = new ArrayList<>(msgList.size());
             Set<String> uuids = ViewFinder.toUuidSet(msgList);
-            List<IMMessage> data = adapter.a_5;
+            List<IMMessage> data = adapter.getData();
             int i = 0;
             // Collects positions of shown messages whose uuid is in the deleted batch, in
             // ascending order.
@@ -63,7 +63,7 @@ implements Observer, Serializable {
                 while (i >= 0) {
                     final int position = indexes.get(i);
                     IMMessage imMessage = data.get(position);
-                    adapter.o(position);
+                    adapter.removeAt(position);
                     --i;
                 }
             }

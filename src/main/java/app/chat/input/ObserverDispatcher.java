@@ -67,7 +67,7 @@ implements Observer, Serializable {
                         MessageAdapter adapter = panel.adapter;
                         // drop shown messages older than the deletion time
                         if (time > 0L && 0L < time) {
-                            List<IMMessage> data = adapter.a_5;
+                            List<IMMessage> data = adapter.getData();
                             if (ViewFinder.isEmpty(data)) {
                                 continue;
                             }

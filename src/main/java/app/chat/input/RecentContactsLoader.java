@@ -33,7 +33,7 @@ implements Observer<Boolean> {
         // A fragment that already loaded only needs its refresh indicator stopped; no second query
         // is made.
         if (fragment.hasLoaded) {
-            ((FragmentBinding)fragment.binding).refreshLayout.l();
+            ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
             return;
         }
         NIMClient.getService(MsgService.class)
@@ -51,7 +51,7 @@ implements Observer<Boolean> {
                             if (recentContactList.size() == 0) {
                                 fragment.hasLoaded = true;
                                 fragment.updateEmptyView();
-                                ((FragmentBinding)fragment.binding).refreshLayout.l();
+                                ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
                             } else {
                                 // get users via user-cache
                                 List<String> users = new ArrayList<>();
@@ -60,13 +60,13 @@ implements Observer<Boolean> {
                                 }
                                 // Keyed by the fragment's toString; the callback finishes loading
                                 // once users arrive.
-                                UserCache.InstanceHolder.INSTANCE.requestUsers(
+                                UserCache.InstanceHolder.instance.requestUsers(
                                         fragment.toString(), users, new UserMergeCallback(fragment,
                                                 recentContactList));
                             }
                         } else {
                             // 错误处理
-                            ((FragmentBinding)fragment.binding).refreshLayout.l();
+                            ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
             panel.binding.panelLayout.setVisibility(View.GONE);
 
             // The activity's toString() value is used as the request tag.
-            GiftManager.Holder.INSTANCE.sendGift(panel.activity.toString(), request, new GiftSendCallback(panel));
+            GiftManager.InstanceHolder.instance.sendGift(panel.activity.toString(), request, new GiftSendCallback(panel));
         }
     }
 }

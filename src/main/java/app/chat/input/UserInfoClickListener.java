@@ -7,10 +7,11 @@ import android.view.View;
 import com.lannelio.blisslive.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lannelio.woodata.entities.UserBean;
 
 // 用户头像点击监听器：打开用户资料页
-public final class UserInfoClickListener implements d4.a_2 {
+public final class UserInfoClickListener implements OnItemChildClickListener {
     public final MessageListPresenter host;
 
     public UserInfoClickListener(MessageListPresenter host) {

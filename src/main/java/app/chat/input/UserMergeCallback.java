@@ -79,11 +79,11 @@ implements UserCache.UserListCallback {
                 fragment.listener.onRefresh();
             }
         }
-        ((FragmentBinding)this.fragment.binding).refreshLayout.l();
+        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 
     @Override
     public final void onLoadFailed() {
-        ((FragmentBinding)this.fragment.binding).refreshLayout.l();
+        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 }

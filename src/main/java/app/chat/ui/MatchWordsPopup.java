@@ -47,13 +47,13 @@ public final class MatchWordsPopup extends PopupWindow {
         rvWords.setAdapter(adapter);
         // The lambda's own adapter parameter shadows the field, so this.adapter is used to read
         // the item.
-        adapter.onItemClickListener = (adapter, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (mWordSelectListener != null) {
                 // Items are cast to String, so the adapter must only hold strings.
                 mWordSelectListener.onWordSelected((String) this.adapter.getItem(position));
             }
             dismiss();
-        };
+        });
     }
 
     public interface WordSelectListener {

@@ -48,7 +48,8 @@ import java.util.Objects;
 
 import app.net.ApiService;
 import app.net.HttpRequests;
-import app.avatar.AvatarPickCallback;
+import app.login.AvatarSelectCallback;
+import app.chat.data.PictureSelectHelper;
 import app.call.PrivatePhotoDialog;
 import app.common.ClickGuard;
 import app.common.StatManager;
@@ -102,11 +103,11 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 7:
                 SetAvatarActivity setAvatarActivity = (SetAvatarActivity) this.target;
                 Objects.requireNonNull(setAvatarActivity);
-                PhotoPickerManager photoPickerManager = PhotoPickerManager.getInstance();
-                BaseWooActivity avatarHost = setAvatarActivity.activity;
-                AvatarPickCallback avatarPickCallback = new AvatarPickCallback(setAvatarActivity);
-                Objects.requireNonNull(photoPickerManager);
-                PhotoPickerManager.selectPhoto(avatarHost, avatarPickCallback);
+                PictureSelectHelper pictureSelectHelper = PictureSelectHelper.getInstance();
+                BaseWooActivity avatarHost = setAvatarActivity.self;
+                AvatarSelectCallback avatarSelectCallback = new AvatarSelectCallback(setAvatarActivity);
+                Objects.requireNonNull(pictureSelectHelper);
+                PictureSelectHelper.selectPhoto(avatarHost, avatarSelectCallback);
                 return;
             case 8:
                 IndexFragment indexFragment = (IndexFragment) this.target;
@@ -114,11 +115,11 @@ public final class IndexedClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = mainDrawerBinding.drawerLayout;
                 LinearLayout leftLayout = mainDrawerBinding.leftLayout;
                 Objects.requireNonNull(drawerLayout);
-                if (DrawerLayout.l(leftLayout)) {
-                    mainDrawerBinding.drawerLayout.b(mainDrawerBinding.leftLayout);
+                if (drawerLayout.isDrawerOpen(leftLayout)) {
+                    mainDrawerBinding.drawerLayout.closeDrawer(mainDrawerBinding.leftLayout);
                     return;
                 } else {
-                    mainDrawerBinding.drawerLayout.o(mainDrawerBinding.leftLayout);
+                    mainDrawerBinding.drawerLayout.openDrawer(mainDrawerBinding.leftLayout);
                     return;
                 }
             case 9:

@@ -26,14 +26,14 @@ public final class BindListListener implements HttpResponeListener {
         // The response must already be a list of BindRe; any other type fails this cast.
         List<BindRe> re = (List<BindRe>) response;
         // BindStatusObserver reads this list to style the link labels.
-        viewModel.bindList.j(re);
+        viewModel.bindList.postValue(re);
     }
 
     @Override
     public void onFailure(String url, int errCode, Throwable exception) {
         // Uses a separate error channel from requestError. The argument order is code, url,
         // message.
-        viewModel.bindListError.j(new ErrorData<>(errCode,url,exception.getMessage()));
+        viewModel.bindListError.postValue(new ErrorData<>(errCode,url,exception.getMessage()));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BlockListListener extends HttpResponeListenerImpl {
         // cast.
         List<BlockUserInfoBeanRe> blocks  = (List<BlockUserInfoBeanRe>) data;
         // The whole list is handed to the model's blockList in one call.
-        model.blockList.j(blocks);
+        model.blockList.postValue(blocks);
     }
 
     @Override

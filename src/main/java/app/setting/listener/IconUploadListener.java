@@ -21,13 +21,13 @@ public final class IconUploadListener implements UpFileListener<ModifyUserIcon> 
     @Override
     public void onSuccess(String url, ModifyUserIcon data) {
         // Publishes the typed avatar response.
-        viewModel.uploadIconResult.j(data);
+        viewModel.uploadIconResult.postValue(data);
     }
 
     @Override
     public void onFailure(String url, int errCode, Throwable exception) {
         // Always reports -1 instead of the real error code.
-        viewModel.onRequestFailed(-1,exception.getMessage(),url);
+        viewModel.onRequestFailure(-1,exception.getMessage(),url);
     }
     /**
      * Runs on every progress update, not only once at the start; the progress values are ignored.

@@ -20,13 +20,13 @@ public final class ImageUploadListener implements UpFileListener<Object> {
     @Override
     public void onSuccess(String url, Object data) {
         // Publishes the raw upload response.
-        viewModel.uploadImageResult.j(data);
+        viewModel.uploadImageResult.postValue(data);
     }
 
     @Override
     public void onFailure(String url, int errCode, Throwable exception) {
         // Always reports -1 instead of the real error code.
-        viewModel.onRequestFailed(-1,exception.getMessage(),url);
+        viewModel.onRequestFailure(-1,exception.getMessage(),url);
     }
 
     /**

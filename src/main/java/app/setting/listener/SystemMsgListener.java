@@ -22,7 +22,7 @@ public final class SystemMsgListener implements HttpResponeListener {
     public void onSuccess(String url, Object response) {
         // The response must be a SystemMsgRe; only its data list is published.
         SystemMsgRe re = (SystemMsgRe) response;
-        viewModel.msgList.j(re.getData());
+        viewModel.msgList.postValue(re.getData());
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class SystemMsgListener implements HttpResponeListener {
         // The argument order here is code, url, message.
         ErrorData errorData = new ErrorData(errCode,url,exception.getMessage());
         // Errors are published for the view model's observers to handle.
-        viewModel.errorData.j(errorData);
+        viewModel.errorData.postValue(errorData);
     }
 
     @Override
     public void onStart(String url) {
         // Observers can use the url to tell which request has started.
-        viewModel.urlData.j(new UrlData(url));
+        viewModel.urlData.postValue(new UrlData(url));
     }
 
     /**

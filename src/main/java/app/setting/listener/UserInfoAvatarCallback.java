@@ -21,7 +21,7 @@ public final class UserInfoAvatarCallback extends HttpResponeListenerImpl {
 	public void onSuccess(String url, Object object) {
 		NeedUploadAvatarRsp data = (NeedUploadAvatarRsp) object;
 		UserInformationViewModel viewModel = this.viewModel;
-		viewModel.avatarData.j(data);
+		viewModel.avatarData.postValue(data);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class UserInfoDiamondCallback implements HttpResponeListener {
 		// The result must be a DiamondRe, or the cast throws.
 		DiamondRe data = (DiamondRe) object;
 		UserInformationViewModel viewModel = this.viewModel;
-		viewModel.diamondData.j(data);
+		viewModel.diamondData.postValue(data);
 	}
 
 	@Override

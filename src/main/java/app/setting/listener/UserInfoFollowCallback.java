@@ -25,7 +25,7 @@ public final class UserInfoFollowCallback implements HttpResponeListener {
 		// The result must be a UserFollowRe, or the cast throws.
 		UserFollowRe data = (UserFollowRe) object;
 		UserInformationViewModel viewModel = this.viewModel;
-		viewModel.followData.j(data);
+		viewModel.followData.postValue(data);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class UserInfoIntegerCallback implements HttpResponeListener {
 		// The result must be an Integer, or the cast throws.
 		Integer integer = (Integer) object;
 		UserInformationViewModel viewModel = this.viewModel;
-		viewModel.integerData.j(integer);
+		viewModel.unreadCount.postValue(integer);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class UserInfoListCallback extends HttpResponeListenerImpl {
 		// The result must be a List; its elements are not checked.
 		List data = (List) object;
 		UserInformationViewModel viewModel = this.viewModel;
-		viewModel.listData.j(data);
+		viewModel.listData.postValue(data);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class UserInfoMyCallback extends HttpResponeListenerImpl<Object> {
 	public void onSuccess(String url, Object object) {
 
 		final UserInformationViewModel model = viewModel;
-		model.myData.j(object);
+		model.myData.postValue(object);
 	}
 
 	@Override

@@ -27,6 +27,6 @@ public final class UserInfoOfficialCallback extends HttpResponeListenerImpl<Obje
 	public void onSuccess(String url, Object object) {
 
 		final UserInformationViewModel model = viewModel;
-		model.officialData.j(object);
+		model.officialData.postValue(object);
 	}
 }

@@ -27,6 +27,6 @@ public final class UserInfoOnlineCallback extends HttpResponeListenerImpl<Object
 	public void onSuccess(String url, Object object) {
 
 		final UserInformationViewModel model = viewModel;
-		model.onlineData.j(object);
+		model.onlineData.postValue(object);
 	}
 }

@@ -19,7 +19,7 @@ public final class UserInfoPlainCallback extends HttpResponeListenerImpl<Object>
 	@Override
 	public void onSuccess(String url, Object object) {
 		final UserInformationViewModel model = viewModel;
-		model.plainData.j(object);
+		model.plainData.postValue(object);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public  final class UserInfoRequestListener extends HttpResponeListenerImpl<Obje
     @Override
     public void onSuccess(String url, Object data) {
         // The response body is published unchanged and untyped.
-        viewModel.requestResult.j(data);
+        viewModel.requestResult.postValue(data);
     }
 
     @Override
     public void onFailure(String url, int errCode, Throwable exception) {
         // The argument order here is code, message, url.
-        viewModel.requestError.j(new ErrorData<>(errCode,exception.getMessage(),url));
+        viewModel.requestError.postValue(new ErrorData<>(errCode,exception.getMessage(),url));
     }
 
     @Override

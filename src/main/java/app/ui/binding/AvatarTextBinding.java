@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar with name and age texts.
  */
-public final class AvatarTextBinding implements a_2 {
+public final class AvatarTextBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView avatarImage;
     public final TextView ageText;

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 import loading.LoadingStateBinding;
 
 /**
  * Holds a chat list with toolbar, empty state, bottom bar and a RelativeLayout root.
  */
-public final class ChatListBinding implements a_2 {
+public final class ChatListBinding implements ViewBinding {
     public final LinearLayout bottomLayout;
     public final LoadingStateBinding toolbar;
     public final RelativeLayout rootLayout;

@@ -5,34 +5,37 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the edit profile form: name, age, height and weight inputs, gender and save texts and an
- * avatar.
+ * Holds the edit profile form: nickname, signature, age, height and weight inputs, gender and save
+ * texts and an avatar.
  */
-public final class EditProfileBinding implements a_2 {
+public final class EditProfileBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView avatarImage;
     public final EditText ageInput;
     public final EditText heightInput;
-    public final EditText nameInput;
+    public final EditText nicknameInput;
+    public final EditText signInput;
     public final TextView genderText;
     public final TextView saveText;
     public final EditText weightInput;
 
     /**
-     * Argument order after the root layout is name, age, avatar, gender, height, weight, save.
+     * Argument order after the root layout is nickname, age, avatar, gender, height, weight, save,
+     * signature.
      */
-    public EditProfileBinding(RelativeLayout layout, EditText nameInput, EditText ageInput, ImageView avatarImage, TextView genderText, EditText heightInput, EditText weightInput, TextView saveText) {
+    public EditProfileBinding(RelativeLayout layout, EditText nicknameInput, EditText ageInput, ImageView avatarImage, TextView genderText, EditText heightInput, EditText weightInput, TextView saveText, EditText signInput) {
         this.rootView = layout;
-        this.nameInput = nameInput;
+        this.nicknameInput = nicknameInput;
         this.ageInput = ageInput;
         this.avatarImage = avatarImage;
         this.genderText = genderText;
         this.heightInput = heightInput;
         this.weightInput = weightInput;
         this.saveText = saveText;
+        this.signInput = signInput;
     }
 
     public RelativeLayout getRoot() {

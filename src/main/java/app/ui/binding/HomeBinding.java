@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 import loading.LoadingStateBinding;
 
@@ -15,7 +15,7 @@ import loading.LoadingStateBinding;
  * Holds the views of the home screen; rootLayout is a RelativeLayout, so any code that inflates
  * this layout must supply a RelativeLayout root.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
     public final Banner banner;
     public final LinearLayout contentLayout;
     public final LoadingStateBinding toolbar;

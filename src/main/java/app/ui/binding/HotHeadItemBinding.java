@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.lannelio.blisslive.R;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
 /**
  * Shared holder used for hot head items and for the report panel; viewType records which
  * constructor built it.
  */
-public final class HotHeadItemBinding implements a_2 {
+public final class HotHeadItemBinding implements ViewBinding {
     public final View extraView;
     public final TextView nameText;
     public final ViewGroup rootLayout;

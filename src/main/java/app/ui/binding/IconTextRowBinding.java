@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon with title and subtitle texts.
  */
-public final class IconTextRowBinding implements a_2 {
+public final class IconTextRowBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView iconImage;
     public final TextView subtitleText;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 import loading.LoadingStateBinding;
 
 /**
  * Holds the views of a list page, with a toolbar, an empty state, a bottom bar and a title.
  */
-public final class ListPageBinding implements a_2 {
+public final class ListPageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout bottomLayout;
     public final LoadingStateBinding toolbar;

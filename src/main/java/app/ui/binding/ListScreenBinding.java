@@ -14,7 +14,7 @@ public final class ListScreenBinding implements androidx.viewbinding.ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final common.LoadingStateBinding toolbar;
+  public final loading.LoadingStateBinding toolbar;
 
   @NonNull
   public final empty.EmptyStateBinding refresher;
@@ -27,7 +27,7 @@ public final class ListScreenBinding implements androidx.viewbinding.ViewBinding
 
   public ListScreenBinding(
       @NonNull LinearLayout rootView,
-      @NonNull common.LoadingStateBinding toolbar,
+      @NonNull loading.LoadingStateBinding toolbar,
       @NonNull empty.EmptyStateBinding refresher,
       @NonNull LinearLayout footer,
       @NonNull RecyclerView recycler

@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 import loading.LoadingStateBinding;
 
 /**
  * Holds a list with a toolbar and empty state in a LinearLayout root.
  */
-public final class ListWithToolbarBinding implements a_2 {
+public final class ListWithToolbarBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final LoadingStateBinding toolbar;
     public final EmptyStateBinding emptyLayout;

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three login inputs.
  */
-public final class LoginInputBinding implements a_2 {
+public final class LoginInputBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final EditText codeInput;
     public final EditText passwordInput;

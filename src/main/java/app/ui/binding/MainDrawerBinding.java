@@ -8,14 +8,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 
 /**
  * Holds a drawer screen with left and right panes, a pager, a tab list and a title bar built from
  * SingleTitleBinding.
  */
-public final class MainDrawerBinding implements a_2 {
+public final class MainDrawerBinding implements ViewBinding {
     public final DrawerLayout rootView;
     public final FrameLayout contentFrame;
     public final DrawerLayout drawerLayout;

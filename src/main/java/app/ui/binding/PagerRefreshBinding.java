@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ViewPager2 inside a SmartRefreshLayout, with a title and a LinearLayout root.
  */
-public final class PagerRefreshBinding implements a_2 {
+public final class PagerRefreshBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final LinearLayout rootLayout;
     public final TextView titleText;

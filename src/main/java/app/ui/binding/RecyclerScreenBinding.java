@@ -13,7 +13,7 @@ public final class RecyclerScreenBinding implements androidx.viewbinding.ViewBin
   private final LinearLayout rootView;
 
   @NonNull
-  public final common.LoadingStateBinding toolbar;
+  public final loading.LoadingStateBinding toolbar;
 
   @NonNull
   public final empty.EmptyStateBinding refresher;
@@ -26,7 +26,7 @@ public final class RecyclerScreenBinding implements androidx.viewbinding.ViewBin
    */
   public RecyclerScreenBinding(
       @NonNull LinearLayout rootView,
-      @NonNull common.LoadingStateBinding toolbar,
+      @NonNull loading.LoadingStateBinding toolbar,
       @NonNull empty.EmptyStateBinding refresher,
       @NonNull RecyclerView recycler
   ) {

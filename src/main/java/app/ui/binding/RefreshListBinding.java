@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelio.wooui.views.BlissRefreshLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list inside a BlissRefreshLayout with a LinearLayout root.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView listView;
     public final BlissRefreshLayout refreshLayout;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -20,10 +21,10 @@ public final class RefreshScreenBinding implements androidx.viewbinding.ViewBind
   public final ImageView avatar;
 
   @NonNull
-  public final common.LoadingStateBinding titleBar;
+  public final loading.LoadingStateBinding titleBar;
 
   @NonNull
-  public final HeaderView headerView;
+  public final MaterialHeader headerView;
 
   @NonNull
   public final RecyclerView recycler;
@@ -38,8 +39,8 @@ public final class RefreshScreenBinding implements androidx.viewbinding.ViewBind
   public RefreshScreenBinding(
       @NonNull LinearLayout rootView,
       @NonNull ImageView avatar,
-      @NonNull common.LoadingStateBinding titleBar,
-      @NonNull HeaderView headerView,
+      @NonNull loading.LoadingStateBinding titleBar,
+      @NonNull MaterialHeader headerView,
       @NonNull RecyclerView recycler,
       @NonNull SmartRefreshLayout refreshLayout
   ) {

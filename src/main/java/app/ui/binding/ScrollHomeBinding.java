@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import empty.EmptyStateBinding;
 import loading.LoadingStateBinding;
 
@@ -16,7 +16,7 @@ import loading.LoadingStateBinding;
  * Holds the views of a scrolling home screen: a banner, a NestedScrollView, one list, a title and
  * the toolbar and empty state.
  */
-public final class ScrollHomeBinding implements a_2 {
+public final class ScrollHomeBinding implements ViewBinding {
     public final Banner banner;
     public final RelativeLayout rootLayout;
     public final NestedScrollView scrollView;

@@ -4,12 +4,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search bar with keyword and city inputs and a submit text.
  */
-public final class SearchBarBinding implements a_2 {
+public final class SearchBarBinding implements ViewBinding {
     public final EditText cityInput;
     public final EditText keywordInput;
     public final LinearLayout rootLayout;

@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a settings row with left and right panes and title and value texts.
  */
-public final class SettingsRowBinding implements a_2 {
+public final class SettingsRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;

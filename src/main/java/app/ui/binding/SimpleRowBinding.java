@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.widget.RelativeLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleRowBinding implements a_2 {
+public final class SimpleRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final RelativeLayout rootLayout;
 

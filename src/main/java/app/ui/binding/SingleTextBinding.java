@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single title text in a LinearLayout root; viewType is always 4 when built by bind.
  */
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
     public final TextView titleText;
     public final LinearLayout rootLayout;
     public final int viewType;

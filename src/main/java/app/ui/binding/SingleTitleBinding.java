@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title text in a LinearLayout; bind uses the root as the inner layout as well.
  */
-public final class SingleTitleBinding implements a_2 {
+public final class SingleTitleBinding implements ViewBinding {
     public final LinearLayout innerLayout;
     public final LinearLayout rootLayout;
     public final TextView titleText;

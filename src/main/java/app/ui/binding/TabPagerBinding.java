@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.lannelio.wooui.views.WooViewPager;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three tab labels over a WooViewPager.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView firstTab;
     public final WooViewPager pager;

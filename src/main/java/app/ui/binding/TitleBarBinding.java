@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.lannelio.blisslive.R;
 import util.ViewFinder;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root view; the back image and the two texts are checked in bind but never stored.
  */
-public final class TitleBarBinding implements a_2 {
+public final class TitleBarBinding implements ViewBinding {
     public final View rootView;
 
     public TitleBarBinding(ImageView backImage, RelativeLayout rootView, TextView titleText, TextView rightText) {

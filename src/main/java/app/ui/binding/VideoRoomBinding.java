@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.lannelio.blisslive.R;
 import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
 /**
  * Holds every view of the video room screen, including the report panel wrapped in a
  * HotHeadItemBinding.
  */
-public final class VideoRoomBinding implements a_2 {
+public final class VideoRoomBinding implements ViewBinding {
     public final View rootView;
     public final ImageView chatImage;
     public final TextView countryText;

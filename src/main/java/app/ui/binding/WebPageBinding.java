@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final WebView webView;
 

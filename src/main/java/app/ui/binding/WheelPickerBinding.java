@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.contrarywind.view.WheelView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a date picker with year, month and day wheels and two arrow images.
  */
-public final class WheelPickerBinding implements a_2 {
+public final class WheelPickerBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView leftArrow;
     public final WheelView monthWheel;

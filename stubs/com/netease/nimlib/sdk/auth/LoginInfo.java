@@ -27,12 +27,4 @@ public class LoginInfo implements Serializable {
     public String getToken() {
         return token;
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public int getAuthType() {
-        return authType;
-    }
 }

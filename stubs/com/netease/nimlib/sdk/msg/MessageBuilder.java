@@ -21,20 +21,26 @@ public final class MessageBuilder {
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
         StubServer.Msg msg = new StubServer.Msg(sessionId, sessionType, MsgTypeEnum.custom);
-        msg.setAttachment(attachment);
+        msg.attachment = attachment;
+        return msg;
+    }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
+        StubServer.Msg msg = new StubServer.Msg(sessionId, sessionType, MsgTypeEnum.image);
+        msg.attachment = new com.netease.nimlib.sdk.msg.attachment.ImageAttachment(file, displayName);
         return msg;
     }
 
     /** duration in milliseconds. */
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
         StubServer.Msg msg = new StubServer.Msg(sessionId, sessionType, MsgTypeEnum.audio);
-        msg.setAttachment(new AudioAttachment(file, duration));
+        msg.attachment = new AudioAttachment(file, duration);
         return msg;
     }
 
     public static IMMessage createNrtcNetcallMessage(String sessionId, SessionTypeEnum sessionType, NetCallAttachment attachment) {
         StubServer.Msg msg = new StubServer.Msg(sessionId, sessionType, MsgTypeEnum.nrtc_netcall);
-        msg.setAttachment(attachment);
+        msg.attachment = attachment;
         return msg;
     }
 

@@ -17,8 +17,6 @@ import java.util.List;
 public class MsgService {
     /** Chatting with nobody: every incoming message counts as unread. */
     public static final String MSG_CHATTING_ACCOUNT_NONE = "";
-    /** Chatting with everybody: no incoming message counts as unread. */
-    public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         StubServer.attachmentParser = parser;

@@ -3,9 +3,16 @@ package com.lannelio.blisslive.app;
 import android.app.Application;
 
 import app.error.ErrorCodeResolver;
+import app.log.AppContext;
+import app.log.FileLogger;
+import app.log.ToastUtil;
 import app.http.HostConfig;
 import app.net.HttpDispatcher;
 import app.session2.TokenErrorHandler;
+import device.DeviceIds;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+
 import io.branch.referral.Branch;
 import storage.PreferenceStore;
 
@@ -19,7 +26,12 @@ public class WooApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContext.InstanceHolder.instance.application = this;
+        ToastUtil.InstanceHolder.instance.application = this;
+        FileLogger.context = this;
+        DeviceIds.appContext = this;
         PreferenceStore.init(this);
+        NIMClient.init(this, null, new SDKOptions());
         HttpDispatcher.DispatcherHolder.instance.client = HostConfig.client();
         Branch.getAutoInstance(this);
         ErrorCodeResolver.InstanceHolder.resolver.tokenErrorListener = new TokenErrorHandler();

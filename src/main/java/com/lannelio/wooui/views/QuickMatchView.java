@@ -56,7 +56,7 @@ public class QuickMatchView extends RelativeLayout {
                 // True when exactly two items remain from currentPos to the end, e.g. 10 items
                 // with currentPos 8.
                 if (adapter.getItemCount() - currentPos == 2) {
-                    adapter.d(adapter.getData());
+                    adapter.addData(adapter.getData());
                 }
                 showNextItem();
                 // The delay is read on every repost, so changes to switchInterval or animDuration
@@ -460,7 +460,7 @@ public class QuickMatchView extends RelativeLayout {
      */
     public <T> void setData(List<T> data) {
         boolean first = adapter.getItemCount() == 0;
-        adapter.d(data);
+        adapter.addData(data);
         if (first) {
             if (listener != null) {
                 listener.onMatchShown(binding.headImage1, adapter.getItem(0));

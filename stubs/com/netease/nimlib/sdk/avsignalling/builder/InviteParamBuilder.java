@@ -53,12 +53,4 @@ public class InviteParamBuilder implements Serializable {
     public String getCustomInfo() {
         return customInfo;
     }
-
-    public boolean isOfflineEnabled() {
-        return offlineEnabled;
-    }
-
-    public SignallingPushConfig getPushConfig() {
-        return pushConfig;
-    }
 }

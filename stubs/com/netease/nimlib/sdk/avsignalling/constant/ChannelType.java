@@ -2,7 +2,7 @@
 package com.netease.nimlib.sdk.avsignalling.constant;
 
 public enum ChannelType {
-    AUDIO(1), VIDEO(2), CUSTOM(3);
+    AUDIO(1), VIDEO(2);
 
     private final int value;
 
@@ -12,14 +12,5 @@ public enum ChannelType {
 
     public int getValue() {
         return value;
-    }
-
-    public static ChannelType retrieveType(int value) {
-        for (ChannelType type : values()) {
-            if (type.value == value) {
-                return type;
-            }
-        }
-        return CUSTOM;
     }
 }

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.avsignalling.constant;
 
 public enum SignallingEventType {
-    CLOSE, JOIN, INVITE, CANCEL_INVITE, REJECT, ACCEPT, LEAVE, CONTROL
+    CLOSE, INVITE, CANCEL_INVITE, REJECT, ACCEPT
 }

@@ -6,17 +6,11 @@ import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 
 /** The inviter withdrew an invite, sent to the invitee. */
 public class CanceledInviteEvent extends ChannelCommonEvent {
-    private final String toAccountId;
     private final String requestId;
 
-    public CanceledInviteEvent(ChannelBaseInfo info, String fromAccountId, String toAccountId, String requestId, String customInfo) {
+    public CanceledInviteEvent(ChannelBaseInfo info, String fromAccountId, String requestId, String customInfo) {
         super(info, fromAccountId, customInfo, SignallingEventType.CANCEL_INVITE);
-        this.toAccountId = toAccountId;
         this.requestId = requestId;
-    }
-
-    public String getToAccountId() {
-        return toAccountId;
     }
 
     public String getRequestId() {

@@ -7,19 +7,13 @@ import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
 
 /** The invitee's answer, sent to the inviter. */
 public class InviteAckEvent extends ChannelCommonEvent {
-    private final String toAccountId;
     private final String requestId;
     private final InviteAckStatus ackStatus;
 
-    public InviteAckEvent(ChannelBaseInfo info, String fromAccountId, String toAccountId, String requestId, String customInfo, InviteAckStatus ackStatus) {
+    public InviteAckEvent(ChannelBaseInfo info, String fromAccountId, String requestId, String customInfo, InviteAckStatus ackStatus) {
         super(info, fromAccountId, customInfo, ackStatus == InviteAckStatus.ACCEPT ? SignallingEventType.ACCEPT : SignallingEventType.REJECT);
-        this.toAccountId = toAccountId;
         this.requestId = requestId;
         this.ackStatus = ackStatus;
-    }
-
-    public String getToAccountId() {
-        return toAccountId;
     }
 
     public String getRequestId() {

@@ -29,24 +29,8 @@ public class ChannelBaseInfo implements Serializable {
         return channelId;
     }
 
-    public String getChannelName() {
-        return channelName;
-    }
-
     public ChannelType getType() {
         return type;
-    }
-
-    public String getChannelExt() {
-        return channelExt;
-    }
-
-    public String getCreatorAccountId() {
-        return creatorAccountId;
-    }
-
-    public long getCreateTimestamp() {
-        return createTimestamp;
     }
 
     public ChannelStatus getChannelStatus() {

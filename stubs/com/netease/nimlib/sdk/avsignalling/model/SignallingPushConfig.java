@@ -4,33 +4,17 @@ package com.netease.nimlib.sdk.avsignalling.model;
 import java.io.Serializable;
 import java.util.Map;
 
-/** The offline push that goes with an invite. */
+/** The offline push that goes with an invite; the stand-in sends no pushes, so nothing reads it back. */
 public class SignallingPushConfig implements Serializable {
-    private final boolean needPush;
-    private final String pushTitle;
-    private final String pushContent;
-    private final Map<String, Object> pushPayload;
+    public final boolean needPush;
+    public final String pushTitle;
+    public final String pushContent;
+    public final Map<String, Object> pushPayload;
 
     public SignallingPushConfig(boolean needPush, String pushTitle, String pushContent, Map<String, Object> pushPayload) {
         this.needPush = needPush;
         this.pushTitle = pushTitle;
         this.pushContent = pushContent;
         this.pushPayload = pushPayload;
-    }
-
-    public boolean isNeedPush() {
-        return needPush;
-    }
-
-    public String getPushTitle() {
-        return pushTitle;
-    }
-
-    public String getPushContent() {
-        return pushContent;
-    }
-
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
     }
 }

@@ -88,20 +88,6 @@ public class AudioPlayer {
         return player != null && player.isPlaying();
     }
 
-    public long getCurrentPosition() {
-        return player == null ? 0 : player.getCurrentPosition();
-    }
-
-    public long getDuration() {
-        return player == null ? 0 : player.getDuration();
-    }
-
-    public void seekTo(int position) {
-        if (player != null) {
-            player.seekTo(position);
-        }
-    }
-
     private void release() {
         handler.removeCallbacks(progress);
         if (player != null) {

@@ -67,10 +67,6 @@ public class AudioRecorder {
         }
     }
 
-    public boolean isRecording() {
-        return recorder != null;
-    }
-
     /** Ends the recording: cancel drops the file, otherwise it is handed to onRecordSuccess. */
     public void completeRecord(boolean cancel) {
         if (recorder == null) {

@@ -49,11 +49,6 @@ public class FileAttachment implements MsgAttachment {
         return md5 == null ? null : new File(StubServer.storageDir(getClass().getSimpleName()), md5 + (extension == null ? "" : "." + extension)).getAbsolutePath();
     }
 
-    public String getThumbPath() {
-        String p = getThumbPathForSave();
-        return p != null && new File(p).exists() ? p : null;
-    }
-
     public String getThumbPathForSave() {
         return md5 == null ? null : new File(StubServer.storageDir("thumb"), md5).getAbsolutePath();
     }
@@ -62,20 +57,12 @@ public class FileAttachment implements MsgAttachment {
         return size;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 
     public String getExtension() {

@@ -10,13 +10,11 @@ public class SessionMsgDeleteOption implements Serializable {
     private final String sessionId;
     private final SessionTypeEnum sessionType;
     private final long time;
-    private final String ext;
 
-    public SessionMsgDeleteOption(String sessionId, SessionTypeEnum sessionType, long time, String ext) {
+    public SessionMsgDeleteOption(String sessionId, SessionTypeEnum sessionType, long time) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.time = time;
-        this.ext = ext;
     }
 
     public String getSessionId() {
@@ -29,9 +27,5 @@ public class SessionMsgDeleteOption implements Serializable {
 
     public long getTime() {
         return time;
-    }
-
-    public String getExt() {
-        return ext;
     }
 }

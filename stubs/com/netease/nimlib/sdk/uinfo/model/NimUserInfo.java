@@ -6,15 +6,11 @@ public class NimUserInfo implements UserInfo {
     private final String account;
     private final String name;
     private final String avatar;
-    private final String signature;
-    private final String extension;
 
-    public NimUserInfo(String account, String name, String avatar, String signature, String extension) {
+    public NimUserInfo(String account, String name, String avatar) {
         this.account = account;
         this.name = name;
         this.avatar = avatar;
-        this.signature = signature;
-        this.extension = extension;
     }
 
     @Override
@@ -30,13 +26,5 @@ public class NimUserInfo implements UserInfo {
     @Override
     public String getAvatar() {
         return avatar;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 }

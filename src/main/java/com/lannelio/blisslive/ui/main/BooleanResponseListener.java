@@ -19,13 +19,13 @@ public final class BooleanResponseListener extends HttpResponeListenerImpl<Boole
 
     @Override
     public final void onSuccess(String str, Boolean bool) {
-        viewModel.booleanData.j(bool);
+        viewModel.booleanData.postValue(bool);
     }
 
     @Override
     public final void onFailure(String str, int i, Throwable th) {
         // The failure carries the code, the throwable's message and the first callback string.
-        viewModel.booleanError.j(new ErrorData<>(i, th.getMessage(), str));
+        viewModel.booleanError.postValue(new ErrorData<>(i, th.getMessage(), str));
     }
 
 }

@@ -3,7 +3,6 @@ package com.lannelio.blisslive.ui.main;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -207,7 +205,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         // Matches the EventBus register at the end of initView and the hub registration keyed by
         // toString().
         EventBus.getDefault().unregister(this);
-        AppLogger.AppLoggerHolder.eventHub.unregister(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     @Override
@@ -217,7 +215,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFinishEvent(PayFinishEvent payFinishEvent) {
-        AppLogger.AppLoggerHolder.eventHub.register(toString(), new PayCallback(this, 0));
+        AppLogger.InstanceHolder.instance.checkVip(toString(), new PayCallback(this, 0));
     }
 
     @Override
@@ -226,7 +224,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         ((BaseWooActivity) getActivity()).setStatusFontDark(true);
         MainDrawerBinding mainDrawerBinding = (MainDrawerBinding) this.binding;
         // Hides quick match while the left drawer is open.
-        boolean drawerOpen = DrawerLayout.l(mainDrawerBinding.leftLayout);
+        boolean drawerOpen = mainDrawerBinding.drawerLayout.isDrawerOpen(mainDrawerBinding.leftLayout);
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setQuickMatchHidden(drawerOpen);
@@ -295,30 +293,10 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         ActionBarDrawerToggle toggle = new DrawerToggle(this, getActivity(), ((MainDrawerBinding) this.binding).drawerLayout);
         ((MainDrawerBinding) this.binding).drawerLayout.setDrawerLockMode(1);
         DrawerLayout drawerLayout = ((MainDrawerBinding) this.binding).drawerLayout;
-        if (drawerLayout.s == null) {
-            drawerLayout.s = new ArrayList();
-        }
-        drawerLayout.s.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         ((MainDrawerBinding) this.binding).contentFrame.setOnClickListener(new ClickDispatcher(this, 8));
-        // Syncs the drawer indicator to the drawer's current open state; 8388611 is Gravity.START.
-        View startDrawer = toggle.b.d(8388611);
-        if (startDrawer != null ? DrawerLayout.l(startDrawer) : false) {
-            toggle.e(1.0f);
-        } else {
-            toggle.e(0.0f);
-        }
-        if (toggle.e) {
-            DrawerArrowDrawable slider = toggle.c;
-            View drawer = toggle.b.d(8388611);
-            if (drawer != null) {
-                DrawerLayout.l(drawer);
-            }
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.e(slider, 0);
-        }
+        // Syncs the drawer indicator to the drawer's current open state.
+        toggle.syncState();
         this.countryAdapter = new CountryAdapter();
         ((MainDrawerBinding) this.binding).tabRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         ((MainDrawerBinding) this.binding).tabRecycler.setAdapter(this.countryAdapter);
@@ -346,7 +324,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         countryRe.label = this.allTabLabel;
         countryRe.value = "";
         // The list is shown only once the hub answers through CountryCallback.
-        AppLogger.AppLoggerHolder.eventHub.register(toString(), new CountryCallback(this, countryRe, list));
+        AppLogger.InstanceHolder.instance.checkVip(toString(), new CountryCallback(this, countryRe, list));
     }
 
     public final void refreshFragment(String country) {
@@ -361,9 +339,8 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
                 if (smartRefreshLayout != null) {
                     // Skipped silently if the fragment's view is not built yet; the country is not
                     // stored in that case.
-                    smartRefreshLayout.B = true;
-                    smartRefreshLayout.V = true;
-                    smartRefreshLayout.C = true;
+                    smartRefreshLayout.setEnableRefresh(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                     prevalentFragment.country = country;
                     // The reload runs 400 ms later on the fragment's handler.
                     prevalentFragment.mainHandler.postDelayed(new RefreshTask(prevalentFragment), 400L);

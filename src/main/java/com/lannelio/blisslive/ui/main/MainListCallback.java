@@ -20,11 +20,11 @@ public final class MainListCallback extends HttpResponeListenerImpl {
 	public void onSuccess(String apiString, Object apiResponse) {
 		List list = (List) apiResponse;
 		// Uses a background-safe post, so observers receive it later on the main thread.
-		viewModel.listLiveData.j(list);
+		viewModel.listLiveData.postValue(list);
 	}
 
 	@Override
 	public void onFailure(String apiString, int errorCode, Throwable error) {
-		viewModel.listErrorLiveData.j(new ErrorData(errorCode, "", apiString));
+		viewModel.listErrorLiveData.postValue(new ErrorData(errorCode, "", apiString));
 	}
 }

@@ -7,19 +7,20 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
 import com.lannelio.woodata.entities.ErrorData;
 
 import java.util.Map;
 
 import app.analytics.Analytics;
-import app.base.BindingBase;
 import app.push.SignalingPushKeys;
 
 public final class MainPushHandler implements
         Observer<Object>,
         MixPushMessageHandler,
-        BindingBase {
+        ConsumeResponseListener {
 
     public MainPushHandler(RelativeLayout rl_fragment) {
     }
@@ -30,6 +31,13 @@ public final class MainPushHandler implements
     }
 
     public MainPushHandler() {
+    }
+
+    /**
+     * The consumption of a verified Play purchase needs no answer.
+     */
+    @Override
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                AppLogger.Holder.instance.request(owner.toString(), new VisitorsNavListener(owner));
+                AppLogger.InstanceHolder.instance.checkVip(owner.toString(), new VisitorsNavListener(owner));
                 break;
             case 1: {
                 Context context = owner.getContext();

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         super.onDestroyView();
-        AppLogger.AppLoggerHolder.INSTANCE.removeListener(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment2 {
         UserInformationViewModel userInformationViewModel4 = (UserInformationViewModel) this.viewModel;
         UserInfoAvatarCallback avatarCallback = new UserInfoAvatarCallback(userInformationViewModel4);
         httpManager.client.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=", new Object(), NeedUploadAvatarRsp.class, avatarCallback);
-        AppLogger.AppLoggerHolder.INSTANCE.addListener(toString(), new VisitorTimeListener(this));
+        AppLogger.InstanceHolder.instance.checkVip(toString(), new VisitorTimeListener(this));
         CallManager.report(6001, "GooglePayUtils", "onPurchaseSuccess", "purchaseToken:22222,req.goodsId:22222,req.aaId:22222,req.orderId:11111");
     }
 
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment2 {
                     Context context = MineFragment.this.getContext();
                     String str = myLevelRe.levelSmallIcon;
                     ImageView imageView = ((MineBinding) MineFragment.this.viewBinding).ivLevel;
-                    ImageLoader.loadRequest(Glide.c(context).f(context).e(str), imageView, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                    ImageLoader.loadRequest(Glide.with(context).load(str), imageView, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 }
             }
         };

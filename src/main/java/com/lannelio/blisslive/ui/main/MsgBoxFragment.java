@@ -152,14 +152,14 @@ public class MsgBoxFragment extends BaseFragment2 {
         // to a dead fragment.
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.onlineStatusObserver, false);
         // Registration is keyed by toString(), so unregistering uses the same key.
-        AppLogger.AppLoggerHolder.eventHub.unregister(toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(toString());
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFinishEvent(PayFinishEvent payFinishEvent) {
         // After a payment, re-registers under the same key so the refresh callback runs again.
-        AppLogger.AppLoggerHolder.eventHub.register(toString(), new RefreshCallback(this));
+        AppLogger.InstanceHolder.instance.checkVip(toString(), new RefreshCallback(this));
     }
 
     @Override
@@ -198,6 +198,6 @@ public class MsgBoxFragment extends BaseFragment2 {
         ((MsgBoxViewModel) this.viewModel).vipBannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 1));
         ((MsgBoxViewModel) this.viewModel).vipBannerState.observe(getViewLifecycleOwner(), new com.netease.nimlib.d.d.h.t_2(5));
         // Keyed by toString(), matching the unregister in onDestroy.
-        AppLogger.AppLoggerHolder.eventHub.register(toString(), new RefreshCallback(this));
+        AppLogger.InstanceHolder.instance.checkVip(toString(), new RefreshCallback(this));
     }
 }

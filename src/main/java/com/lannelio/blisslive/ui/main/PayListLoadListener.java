@@ -2,7 +2,8 @@ package com.lannelio.blisslive.ui.main;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
@@ -30,10 +31,9 @@ public final class PayListLoadListener implements HttpResponeListener {
             for (int i = 0; i < list_pay.size(); i++) {
                 String icon = list_pay.get(i).icon;
                 // Preloads the pay item icon into Glide's cache
-                new w3.e_2();
-                RequestBuilder builder = ((RequestBuilder) Glide.c(activity).e(activity).b().d(g3.l_2.b)).B(icon);
-                RequestManager requestManager = builder.B;
-                builder.A(new x3.f_2<>(requestManager), null, builder, a4.e_2.a);
+                new RequestOptions();
+                RequestBuilder builder = ((RequestBuilder) Glide.with(activity).asFile().diskCacheStrategy(DiskCacheStrategy.DATA)).load(icon);
+                builder.preload();
             }
         }
     }

@@ -31,7 +31,7 @@ public final class RegisterGuideObserver implements Observer<RegisterGuideRe> {
             RegisterGuideViewHolder guideViewHolder = activity.guideDialog;
             guideViewHolder.contentView.setText(registerGuideRe.content);
             guideViewHolder.titleView.setText(registerGuideRe.title);
-            guideViewHolder.usersView.q(registerGuideRe.users);
+            guideViewHolder.usersView.setList(registerGuideRe.users);
             // A null window token means the window is not attached, and showing a PopupWindow then
             // would fail.
             if (guideViewHolder.activity.getWindow().getDecorView().getRootView().getWindowToken() != null) {

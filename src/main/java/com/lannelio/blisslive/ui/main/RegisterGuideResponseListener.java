@@ -19,7 +19,7 @@ public final class RegisterGuideResponseListener extends HttpResponeListenerImpl
 
     @Override
     public final void onSuccess(String str, RegisterGuideRe registerGuideRe) {
-        viewModel.registerGuideData.j(registerGuideRe);
+        viewModel.registerGuideData.postValue(registerGuideRe);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class RemoveItemTask implements Runnable  {
 
 	@Override
 	public void run() {
-		fragment.adapter.a_5.remove(position);
+		fragment.adapter.getData().remove(position);
 		fragment.adapter.notifyItemRemoved(position);
 	}
 }

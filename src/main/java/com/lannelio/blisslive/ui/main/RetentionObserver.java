@@ -42,13 +42,13 @@ public final class RetentionObserver implements Observer<BlissRetentionRsp> {
                 Activity context = viewHolder.activity;
                 int i = MatchDrawables.ic_default_circle_portriat;
                 // The default portrait drawable fills both the placeholder and the error slot.
-                ImageLoader.load(com.bumptech.glide.b_2.c(context).e(context).e(blissRetentionRsp.userDetail.smallIcon),
+                ImageLoader.load(com.bumptech.glide.Glide.with(context).load(blissRetentionRsp.userDetail.smallIcon),
                         viewHolder.avatarView, -1, -1, i, i);
 
                 Activity context2 = viewHolder.activity;
                 int i2 = MatchDrawables.ic_country_placeholder;
                 // The flag uses zero size arguments where the avatar uses -1.
-                ImageLoader.load(com.bumptech.glide.b_2.c(context2).e(context2).e(blissRetentionRsp.userDetail.nationalFlagUrl),
+                ImageLoader.load(com.bumptech.glide.Glide.with(context2).load(blissRetentionRsp.userDetail.nationalFlagUrl),
                         viewHolder.flagView, 0, 0, i2, i2);
             }
         }

@@ -20,14 +20,14 @@ public final class RetentionResponseListener extends HttpResponeListenerImpl<Bli
 
     @Override
     public final void onSuccess(String str, BlissRetentionRsp blissRetentionRsp) {
-        viewModel.retentionData.j(blissRetentionRsp);
+        viewModel.retentionData.postValue(blissRetentionRsp);
     }
 
     @Override
     public final void onFailure(String str, int i, Throwable th) {
         // The error posts to retentionError rather than retentionData, so other observers react to
         // it.
-        viewModel.retentionError.j(new ErrorData<>(i, th.getMessage(), str));
+        viewModel.retentionError.postValue(new ErrorData<>(i, th.getMessage(), str));
     }
 
 }

@@ -17,7 +17,7 @@ public final class TransactionReminderCallback extends HttpResponeListenerImpl {
 	@Override
 	public void onSuccess(String apiString, Object apiResponse) {
 		TransactionReminderRsp rsp = (TransactionReminderRsp) apiResponse;
-		viewModel.transactionReminderLiveData.j(rsp);
+		viewModel.transactionReminderLiveData.postValue(rsp);
 	}
 
 	@Override

@@ -1,15 +1,17 @@
 package com.lannelio.blisslive.ui.main;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.woodata.entities.response.MyImageRe;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import adapter.ItemClickListener;
 import data.PhotoPicker;
 
 import java.util.ArrayList;
 
-public final class UploadPhotoClickListener implements ItemClickListener {
+public final class UploadPhotoClickListener implements OnItemClickListener {
 
     public final UploadPhotoActivity activity;
 
@@ -18,7 +20,7 @@ public final class UploadPhotoClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The "add photo" entry opens the picker. Any other entry opens the viewer.
         if (((MyImageRe) activity.adapter.getItem(position)).isAddPhoto) {
             final UploadPhotoActivity activity = this.activity;

@@ -35,7 +35,7 @@ public final class UploadPhotoListObserver implements Observer<List<MyImageRe>> 
         datas.addAll(list);
         // Leading entry acts as the "add photo" button
         datas.add(0, new MyImageRe("", "", "", true));
-        activity.adapter.q(datas);
+        activity.adapter.setList(datas);
     }
 
 }

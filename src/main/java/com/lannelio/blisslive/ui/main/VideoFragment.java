@@ -92,8 +92,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getHelloEvent(HelloEvent event) {
-		if (adapter != null && adapter.a_5 != null && adapter.a_5.size() > 0) {
-			for (VideoBean video : adapter.a_5) {
+		if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
+			for (VideoBean video : adapter.getData()) {
 				if (video.user.userStringId.equals(event.userStringId)) {//已经say hi
 					video.user.hi = true;
 				}
@@ -109,9 +109,9 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getReportEvent(BlockEvent event) {
 		if (adapter != null) {
-			if (adapter.a_5.size() > 0) {
-				for (int i = 0; i < adapter.a_5.size(); i++) {
-					if (adapter.a_5.get(i).user.userStringId.equals(event.userStringId)) {//删除item
+			if (adapter.getData().size() > 0) {
+				for (int i = 0; i < adapter.getData().size(); i++) {
+					if (adapter.getData().get(i).user.userStringId.equals(event.userStringId)) {//删除item
 						final int position = i;
 						// Playback is released at once, before the item goes, so the removed page
 						// does not keep playing.
@@ -123,7 +123,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								adapter.a_5.remove(position);
+								adapter.getData().remove(position);
 								adapter.notifyItemRemoved(position);
 							}
 						}, 200);
@@ -162,8 +162,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		super.onDestroyView();
 		// Listeners are keyed by this fragment's toString, so the same key must be used when
 		// adding and removing them.
-		AppLogger.Holder.INSTANCE.removeListener(toString());
-		GiftManager.Holder.INSTANCE.clearCallbacks(toString());
+		AppLogger.InstanceHolder.instance.clearCallbacks(toString());
+		GiftManager.InstanceHolder.instance.clearCallbacks(toString());
 		//销毁handler里面的任务列表
 		handler.removeCallbacksAndMessages(null);
 	}
@@ -245,7 +245,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 			case R.id.iv_hand:
 				// Say-hi needs a VIP check first; the request is sent only when an option comes
 				// back.
-				AppLogger.Holder.INSTANCE.checkVip(toString(), new AppLogger.VipCheckListener() {
+				AppLogger.InstanceHolder.instance.checkVip(toString(), new AppLogger.VipCheckListener() {
 					@Override
 					public void onVipRequired() {
 						ToastUtil.showToast(getString(R.string.get_vip_failed));
@@ -313,14 +313,14 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		// Get(position) throws if the position is past the list, so callers must pass a current
 		// index.
 		Logger.debug(VideoFragment.tag, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + VideoFragment.getLifecycle().getCurrentState());
-		final VideoBean videoBean = VideoFragment.adapter.a_5.get(position);
+		final VideoBean videoBean = VideoFragment.adapter.getData().get(position);
 		if (VideoFragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
 			if (videoBean != null) {
 				Analytics.Holder.INSTANCE.trackPage(0L, videoBean.user.userId, "slide_show");
 			}
 			VideoFragment.playVideo(position);
 		} else {
-			VideoFragment.getLifecycle().a(new VideoFragment$18(VideoFragment, position));
+			VideoFragment.getLifecycle().addObserver(new VideoFragment$18(VideoFragment, position));
 		}
 	}
 
@@ -328,7 +328,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	public void playVideo(int position) {
 		Logger.error("playVideo", "----");
 		WooVideoPlayer gsyVideoPlayer = null;
-		RecyclerView recyclerView = adapter.i;
+		RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
 		if (recyclerView != null) {
 			// The holder is null if the page is not laid out yet; then nothing starts and
 			// playingId stays unchanged.
@@ -361,20 +361,19 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		binding.titleText.setLayoutParams(titleTextLayoutParams);
 
 		//设置刷新控件的监听
-		binding.refreshLayout.g0 = this;
-		binding.refreshLayout.h0 = this;
-		binding.refreshLayout.C = binding.refreshLayout.C || !binding.refreshLayout.V;
+		binding.refreshLayout.setOnRefreshListener(this);
+		binding.refreshLayout.setOnLoadMoreListener(this);
 
 		//设置adapter
 		adapter = new VideoListAdapter();
 		binding.viewPager.setAdapter(adapter);
 		binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
-		adapter.a(R.id.iv_hand,
+		adapter.addChildClickViewIds(R.id.iv_hand,
 				R.id.iv_chat, R.id.iv_phone,
 				R.id.iv_video_call, R.id.iv_head);
 
-		adapter.g = this;
+		adapter.setOnItemChildClickListener(this);
 		adapter.callback = new VideoListAdapter.VideoListCallback() {
 		};
 
@@ -383,7 +382,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		((VideoViewModel) viewModel).loadData();
 
 		//监听LiveData
-		((VideoViewModel) viewModel).sayHiLiveData.e(getViewLifecycleOwner(), new Observer() {
+		((VideoViewModel) viewModel).sayHiLiveData.observe(getViewLifecycleOwner(), new Observer() {
 			@Override
 			public void onChanged(Object o) {
 				SayHiBack result = (SayHiBack) o;
@@ -397,13 +396,13 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 				SayHiSender.transformAndSend(MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, videoFragment.getString(R.string.hi)), user.country, new SayHiCallback());
 			}
 		});
-		((VideoViewModel) viewModel).errorLiveData.e(this, new Observer<ErrorData>() {
+		((VideoViewModel) viewModel).errorLiveData.observe(this, new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
-				binding.refreshLayout.l();
+				binding.refreshLayout.finishRefresh();
 			}
 		});
-		((VideoViewModel) viewModel).sayHiErrorLiveData.e(getViewLifecycleOwner(), new Observer<ErrorData>() {
+		((VideoViewModel) viewModel).sayHiErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(final ErrorData errorData) {
 				int code = errorData.code;
@@ -423,19 +422,19 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 				}
 			}
 		});
-		((VideoViewModel) viewModel).urlLiveData.e(this, new UrlDataIgnoreObserver());
-		((VideoViewModel) viewModel).blockLiveData.e(this, new BlockRequestObserver());
-		((VideoViewModel) viewModel).blockErrorLiveData.e(this, new BlockErrorObserver());
-		((VideoViewModel) viewModel).linkLiveData.e(this, new UrlDataNoOpObserver());
+		((VideoViewModel) viewModel).urlLiveData.observe(this, new UrlDataIgnoreObserver());
+		((VideoViewModel) viewModel).blockLiveData.observe(this, new BlockRequestObserver());
+		((VideoViewModel) viewModel).blockErrorLiveData.observe(this, new BlockErrorObserver());
+		((VideoViewModel) viewModel).linkLiveData.observe(this, new UrlDataNoOpObserver());
 
-		((VideoViewModel) viewModel).dislikeLiveData.e(this, new Observer<Integer>() {
+		((VideoViewModel) viewModel).dislikeLiveData.observe(this, new Observer<Integer>() {
 			@Override
 			public void onChanged(final Integer i) {
 				Log.d(tag, "dislikeLiveData: onChanged:" + i);
 				deleteVideo(VideoFragment.this, i);
 			}
 		});
-		((VideoViewModel) viewModel).dislikeErrorLiveData.e(this, new Observer<ErrorData>() {
+		((VideoViewModel) viewModel).dislikeErrorLiveData.observe(this, new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
 				Log.d(tag, "dislikeErrorLiveData: onChanged:");
@@ -448,8 +447,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	 */
 	public static void deleteVideo(VideoFragment videoFragment, int videoId) {
 		LogUtils.logValue("deleteVideo: videoId:", videoId, videoFragment.tag);
-		for (int i = 0; i < videoFragment.adapter.a_5.size(); i++) {
-			if (videoFragment.adapter.a_5.get(i).videoId == videoId) {
+		for (int i = 0; i < videoFragment.adapter.getData().size(); i++) {
+			if (videoFragment.adapter.getData().get(i).videoId == videoId) {
 				if (videoFragment.playingId != null) {
 					EventLogger.release();
 				}
@@ -476,8 +475,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		// Page one replaces the list and finishes the refresh; later pages append and finish
 		// load-more.
 		if (pageKind.getPageReq().pageNum == 1) {
-			adapter.q((List<VideoBean>) pageKind.getResponse());
-			binding.refreshLayout.l();
+			adapter.setList((List<VideoBean>) pageKind.getResponse());
+			binding.refreshLayout.finishRefresh();
 			// Autoplay after refresh is skipped on the first load, where page selection already
 			// starts playback.
 			if (!firstLoad && ((List<VideoBean>) pageKind.getResponse()).size() > 0) {
@@ -485,8 +484,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 			}
 			firstLoad = false;
 		} else {
-			adapter.d(((List<VideoBean>) pageKind.getResponse()));
-			binding.refreshLayout.j();
+			adapter.addData(((List<VideoBean>) pageKind.getResponse()));
+			binding.refreshLayout.finishLoadMore();
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class VideoHttpListener implements HttpResponeListener<Object> {
     @Override
     public final void onFailure(String url, int code, Throwable throwable) {
         // Assumes a non-null throwable; its message may itself be null and is passed on as is.
-        this.viewModel.errorData.j(new ErrorData(code, throwable.getMessage(), url));
+        this.viewModel.errorData.postValue(new ErrorData(code, throwable.getMessage(), url));
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class VideoHttpListener implements HttpResponeListener<Object> {
 
     @Override
     public final void onStart(String url) {
-        this.viewModel.startData.j(new UrlData(url));
+        this.viewModel.startData.postValue(new UrlData(url));
     }
 
     @Override
     public final void onSuccess(String url, Object response) {
         // The response body is dropped; observers only learn which videoId succeeded.
-        this.viewModel.successData.j(this.videoId);
+        this.viewModel.successData.postValue(this.videoId);
     }
 }

@@ -26,7 +26,7 @@ public final class VisitorTimeListener implements AppLogger.VipCheckListener {
             ((MineBinding) fragment.binding).visitorTimeLayout.setVisibility(View.VISIBLE);
             ((MineBinding) fragment.binding).visitorTimeIcon.setVisibility(View.VISIBLE);
             TextView view = ((MineBinding) fragment.binding).visitorTimeView;
-            long time = AppLogger.AppLoggerHolder.instance.timestamp;
+            long time = AppLogger.InstanceHolder.instance.timestamp;
             int code = MineFragment.DEFAULT_CODE;
             // Formats as "yyyy-MM-dd HH:mm" in the device's default time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");

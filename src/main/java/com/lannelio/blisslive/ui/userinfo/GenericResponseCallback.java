@@ -19,18 +19,18 @@ public final class GenericResponseCallback implements HttpResponeListener<Object
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
         // resultErrorData is kept apart from errorData on purpose of stream separation.
-        this.model.resultErrorData.j(errorData);
+        this.model.resultErrorData.postValue(errorData);
     }
 
     @Override
     public final void onStart(String url) {
         UrlData urlData = new UrlData(url);
-        this.model.resultStartData.j(urlData);
+        this.model.resultStartData.postValue(urlData);
     }
 
     @Override
     public final void onSuccess(String url, Object object) {
-        this.model.resultData.j(object);
+        this.model.resultData.postValue(object);
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class GiftSendCallback implements GiftSender.GiftSendListener {
     @Override
     public final void onSendSuccess(GiftInfo giftInfo) {
         // The gift is shown now only when the lifecycle state is RESUMED.
-        if (((LifecycleRegistry) activity.getLifecycle()).b == Lifecycle.State.RESUMED) {
+        if (((LifecycleRegistry) activity.getLifecycle()).getCurrentState() == Lifecycle.State.RESUMED) {
             activity.showGift(giftInfo);
         } else {
             // Otherwise an observer is added that shows the gift once the page resumes, so the
             // animation is not lost in the background.
-            activity.getLifecycle().a(new ItInfoActivity.GiftResumeObserver(activity, giftInfo));
+            activity.getLifecycle().addObserver(new ItInfoActivity.GiftResumeObserver(activity, giftInfo));
         }
     }
 

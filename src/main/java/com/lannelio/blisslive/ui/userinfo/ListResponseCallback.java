@@ -20,19 +20,19 @@ public final class ListResponseCallback implements HttpResponeListener {
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
         // Shares errorData with other requests, so observers cannot tell which request failed.
-        this.model.errorData.j(errorData);
+        this.model.errorData.postValue(errorData);
     }
 
     @Override
     public final void onStart(String url) {
         UrlData urlData = new UrlData(url);
-        this.model.loadStartData.j(urlData);
+        this.model.loadStartData.postValue(urlData);
     }
 
     @Override
     public final void onSuccess(String url, Object object) {
         List list = (List) object;
-        this.model.listData.j(list);
+        this.model.listData.postValue(list);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class OtherImageCallback implements HttpResponeListener {
     @Override
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
-        this.model.otherImageErrorData.j(errorData);
+        this.model.otherImageErrorData.postValue(errorData);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class OtherImageCallback implements HttpResponeListener {
         // with a null list.
         OtherImageWrapBean otherImageWrapBean = new OtherImageWrapBean();
         otherImageWrapBean.list = list;
-        this.model.otherImageData.j(otherImageWrapBean);
+        this.model.otherImageData.postValue(otherImageWrapBean);
     }
 
     @Override

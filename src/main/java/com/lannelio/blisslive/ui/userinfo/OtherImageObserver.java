@@ -27,7 +27,7 @@ public final class OtherImageObserver implements androidx.lifecycle.Observer {
             this.activity.imageAdapter.setItems(otherImageWrapBean.list);
             // Keyed by the activity's toString(), so repeated emissions register under the same
             // key.
-            AppLogger.AppLoggerHolder.EventHub.register(this.activity.toString(), new AdapterSelectionListener(this));
+            AppLogger.InstanceHolder.instance.checkVip(this.activity.toString(), new AdapterSelectionListener(this));
         }
     }
 }

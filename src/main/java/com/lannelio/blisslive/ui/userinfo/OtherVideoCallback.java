@@ -19,7 +19,7 @@ public final class OtherVideoCallback implements HttpResponeListener {
     @Override
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
-        this.model.otherVideoErrorData.j(errorData);
+        this.model.otherVideoErrorData.postValue(errorData);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class OtherVideoCallback implements HttpResponeListener {
         // A null list still produces a wrapper, which the observer then skips.
         OtherVideoWrapBean otherVideoWrapBean = new OtherVideoWrapBean();
         otherVideoWrapBean.list = list;
-        this.model.otherVideoData.j(otherVideoWrapBean);
+        this.model.otherVideoData.postValue(otherVideoWrapBean);
     }
 
     @Override

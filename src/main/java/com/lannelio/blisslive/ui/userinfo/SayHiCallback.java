@@ -22,7 +22,7 @@ public final class SayHiCallback extends HttpResponeListenerImpl {
         // Super is called first so the base listener's handling still runs.
         super.onFailure(url, code, throwable);
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
-        this.model.helloErrorData.j(errorData);
+        this.model.helloErrorData.postValue(errorData);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class SayHiCallback extends HttpResponeListenerImpl {
         // Tracked before posting helloData, so the event is recorded even if observers react by
         // leaving the screen.
         Analytics.Holder.instance.trackPage(0L, this.targetUserId, "say_hi");
-        this.model.helloData.j(helloRe);
+        this.model.helloData.postValue(helloRe);
     }
 }

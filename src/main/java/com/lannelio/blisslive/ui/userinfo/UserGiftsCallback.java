@@ -20,19 +20,19 @@ public final class UserGiftsCallback implements HttpResponeListener {
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
         // Failure shares errorData, so the generic network toast covers this request too.
-        this.model.errorData.j(errorData);
+        this.model.errorData.postValue(errorData);
     }
 
     @Override
     public final void onStart(String url) {
         UrlData urlData = new UrlData(url);
-        this.model.loadStartData.j(urlData);
+        this.model.loadStartData.postValue(urlData);
     }
 
     @Override
     public final void onSuccess(String url, Object object) {
         UserGiftsRe userGiftsRe = (UserGiftsRe) object;
-        this.model.userGiftsData.j(userGiftsRe);
+        this.model.userGiftsData.postValue(userGiftsRe);
     }
 
     @Override

@@ -20,20 +20,20 @@ public final class UserInfoCallback implements HttpResponeListener {
     public final void onFailure(String url, int code, Throwable throwable) {
         ErrorData errorData = new ErrorData<>(code, throwable.getMessage(), url);
         // j(...) pushes into LiveData; failure goes to the shared errorData stream.
-        this.model.errorData.j(errorData);
+        this.model.errorData.postValue(errorData);
     }
 
     @Override
     public final void onStart(String url) {
         UrlData urlData = new UrlData(url);
-        this.model.loadStartData.j(urlData);
+        this.model.loadStartData.postValue(urlData);
     }
 
     @Override
     public final void onSuccess(String url, Object object) {
         UserBean userBean = (UserBean) object;
         // The success log tag names a different request; it does not affect behaviour.
-        this.model.userInfoData.j(userBean);
+        this.model.userInfoData.postValue(userBean);
         Logger.error("getPopularList", "onSuccess");
     }
 

@@ -18,13 +18,13 @@ public final class UserScoreCallback extends HttpResponeListenerImpl {
     public final void onFailure(String url, int code, Throwable throwable) {
         // Super runs before publishing, as in the say-hi callback.
         super.onFailure(url, code, throwable);
-        this.model.userScoreErrorData.j(new ErrorData<>(code, throwable.getMessage(), url));
+        this.model.userScoreErrorData.postValue(new ErrorData<>(code, throwable.getMessage(), url));
     }
 
     @Override
     public final void onSuccess(String url, Object object) {
         UserScoreRe userScoreRe = (UserScoreRe) object;
         super.onSuccess(url, userScoreRe);
-        this.model.userScoreData.j(userScoreRe);
+        this.model.userScoreData.postValue(userScoreRe);
     }
 }

@@ -43,7 +43,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
         // The "list" extra is read as a raw List. The start "position" defaults to 0 when absent.
         List list = (List) getIntent().getSerializableExtra("list");
         int position = getIntent().getIntExtra("position", 0);
-        adapter.q(list);
+        adapter.setList(list);
         // The adapter gets the start index too, not only the pager, so it also knows which page
         // opens first.
         adapter.pendingPosition = position;
@@ -58,8 +58,8 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
                 // The selected page's view holder may not be laid out yet. In that case no player
                 // is found, nothing starts, and currentUrl and the counter keep their previous
                 // values.
-                if (adapter.i != null) {
-                    BaseViewHolder viewHolder = (BaseViewHolder) adapter.i.findViewHolderForLayoutPosition(position1);
+                if (adapter.getRecyclerViewOrNull() != null) {
+                    BaseViewHolder viewHolder = (BaseViewHolder) adapter.getRecyclerViewOrNull().findViewHolderForLayoutPosition(position1);
                     if (viewHolder != null) {
                         player = (WooVideoPlayer) viewHolder.getViewOrNull(R.id.wvp_player);
                     }

@@ -370,13 +370,13 @@ public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHome
 
     @Override
     public final void onDestroy() {
-        // The presenter's activity and handler references are dropped so it keeps nothing of this
+        // The presenter's activity and callback references are dropped so it keeps nothing of this
         // activity after destroy.
         PaymentDialog goodsPresenter = this.goodsPresenter;
         if (goodsPresenter != null) {
             goodsPresenter.activity = null;
-            if (goodsPresenter.handler != null) {
-                goodsPresenter.handler = null;
+            if (goodsPresenter.callback != null) {
+                goodsPresenter.callback = null;
             }
             this.goodsPresenter = null;
         }

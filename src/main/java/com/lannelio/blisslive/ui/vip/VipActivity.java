@@ -167,14 +167,14 @@ public class VipActivity extends SingleDataActivity<VipViewModel, HomeBinding, O
         ((LinearLayout) viewBinding.toolbar.layout).setVisibility(View.VISIBLE);
         ((LinearLayout) viewBinding.emptyLayout.root).setVisibility(View.GONE);
         viewBinding.contentLayout.setVisibility(View.GONE);
-        HttpRequests.fetch("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", new Object(),
+        HttpRequests.requestList("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", new Object(),
                 VipBannerRe.class, new ExtraListCallback(viewModel));
         GoodsTypeReq goodsTypeReq = new GoodsTypeReq();
         goodsTypeReq.type = BackInterceptReq.VIP_INTERCEPT;
         goodsTypeReq.primitive = primitive;
-        HttpRequests.request(GOODS_PATH, goodsTypeReq,
+        HttpRequests.requestSimple(GOODS_PATH, goodsTypeReq,
                 GoodReV2.class, new GoodsV2LoadCallback(viewModel));
-        HttpRequests.request("/x3L6n_NEc4iuPsPGQilT1g==/KP-bI1vhDc4OfSR_DlCJ2ygbKdleokhrCibdusSTtSU=",
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/KP-bI1vhDc4OfSR_DlCJ2ygbKdleokhrCibdusSTtSU=",
                 new BackInterceptReq(BackInterceptReq.VIP_INTERCEPT), BackInterceptRe.class, new BackInterceptCallback(viewModel));
     }
 
@@ -270,7 +270,7 @@ public class VipActivity extends SingleDataActivity<VipViewModel, HomeBinding, O
         @Override
         public void onPaySelected(String goodsId, PayListRe payListRe, String dollar) {
             CreateOrderV2Req req = new CreateOrderV2Req(goodsId, payListRe.id, DeviceIds.getAaid());
-            HttpRequests.request(ORDER_PATH, req,
+            HttpRequests.requestSimple(ORDER_PATH, req,
                     CreateOrderV2Re.class, new CreateOrderV2Callback(viewModel, dollar, goodsId, payListRe.openWith));
         }
 

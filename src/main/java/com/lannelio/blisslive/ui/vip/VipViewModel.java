@@ -57,7 +57,7 @@ public class VipViewModel extends TViewModel<GoodsAndPayTypeBean> {
         CreateOrderReq req = new CreateOrderReq();
         req.goodsId = goodsId;
         req.payType = PayListRe.GOOGLE_TYPE;
-        HttpRequests.request(GOOGLE_ORDER_PATH, req, CreateOrderRe.class, new CreateOrderCallback(this, dollar, goodsId));
+        HttpRequests.requestSimple(GOOGLE_ORDER_PATH, req, CreateOrderRe.class, new CreateOrderCallback(this, dollar, goodsId));
     }
 
     public void onGoodsAndPayTypeLoaded(GoodsAndPayTypeBean bean) {

@@ -9,8 +9,9 @@ import android.view.animation.LinearInterpolator;
 import com.lannelio.woochat.R;
 import app.log.Logger;
 import app.net.ApiService;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelio.woochat.agora.utils.AVChatSoundPlayer;
 import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
@@ -73,11 +74,11 @@ public final class CheckStrategyListener extends HttpResponeListenerImpl<UserVid
         ((ActivityVideoStrategyBinding)videoActivity.viewBinding).btnDecline.setVisibility(View.GONE);
         ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingName.setVisibility(View.GONE);
         ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingTip.setVisibility(View.GONE);
-        final w3.e_2 options = new w3.e_2();
-        options.j(Priority.HIGH).k(DownsampleStrategy.a, new n3.n_2(), true);
+        final RequestOptions options = new RequestOptions();
+        options.priority(Priority.HIGH).fitCenter();
         final BaseWooActivity self = videoActivity.self;
-        com.bumptech.glide.b_2.c(self).h(self).d(R.drawable.video_strategy_watch).w(options).
-            z(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivWatch);
+        Glide.with(self).load(R.drawable.video_strategy_watch).apply(options).
+            into(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivWatch);
         // Any earlier timer and task are cancelled first so only one countdown runs at a time.
         if (videoActivity.timer != null) {
             videoActivity.timer.cancel();

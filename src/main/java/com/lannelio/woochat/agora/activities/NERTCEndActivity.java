@@ -29,9 +29,7 @@ public class NERTCEndActivity extends WooActivity {
 
         CommentDialog commentDialog = new CommentDialog();
         commentDialog.closeListener = new DialogCloseHandler(this);
-        commentDialog.commentCloseListener = new CommentDialog.CommentCloseListener() {
-
-        };
+        commentDialog.commentCloseListener = new CommentCloseHandler(this);
         commentDialog.show(getSupportFragmentManager(), NERTCEndActivity.class.getName());
     }
 
@@ -42,6 +40,17 @@ public class NERTCEndActivity extends WooActivity {
         public final NERTCEndActivity owner;
 
         public DialogCloseHandler(NERTCEndActivity owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Closing the comment dialog by its buttons also closes this screen.
+     */
+    public static final class CommentCloseHandler implements CommentDialog.CommentCloseListener {
+        public final NERTCEndActivity owner;
+
+        public CommentCloseHandler(NERTCEndActivity owner) {
             this.owner = owner;
         }
     }

@@ -91,7 +91,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         idList.add(currentUserId);
         Logger.error("PreviewVideoMsg", "startMeNoFile=1");
         // Only one id is requested, so the callback reads just the first user in the list.
-        UserCache.Holder.instance.requestUsers(new Object(), idList, new UserQueryCallback(duration, intent, callback, fileName, videoRawUrl));
+        UserCache.InstanceHolder.instance.requestUsers(new Object(), idList, new UserQueryCallback(duration, intent, callback, fileName, videoRawUrl));
 
     }
 

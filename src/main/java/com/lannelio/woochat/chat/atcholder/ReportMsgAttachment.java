@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r2.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Event-report payload with code 112; property is a free-form map copied into a HashMap.
@@ -48,7 +48,7 @@ public class ReportMsgAttachment extends CustomAttachment {
             // "property" must be a JSON object; any other shape throws, and the parser returns
             // null.
             String json = data.get("property").getAsJsonObject().toString();
-            Map<String, Object> map = a_2.parseObject(json);
+            Map<String, Object> map = JSON.parseObject(json);
             HashMap<String, Object> hashMap = new HashMap<>();
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 hashMap.put(entry.getKey(), entry.getValue());

@@ -166,7 +166,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             messagePanel.sessionContext = context;
             BaseQuickAdapter adapter = messagePanel.adapter;
             if (adapter != null) {
-                adapter.a_5.clear();
+                adapter.getData().clear();
                 messagePanel.adapter.notifyDataSetChanged();
             }
             // The loader is stored on the panel before loading starts, so later paging goes
@@ -238,15 +238,15 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         isDestroyed = true;
         EventBus.getDefault().unregister(this);
 
-        AppLogger.Holder.INSTANCE.unregister(this.toString());
+        AppLogger.InstanceHolder.instance.clearCallbacks(this.toString());
         ChatStatListener.Holder.INSTANCE.unregister(this.toString());
-        GiftManager.Holder.INSTANCE.unregister(this.toString());
+        GiftManager.InstanceHolder.instance.clearCallbacks(this.toString());
 
 
         if (msgSendLayout != null) {
-            AppLogger.Holder.INSTANCE.unregister(msgSendLayout.toString());
+            AppLogger.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
             ChatStatListener.Holder.INSTANCE.unregister(msgSendLayout.toString());
-            GiftManager.Holder.INSTANCE.unregister(msgSendLayout.toString());
+            GiftManager.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
         }
 
         // This assumes onActivityCreated already created messagePanel. Without that, this call
@@ -517,7 +517,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         MessageInputPanel panel = msgSendLayout;
         // After a payment, the upload progress listener is registered again under the panel's
         // string key. Then the panel checks again whether sending is allowed.
-        AppLogger.Holder.INSTANCE.register(panel.toString(), new UploadProgressListener(panel));
+        AppLogger.InstanceHolder.instance.checkVip(panel.toString(), new UploadProgressListener(panel));
         panel.checkCanSendMessage();
         FileLogger.logErrorToFile("MessageFragment", "onMessageEvent end,time=" + CallManager.currentTime());
     }
@@ -552,7 +552,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         // pos tracks the adapter position beside the loop, so only the matching row is redrawn. If
         // no message matches, nothing changes.
         int pos = 0;
-        for (IMMessage msg : messagePanel.adapter.a_5) {
+        for (IMMessage msg : messagePanel.adapter.getData()) {
             if (msg.getUuid().equals(event.getUuid())) {
                 msg.setStatus(MsgStatusEnum.read);
                 messagePanel.adapter.notifyItemChanged(pos);
@@ -569,7 +569,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             return;
         }
         int pos = 0;
-        for (IMMessage msg : messagePanel.adapter.a_5) {
+        for (IMMessage msg : messagePanel.adapter.getData()) {
             if (msg.getUuid().equals(event.message.getUuid())) {
                 messagePanel.adapter.setData(pos, event.message);
                 break;
@@ -590,7 +590,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         IMMessage msg;
         // The index moves forward in the loop header, so it stays in step with the adapter
         // position of each message.
-        for (Iterator iterator = panel.adapter.a_5.iterator(); iterator.hasNext(); ++index) {
+        for (Iterator iterator = panel.adapter.getData().iterator(); iterator.hasNext(); ++index) {
             msg = (IMMessage) iterator.next();
             if (msg.getUuid().equals(message.getUuid())) {
                 panel.adapter.setData(index, message);

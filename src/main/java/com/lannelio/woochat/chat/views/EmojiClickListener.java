@@ -4,6 +4,7 @@ import app.chat.input.MessageInputPanel;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +13,7 @@ import app.ui.binding.TextLayoutBinding;
 
 import emoji.EmojiListener;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public final class EmojiClickListener implements OnItemClickListener {
     public final EmojiUnicodePickerView pickerView;
@@ -24,7 +25,7 @@ public final class EmojiClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         EmojiListener emojiListener = this.pickerView.listener;
         int emojiCode = (int) this.emojiAdapter.getItem(position);
         String string = new String(Character.toChars(emojiCode));

@@ -160,7 +160,7 @@ public class EmojiUnicodePickerView extends LinearLayout {
             recyclerView.setAdapter(adapter);
             // Each page gets its own click listener bound to that page's adapter, so the position
             // maps to that page's codes.
-            adapter.e = new EmojiClickListener(EmojiUnicodePickerView.this, adapter);
+            adapter.setOnItemClickListener(new EmojiClickListener(EmojiUnicodePickerView.this, adapter));
         }
 
     }

@@ -14,13 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import bitmap.ScaleTransformation;
 
 import app.chat.res.DrawableRes;
 
@@ -77,11 +74,10 @@ public class MsgThumbImageView extends AppCompatImageView {
             RequestManager requestManager = Glide.with(this.getContext().getApplicationContext());
             // Gifs are decoded as animated GifDrawable with no size override; imageUrl is read as
             // a local file path in both branches.
-            requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, GifDrawable.class, requestManager.context)
-                    .apply(RequestManager.DECODE_TYPE_GIF).load(new File(imageUrl));
+            requestBuilder = requestManager.asGif().load(new File(imageUrl));
         } else {
             // 显示其他通用图片
-            RequestOptions options = new RequestOptions().override(displayWidth, displayHeight).scaleOnlyTransform(DownsampleStrategy.a, new ScaleTransformation(), true).i(DrawableRes.picture_placeholder).e(DrawableRes.picture_placeholder);
+            RequestOptions options = new RequestOptions().override(displayWidth, displayHeight).fitCenter().placeholder(DrawableRes.picture_placeholder).error(DrawableRes.picture_placeholder);
             requestBuilder = Glide
                     .with(this.getContext().getApplicationContext())
                     .asBitmap()

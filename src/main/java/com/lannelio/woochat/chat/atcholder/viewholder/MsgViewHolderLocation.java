@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.atcholder.viewholder;
 
+import app.chat.adapter.BaseMessageItem;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import image.ImageLoader;
  * Chat bubble for a location message: members see the sender's avatar and open the location
  * screen, others see a teaser that leads to the VIP page.
  */
-public class MsgViewHolderLocation extends MsgViewHolderBase {
+public class MsgViewHolderLocation extends BaseMessageItem {
 
     private LocationItemBinding mBinding;
 

@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.atcholder.viewholder;
 
+import app.chat.adapter.BaseMessageItem;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -22,20 +23,20 @@ import databinding.PictureItemBinding;
 import java.util.ArrayList;
 import java.util.Map;
 
-import n3.h_2;
-import n3.r_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import w3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.image.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import y3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Picture bubble for strategy picture messages; private photos stay masked until an unlocked URL
  * is stored in the message's local extension.
  */
-public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
+public class MsgViewHolderPictureStrategy extends BaseMessageItem {
 
     private PictureItemBinding binding;
 
@@ -85,15 +86,15 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
 		}
         // Decoded as a bitmap at the maximum edge and transformed with a 20dp corner radius.
         RequestBuilder<Bitmap> into = Glide.with(binding.ivThumb).asBitmap().load(url)
-                .apply(new e_2()
-                        .t(
-								new h_2(),
-								new r_2(ScreenUtils2.dp2px(20.0f))))
+                .apply(new RequestOptions()
+                        .transform(
+								new CenterCrop(),
+								new RoundedCorners(ScreenUtils2.dp2px(20.0f))))
                 .override(MsgViewHolderThumbBase.getImageMaxEdge(), MsgViewHolderThumbBase.getImageMaxEdge());
 
-        into.into(new c_2<Bitmap>() {
+        into.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 progressCover.setVisibility(View.GONE);
                 // The binding is read through the holder at callback time rather than captured.
                 getBinding(MsgViewHolderPictureStrategy.this).ivThumb.setImageBitmap(resource);
@@ -105,7 +106,7 @@ public class MsgViewHolderPictureStrategy extends MsgViewHolderBase {
             }
 
 
-        }, null, into, a4.e_2.a);
+        });
 
     }
 

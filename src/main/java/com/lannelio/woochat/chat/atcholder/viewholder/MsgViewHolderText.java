@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.atcholder.viewholder;
 
+import app.chat.adapter.BaseMessageItem;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -25,7 +26,7 @@ import java.util.Map;
 
 import device.DeviceIds;
 
-public class MsgViewHolderText extends MsgViewHolderBase {
+public class MsgViewHolderText extends BaseMessageItem {
 
     public TextItemBinding binding;
 

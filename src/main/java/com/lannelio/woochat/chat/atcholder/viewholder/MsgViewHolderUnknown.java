@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.atcholder.viewholder;
 
+import app.chat.adapter.BaseMessageItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import com.lannelio.blisslive.R;
 /**
  * Fallback cell for unsupported message types, drawn centered with a transparent background.
  */
-public class MsgViewHolderUnknown extends MsgViewHolderBase {
+public class MsgViewHolderUnknown extends BaseMessageItem {
 
     @Override
     public void inflateContentView() {
