@@ -36,7 +36,7 @@ public final class VideoListAdapter extends BaseQuickAdapter<VideoBean, BaseView
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void convert(BaseViewHolder baseViewHolder, VideoBean videoBean, List<Object> list) {
+    public final void convert(BaseViewHolder baseViewHolder, VideoBean videoBean, List<?> list) {
         super.convert(baseViewHolder, videoBean, list);
         if (list.isEmpty()) {
             convert(baseViewHolder, videoBean);
@@ -55,7 +55,7 @@ public final class VideoListAdapter extends BaseQuickAdapter<VideoBean, BaseView
 
     // Prepares the gender drawables shown next to the age
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void n(BaseViewHolder baseViewHolder) {
+    public final void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int viewType) {
         // Bounds must be set by hand because setCompoundDrawablesRelative draws nothing for a
         // drawable with empty bounds.
         Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_video_woman);

@@ -8,7 +8,7 @@ import com.lannelio.woodata.entities.response.GetPrivateImageConfigRsp;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.chat.input.FragmentHolder;
-import databinding.CallInfo;
+import com.lannelio.woochat.databinding.DialogPriPhotoBinding;
 
 /**
  * Handles the private-image config response by storing it on the fragment and updating the photo
@@ -41,7 +41,8 @@ public final class PrivateImageConfigCallback extends HttpResponeListenerImpl {
             PrivatePhotoDialog.promptText = promptText;
             PrivatePhotoDialog dialog = fragment.priPhotoDialog;
             if (dialog != null) {
-                CallInfo binding = dialog.binding;
+                DialogPriPhotoBinding binding = dialog.binding;
+
                 // The binding is null until the dialog's view is built; in that case onCreateView
                 // reads the static text instead.
                 if (binding != null) {

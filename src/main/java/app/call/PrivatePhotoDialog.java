@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.lannelio.blisslive.R;
-import databinding.CallInfo;
+import com.lannelio.woochat.databinding.DialogPriPhotoBinding;
 import app.login.dialog.IndexedClickListener;
 import util.ViewFinder;
 
@@ -24,7 +24,7 @@ import util.ViewFinder;
  * by all instances.
  */
 public class PrivatePhotoDialog extends DialogFragment {
-    public CallInfo binding;
+    public DialogPriPhotoBinding binding;
     public Listener listener;
     /**
      * Static, so text set before the dialog is created shows up when the view is built.
@@ -32,6 +32,13 @@ public class PrivatePhotoDialog extends DialogFragment {
     public static String promptText = "";
 
     public interface Listener {
+        void onBackClick();
+
+        void onNeverPrompt(boolean alwaysPrompt);
+
+        void onOpenReceiveSettings();
+
+        void onSure(boolean neverPrompt);
     }
 
     @Override
@@ -59,7 +66,8 @@ public class PrivatePhotoDialog extends DialogFragment {
                     id = R.id.tv_des;
                     TextView descView = (TextView) ViewFinder.findView(id, view);
                     if (descView != null) {
-                        binding = new CallInfo((RelativeLayout) view,
+                        binding = new DialogPriPhotoBinding((RelativeLayout) view,
+
                                 cancelView, topImageView, confirmView, descView);
 
                         // promptText is rendered as HTML; an empty string gives empty text.

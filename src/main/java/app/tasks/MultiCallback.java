@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lannelio.blisslive.ui.main.IndexFragment;
 import com.lannelio.blisslive.ui.setting.SettingBlocksActivity;
 import com.lannelio.blisslive.ui.setting.SettingBlocksModel;
@@ -21,7 +22,6 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 import com.lannelio.woodata.http.callback.UpFileListener;
 import com.lannelio.wooui.widget.RatingBar;
 
-import adapters.ItemEvents;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import app.setting.listener.BlockUserListener;
@@ -40,7 +40,7 @@ public final class MultiCallback
         implements Observer,
                    RatingBar.OnChangeListener,
                    SimpleCallback,
-                   ItemEvents.ChildClickListener,
+                   OnItemChildClickListener,
                    Consumer,
                    Action  {
 

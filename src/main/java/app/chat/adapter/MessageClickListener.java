@@ -2,8 +2,6 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import app.chat.input.ChatPanel;
-
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -23,15 +21,15 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The adapter's listener must be a ChatPanel.MessageItemListener or this cast throws.
-        ChatPanel.MessageItemListener listener = (ChatPanel.MessageItemListener) parent.itemListener;
+        // The adapter's listener resends the message.
+        MessageListAdapter.ItemListener listener = parent.itemListener;
         // only outgoing messages react; file messages only when sending failed
         if (message.getDirect() == MsgDirectionEnum.Out) {
             // A failed outgoing message is always forwarded, whatever its attachment.
             if (message.getStatus() == MsgStatusEnum.fail) {
-                listener.onMessageClick(message);
+                listener.resendMessage(message);
             } else if (!(message.getAttachment() instanceof FileAttachment)) {
-                listener.onMessageClick(message);
+                listener.resendMessage(message);
             }
         }
     }

@@ -25,10 +25,14 @@ import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderUnknown;
 import com.lannelio.woodata.entities.UserBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import c9.SessionContext;
+import app.chat.session.SessionContext;
+import app.chat.input.MessageListPresenter;
 import util.ViewFinder;
 import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
@@ -349,9 +353,24 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
         }
     }
 
+    /**
+     * Adds loaded messages and keeps the list in time order, so older pages land above the rows
+     * shown and newer ones below.
+     */
+    public final void addMessages(List<IMMessage> loaded) {
+        getData().addAll(loaded);
+        Collections.sort(getData(), MessageListPresenter.MESSAGE_COMPARATOR);
+        notifyDataSetChanged();
+    }
+
     public static class DefaultItemListener implements ItemListener {
+        @Override
+        public void resendMessage(IMMessage message) {
+        }
     }
 
     public interface ItemListener {
+        /** The failed mark of an outgoing message was tapped. */
+        void resendMessage(IMMessage message);
     }
 }

@@ -1,14 +1,15 @@
 package app.chat.data;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
- * The user's VIP status and the checks waiting for it. Checks are grouped by a caller-chosen key
- * (a screen's toString()), so a screen drops its pending listeners at once when it is destroyed.
+ * The user's VIP status and the checks asking for it. A check is answered on the main thread, so
+ * it is grouped under a caller-chosen key (a screen's toString()) and a screen that is destroyed
+ * first drops its pending checks with clearCallbacks.
  */
 public final class AppLogger {
 
@@ -24,52 +25,52 @@ public final class AppLogger {
     }
 
     /**
-     * -1 until the status is known; 1 for a VIP member.
+     * 1 for a VIP member; -1 while unknown (again after logout), which counts as not VIP.
      */
     public int status = -1;
     /**
-     * Time the status belongs to, in epoch milliseconds.
+     * Time that goes with the status, in epoch milliseconds.
      */
     public long timestamp;
-    public HashMap<String, List<VipCheckListener>> callbacks = new HashMap<>();
+    public HashMap<Object, HashMap<Object, VipCheckListener>> callbacks = new HashMap<>();
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Answers at once when the status is known; otherwise the listener waits under cacheKey until
-     * setStatus. A null listener asks for nothing back.
+     * A null listener asks for nothing back.
      */
-    public void checkVip(String cacheKey, VipCheckListener listener) {
+    public void checkVip(final String cacheKey, VipCheckListener listener) {
         if (listener == null) {
             return;
         }
-        if (status != -1) {
-            listener.onChecked(status);
-            return;
+        // A fresh Object per check keeps several checks under one cacheKey apart.
+        final Object callbackKey = new Object();
+        HashMap<Object, VipCheckListener> pending = callbacks.get(cacheKey);
+        if (pending == null) {
+            pending = new HashMap<>();
+            callbacks.put(cacheKey, pending);
         }
-        List<VipCheckListener> list = callbacks.get(cacheKey);
-        if (list == null) {
-            list = new ArrayList<>();
-            callbacks.put(cacheKey, list);
-        }
-        list.add(listener);
-    }
-
-    public void setStatus(int status, long timestamp) {
-        this.status = status;
-        this.timestamp = timestamp;
-        HashMap<String, List<VipCheckListener>> waiting = callbacks;
-        callbacks = new HashMap<>();
-        for (List<VipCheckListener> list : waiting.values()) {
-            for (VipCheckListener listener : list) {
-                listener.onChecked(status);
+        pending.put(callbackKey, listener);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<Object, VipCheckListener> waiting = callbacks.get(cacheKey);
+                VipCheckListener target = waiting != null ? waiting.remove(callbackKey) : null;
+                if (target != null) {
+                    target.onChecked(status);
+                }
             }
-        }
+        });
     }
 
     /**
-     * Empty keys are ignored; listeners dropped here are never answered.
+     * Empty keys are ignored; checks dropped here are never answered.
      */
     public void clearCallbacks(String cacheKey) {
         if (!TextUtils.isEmpty(cacheKey)) {
+            HashMap<Object, VipCheckListener> pending = callbacks.get(cacheKey);
+            if (pending != null) {
+                pending.clear();
+            }
             callbacks.remove(cacheKey);
         }
     }

@@ -49,7 +49,7 @@ public final class AnchorBindCallback extends HttpResponeListenerImpl {
                     long strategyValue = strategyId.intValue();
                     long userValue = userId.intValue();
                     handler.getClass();
-                    MainPushHandler.reportStrategyEvent(strategyValue, userValue, "answer_QA_message");
+                    MainPushHandler.reportEvent(strategyValue, userValue, "answer_QA_message");
                 }
             }
             // The resend flag is true only when "resendMessage" is present and its value is true.

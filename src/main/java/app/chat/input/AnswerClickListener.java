@@ -34,16 +34,16 @@ public final class AnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The reply is sent only when the VIP check succeeds. A failed check does nothing and
         // leaves the panel shown.
-        AppLogger.InstanceHolder.instance.checkVip(owner.sessionInfo.context.toString(), new AppLogger.VipCheckListener() {
+        AppLogger.InstanceHolder.instance.checkVip(owner.sessionInfo.activity.toString(), new AppLogger.VipCheckListener() {
             @Override
-            public void onVipCheckFailed() {
+            public void onCheckFailed() {
             }
 
             @Override
-            public void onVipChecked(int isModified) {
+            public void onChecked(int isModified) {
                 // The panel is hidden before sending, so the same question cannot be answered
                 // twice from this view.
-                AnswerClickListener.this.owner.binding.questionPanel.setVisibility(View.GONE);
+                AnswerClickListener.this.owner.binding.rltQa.setVisibility(View.GONE);
                 AnswerCustomMsgAttachment attachment = new AnswerCustomMsgAttachment(AnswerClickListener.this.answer.answer, AnswerClickListener.this.answer.ids);
                 Logger.error("message sessionId:", AnswerClickListener.this.message.getSessionId());
                 // Always a P2P message to the question's session id, whatever the current session
@@ -60,7 +60,8 @@ public final class AnswerClickListener implements View.OnClickListener {
                 if (AnswerClickListener.this.owner.adapter instanceof MessageListAdapter) {
                     // Sent through the adapter's chat context input panel, the same path as normal
                     // sends, so the list picks the message up through the status observer.
-                    AnswerClickListener.this.owner.adapter.chatContext.inputPanel.sendMessage(message);
+                    AnswerClickListener.this.owner.adapter.chatContext.proxy.reSendMessage(message);
+
                 }
             }
         });

@@ -22,7 +22,7 @@ public final class BindCheckCallback extends HttpResponeListenerImpl {
             MessageSendUtils.forwardAsDeleted(this.sessionId, response.anchorAccid);
 
         } else {
-            MessageSendUtils.sendMessage(this.sessionId);
+            MessageSendUtils.sendMessage2(this.sessionId);
         }
     }
 

@@ -23,7 +23,7 @@ public final class DiamondRechargeClickListener implements View.OnClickListener 
         AppStateHolder.Holder.INSTANCE.mainPushHandler.getClass();
         // The page source is set before the recharge screen starts, so the recharge screen can
         // read where it was opened from.
-        Analytics.Holder.INSTANCE.pageSource = "chat_gift_dia";
+        Analytics.Holder.instance.pageSource = "chat_gift_dia";
 
         // 跳转到钻石充值页面
         Intent intent = new Intent("com.lannelio.blisslive.diamondrecharge");

@@ -42,7 +42,7 @@ public final class FreeMsgCheckCallback implements ChatStatListener.FreeMsgCallb
             return;
         }
         AppStateHolder.Holder.INSTANCE.mainPushHandler.getClass();
-        Analytics.Holder.INSTANCE.pageSource = "chat_text_vip";
+        Analytics.Holder.instance.pageSource = "chat_text_vip";
         MessageSendUtils.queryMessageStatus(this.pendingMessage, this.sessionId);
     }
 

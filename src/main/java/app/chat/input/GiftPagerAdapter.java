@@ -22,7 +22,6 @@ import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
 
 import adapter.MixedItemAdapter;
 
-import databinding.InputEditBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,22 +121,22 @@ public final class GiftPagerAdapter extends PagerAdapter {
                     MessageInputPanel.toggleGiftPanel(holder.fragment);
                 } else if (item instanceof FaceAction) {
                     // 切换表情面板
-                    if ((EmojiUnicodePickerView) inputPanel.binding.inputLayout.emojiPickerView == null || ((EmojiUnicodePickerView) inputPanel.binding.inputLayout.emojiPickerView).getVisibility() == View.GONE) {
+                    if ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView == null || ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView).getVisibility() == View.GONE) {
                         inputPanel.hideKeyboard();
                         inputPanel.hideActionsPanel();
                         inputPanel.switchToVoiceMode();
-                        inputPanel.binding.bottomContainer.setVisibility(View.VISIBLE);
-                        ((EditText) ((InputEditBinding) inputPanel.binding.inputLayout.editBinding).editText).requestFocus();
+                        inputPanel.binding.llVideoKiss.setVisibility(View.VISIBLE);
+                        ((EditText) inputPanel.binding.bottomLayout.msgTextLayout.editTextMsg).requestFocus();
                         // Showing the emoji panel waits 200 ms, so the keyboard has time to hide
                         // first.
                         inputPanel.handler.postDelayed(inputPanel.showEmojiRunnable, 200);
-                        ((EmojiUnicodePickerView) inputPanel.binding.inputLayout.emojiPickerView).setVisibility(View.VISIBLE);
-                        EmojiUnicodePickerView picker = (EmojiUnicodePickerView) inputPanel.binding.inputLayout.emojiPickerView;
+                        ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView).setVisibility(View.VISIBLE);
+                        EmojiUnicodePickerView picker = (EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView;
                         picker.setListener(inputPanel);
                         if (!picker.ready) {
                             picker.ready = true;
                         }
-                        inputPanel.session.proxy.onInputPanelExpand();
+                        inputPanel.session.proxy.scrollToLatest();
                     } else {
                         inputPanel.hideEmojiPanel();
                     }

@@ -39,8 +39,8 @@ public final class GiftSendCallback implements GiftManager.SendGiftCallback {
         // 创建礼物消息
         CustomMsgSendGiftAttachment attachment = new CustomMsgSendGiftAttachment(response.iconUrl, response.userGiftName, Long.valueOf(response.giftId), Integer.valueOf(response.diamond), response.userGiftDesc, Long.valueOf(response.integral), response.anchorGiftName, response.anchorGiftDesc, response.dynamicEffects);
         IMMessage message = MessageBuilder.createCustomMessage(panel.user.imId, SessionTypeEnum.P2P, attachment);
-        panel.panelView.sendMessage(message);
-        panel.panelView.hideLoading();
+        panel.panelView.reSendMessage(message);
+        panel.panelView.reloadMessages();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class GiftSendCallback implements GiftManager.SendGiftCallback {
         if (errorCode == 9) {
             // 跳转到充值页面
             AppStateHolder.Holder.INSTANCE.mainPushHandler.getClass();
-            Analytics.Holder.INSTANCE.pageSource = "chat_gift_send";
+            Analytics.Holder.instance.pageSource = "chat_gift_send";
             Intent intent = new Intent("com.lannelio.blisslive.diamondrecharge");
             panel.activity.startActivity(intent);
         } else {
@@ -59,6 +59,7 @@ public final class GiftSendCallback implements GiftManager.SendGiftCallback {
         }
 
         // Loading is hidden on every failure path.
-        panel.panelView.hideLoading();
+        panel.panelView.reloadMessages();
+
     }
 }

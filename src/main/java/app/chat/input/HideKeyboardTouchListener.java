@@ -13,7 +13,7 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            MessageInputPanel.switchToTextInput(this.owner);
+            MessageInputPanel.showTextInput(this.owner);
         }
         return false;
     }

@@ -3,7 +3,7 @@ package app.chat.input;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ui.binding.TextLayoutBinding;
+import com.lannelio.woochat.databinding.TextLayoutBinding;
 
 public final class InputFocusListener implements View.OnFocusChangeListener {
     public final MessageInputPanel owner;
@@ -14,8 +14,8 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        ((EditText) (((TextLayoutBinding) owner.binding.inputBar.textLayout).etInput)).setHint("");
+        ((EditText) (((TextLayoutBinding) owner.binding.bottomLayout.msgTextLayout).editTextMsg)).setHint("");
         MessageInputPanel messageInputPanel = this.owner;
-        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).etInput);
+        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg);
     }
 }

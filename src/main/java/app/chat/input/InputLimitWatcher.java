@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.ui.binding.TextLayoutBinding;
+import com.lannelio.woochat.databinding.TextLayoutBinding;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -26,11 +26,11 @@ public final class InputLimitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         MessageInputPanel messageInputPanel = this.owner;
 
-        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).etInput);
+        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg);
 
-        int selectionEnd = ((EditText) ((TextLayoutBinding) this.owner.binding.inputBar.textLayout).etInput).getSelectionEnd();
+        int selectionEnd = ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionEnd();
         int char_length = 0;
-        ((EditText) ((TextLayoutBinding) this.owner.binding.inputBar.textLayout).etInput).removeTextChangedListener(this);
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).removeTextChangedListener(this);
         for (String temp = s.toString(); !TextUtils.isEmpty(temp); temp = s.toString()) {
 
             char_length = 0;
@@ -49,9 +49,9 @@ public final class InputLimitWatcher implements TextWatcher {
             selectionEnd--;
 
         }
-        ((EditText) ((TextLayoutBinding) this.owner.binding.inputBar.textLayout).etInput).setSelection(selectionEnd);
-        ((EditText) ((TextLayoutBinding) this.owner.binding.inputBar.textLayout).etInput).addTextChangedListener(this);
-        if (((EditText) ((TextLayoutBinding) this.owner.binding.inputBar.textLayout).etInput).getText().toString().length() > 0) {
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).setSelection(selectionEnd);
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).addTextChangedListener(this);
+        if (((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).getText().toString().length() > 0) {
             MessageInputPanel messageInputPanel2 = this.owner;
 
             if (System.currentTimeMillis() - messageInputPanel2.lastTimestamp > 2000) {
@@ -59,7 +59,7 @@ public final class InputLimitWatcher implements TextWatcher {
 
                 //输入过程中最多每2s发一次输入状态事件
                 CustomNotification notification = new CustomNotification();
-                notification.setSessionId(messageInputPanel2.session.sessionId);
+                notification.setSessionId(messageInputPanel2.session.account);
                 notification.setSessionType(messageInputPanel2.session.sessionType);
 
                 CustomNotificationConfig config = new CustomNotificationConfig();

@@ -4,7 +4,7 @@ package app.chat.input;
  * Holds the input panel for the click listener it implements.
  */
 public final class ListenerHolder
-implements InputHelper.ClickListener2 {
+implements GiftPagerAdapter.OnFunctionSelectedListener {
     public final MessageInputPanel fragment;
 
     public ListenerHolder(MessageInputPanel fragment) {

@@ -1,9 +1,13 @@
 package app.chat.input;
 
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import app.widget.LoadMoreCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class LoadMoreListener implements LoadMoreCallback {
+/**
+ * Pulling the message list down loads the older page.
+ */
+public final class LoadMoreListener implements OnRefreshListener {
 
     public final MessageListPresenter owner;
 
@@ -12,7 +16,8 @@ public final class LoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh(RefreshLayout refreshLayout) {
+
         // This is the same source choice as the presenter's first load. queryMessages is ignored
         // while loadingHistory is set.
         if (owner.queryHelper.fromHistory) {

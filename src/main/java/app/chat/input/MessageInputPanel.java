@@ -44,24 +44,24 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.analytics.Analytics;
 import stats.CallManager;
-import app.chat.callback.InputPanelListener;
+import emoji.EmojiListener;
 import app.chat.data.ChatStatListener;
-import app.chat.data.EventHub;
+import app.chat.data.AppLogger;
 import app.chat.data.SendMsgCallback;
-import app.chat.databinding.GiftLayoutBinding;
-import app.chat.databinding.MessageFragmentBinding;
+import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import com.lannelio.woochat.databinding.MessageFragmentBinding;
 import app.chat.dialog.ConfirmPopup;
-import app.chat.module.ChatContainer;
+import app.chat.session.SessionContext;
 import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
 import app.log.ToastUtil;
 import app.net.ApiService;
 import app.net.HttpRequests;
-import app.permission.PermissionRequest;
-import app.state.CallConfigHolder;
-import app.ui.binding.TextLayoutBinding;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import state.ChattingState;
+import com.lannelio.woochat.databinding.TextLayoutBinding;
 import util.ViewFinder;
-import app.viewbinding.CommentBinding;
+import com.lannelio.woochat.databinding.ActionsLayoutBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,9 +73,9 @@ import java.util.List;
  * gift panels, records voice messages and starts calls. All view work goes through one main-thread
  * handler.
  */
-public final class MessageInputPanel implements InputPanelListener, IAudioRecordCallback {
+public final class MessageInputPanel implements EmojiListener, IAudioRecordCallback {
 
-    public ChatContainer session;
+    public SessionContext session;
     public final MessageFragmentBinding binding;
     public UserBean user;
     public Handler handler;
@@ -92,7 +92,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * of the text once and then sets it back to true.
      */
     public boolean selectionNeeded = true;
-    public PermissionRequest presenter;
+    public RxPermissions rxPermissions;
     public boolean actionsInitialized = false;
 
     /**
@@ -101,11 +101,11 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      */
     public final void setCancelTip(boolean cancel) {
         if (cancel) {
-            binding.cancelTip.setText(R.string.recording_cancel_tip);
-            binding.cancelArea.setBackgroundResource(DrawableRes.woo_im_cancel_record);
+            binding.timerTip.setText(R.string.recording_cancel_tip);
+            binding.timerTipContainer.setBackgroundResource(R.drawable.woo_im_cancel_record);
         } else {
-            binding.cancelTip.setText(R.string.recording_cancel);
-            binding.cancelArea.setBackgroundResource(0);
+            binding.timerTip.setText(R.string.recording_cancel);
+            binding.timerTipContainer.setBackgroundResource(0);
         }
     }
 
@@ -118,16 +118,16 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * ClassCastException. Each action gets its list position as index and the session as
      * container.
      */
-    public MessageInputPanel(ChatContainer session, MessageFragmentBinding binding, ArrayList<BaseAction> actions) {
+    public MessageInputPanel(SessionContext session, MessageFragmentBinding binding, List<BaseAction> actions) {
         this.session = session;
         this.binding = binding;
         this.pickers = actions;
         this.handler = new Handler(Looper.getMainLooper());
         giftEntryVisible = true;
-        presenter = new PermissionRequest(session.activity);
+        rxPermissions = new RxPermissions(session.activity);
         FragmentActivity activity = this.session.activity;
         user = ((P2PMessageActivity) activity).user;
-        ViewGroup actionsContainer = (LinearLayout) binding.bottom.actionsContainer;
+        ViewGroup actionsContainer = (LinearLayout) binding.bottomLayout.messageActivityBottomLayout;
         View actionsLayout = LayoutInflater.from(activity).inflate(R.layout.woo_im_msg_actions_layout, actionsContainer, false);
         actionsContainer.addView(actionsLayout);
 
@@ -149,62 +149,62 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
             String resourceName = actionsLayout.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        actionsBinding = new CommentBinding(text, dotsContainer, text, actionsPager);
+        actionsBinding = new ActionsLayoutBinding(text, dotsContainer, text, actionsPager);
 
-        blockedBar = (RelativeLayout) ((TextLayoutBinding) binding.bottom.textLayout).blockedBar;
-        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.GONE);
-        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.VISIBLE);
+        blockedBar = (RelativeLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).msgTextLayout;
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.GONE);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.VISIBLE);
 
         if (giftEntryVisible) {
-            ((FrameLayout) ((TextLayoutBinding) binding.bottom.textLayout).giftEntry).setVisibility(View.VISIBLE);
+            ((FrameLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).moreFL).setVisibility(View.VISIBLE);
         } else {
-            ((FrameLayout) ((TextLayoutBinding) binding.bottom.textLayout).giftEntry).setVisibility(View.GONE);
+            ((FrameLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).moreFL).setVisibility(View.GONE);
         }
 
         // Registered under toString(), the same key checkCanSendMessage uses for its callbacks.
-        EventHub.Holder.instance.register(this.toString(), new UploadProgressListener(this));
+        AppLogger.InstanceHolder.instance.checkVip(this.toString(), new UploadProgressListener(this));
 
         // Runs before any listener is attached, so the blocked bar can change while the bar is
         // still being set up.
         checkCanSendMessage();
         View.OnClickListener mClickListener = view -> {
-            if (view == ((TextLayoutBinding) binding.bottom.textLayout).textToggle) {
+            if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg) {
                 showTextInput(this);
             }
-            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).sendButton) {
+            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage) {
                 // Sent as typed; blank text is not stopped here, only the send button's clickable
                 // state guards it.
-                String text1 = ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).getText().toString();
+                String text1 = ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).getText().toString();
                 IMMessage textMessage = MessageBuilder
-                        .createTextMessage(this.session.sessionId,
+                        .createTextMessage(this.session.account,
                                 this.session.sessionType,
                                 text1
                         );
-                this.session.messageSender.send(textMessage);
+                this.session.proxy.reSendMessage(textMessage);
 
                 // True empties the field, which then greys out the send button.
                 clearInputText(true);
 
             }
-            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle) {
-                ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setVisibility(View.GONE);
-                ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setVisibility(View.VISIBLE);
-                ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.GONE);
+            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg) {
+                ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.GONE);
+                ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.VISIBLE);
+                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.GONE);
                 hideKeyboard();
                 hideEmojiPanel();
                 hideActionsPanel();
-                binding.inputRow.setVisibility(View.VISIBLE);
-                ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.GONE);
-                ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.VISIBLE);
+                binding.llVideoKiss.setVisibility(View.VISIBLE);
+                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.GONE);
+                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.VISIBLE);
 
             }
-            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).actionsButton) {
+            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText) {
                 // The actions panel toggles on whether it is visible; a null panel counts as
                 // hidden and goes on to open it.
                 if (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() != View.GONE) {
                     hideActionsPanel();
                 } else {
-                    binding.inputRow.setVisibility(View.GONE);
+                    binding.llVideoKiss.setVisibility(View.GONE);
                     // The pager adapter and page dots are built only on the first open, then
                     // reused.
                     if (!actionsInitialized) {
@@ -222,50 +222,50 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
                     // Shown after 200 ms, so the keyboard and the other panels are gone before it
                     // appears; hideActionsPanel removes this pending post.
                     handler.postDelayed(showActionsRunnable, 200L);
-                    this.session.messageSender.scrollToBottom();
+                    this.session.proxy.scrollToLatest();
                 }
             }
-            else if (view == binding.audioCallButton) {
+            else if (view == binding.flAudioChat) {
                 startCall(CallType.AUDIO, false);
             }
-            else if (view == binding.videoCallButton) {
+            else if (view == binding.ivVideoChat) {
                 startCall(CallType.VIDEO, false);
             }
-            else if (view == binding.giftButton) {
+            else if (view == binding.flGiftChat) {
                 toggleGiftPanel(this);
             }
-            else if (view == binding.bottom.vipButton) {
+            else if (view == binding.bottomLayout.layoutNovip) {
                 // The page tag is set before the VIP screen opens, so analytics can tell it came
                 // from the blocking bar.
-                Analytics.Holder.instance.page = "chat_text_blocking_bar";
+                Analytics.Holder.instance.pageSource = "chat_text_blocking_bar";
                 Intent intent = new Intent("com.lannelio.blisslive.vip");
                 this.session.activity.startActivity(intent);
             }
         };
-        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setOnClickListener(mClickListener);
-        binding.audioCallButton.setOnClickListener(mClickListener);
-        binding.videoCallButton.setOnClickListener(mClickListener);
-        binding.giftButton.setOnClickListener(mClickListener);
-        binding.bottom.vipButton.setOnClickListener(mClickListener);
-        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setOnTouchListener(new HideKeyboardTouchListener(this));
-        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setOnFocusChangeListener(new InputFocusListener(this));
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setOnClickListener(mClickListener);
+        binding.flAudioChat.setOnClickListener(mClickListener);
+        binding.ivVideoChat.setOnClickListener(mClickListener);
+        binding.flGiftChat.setOnClickListener(mClickListener);
+        binding.bottomLayout.layoutNovip.setOnClickListener(mClickListener);
+        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setOnTouchListener(new HideKeyboardTouchListener(this));
+        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setOnFocusChangeListener(new InputFocusListener(this));
 
-        EditText editTextMessage = (EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField;
+        EditText editTextMessage = (EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg;
 
         editTextMessage.addTextChangedListener(new InputLimitWatcher(this));
 
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setOnTouchListener(new RecordTouchListener(this));
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setOnTouchListener(new RecordTouchListener(this));
         // False keeps any text and only sets the send button state for the empty field.
         clearInputText(false);
         for (int i = 0; i < pickers.size(); i++) {
             pickers.get(i).setIndex(i);
             pickers.get(i).setContainer(this.session);
         }
-        giftPanel = new GiftPanel(user, ((GiftLayoutBinding) this.binding.bottom.giftLayout), this.session.messageSender, this.session.activity, 1);
+        giftPanel = new GiftPanel(user, ((GiftLayoutBinding) this.binding.bottomLayout.layoutGift), this.session.proxy, this.session.activity, 1);
     }
 
     /**
@@ -276,13 +276,13 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         panel.hideEmojiPanel();
         panel.hideActionsPanel();
         panel.hideGiftPanel();
-        panel.binding.inputRow.setVisibility(View.VISIBLE);
-        ((Button) ((TextLayoutBinding) panel.binding.bottom.textLayout).recordButton).setVisibility(View.GONE);
-        ((EditText) ((TextLayoutBinding) panel.binding.bottom.textLayout).inputField).setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) panel.binding.bottom.textLayout).textToggle.setVisibility(View.GONE);
-        ((TextLayoutBinding) panel.binding.bottom.textLayout).voiceToggle.setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) panel.binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
-        ((RelativeLayout) ((TextLayoutBinding) panel.binding.bottom.textLayout).blockedBar).setVisibility(View.VISIBLE);
+        panel.binding.llVideoKiss.setVisibility(View.VISIBLE);
+        ((Button) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.GONE);
+        ((EditText) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.GONE);
+        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
+        ((RelativeLayout) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).msgTextLayout).setVisibility(View.VISIBLE);
         panel.handler.postDelayed(panel.showKeyboardRunnable, 200L);
     }
 
@@ -291,19 +291,19 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * text mode is restored, and the gift panel opens 200 ms later.
      */
     public static void toggleGiftPanel(MessageInputPanel panel) {
-        GiftLayoutBinding giftLayout = (GiftLayoutBinding) panel.binding.bottom.giftLayout;
-        if (giftLayout != null && ((LinearLayout) giftLayout.giftPanelRoot).getVisibility() != View.GONE) {
+        GiftLayoutBinding giftLayout = (GiftLayoutBinding) panel.binding.bottomLayout.layoutGift;
+        if (giftLayout != null && ((LinearLayout) giftLayout.rootView).getVisibility() != View.GONE) {
             panel.hideGiftPanel();
         } else {
             panel.hideKeyboard();
             panel.hideActionsPanel();
             panel.switchToVoiceMode();
             panel.handler.postDelayed(panel.showGiftRunnable, 200L);
-            panel.session.messageSender.scrollToBottom();
+            panel.session.proxy.scrollToLatest();
         }
     }
 
-    public CommentBinding actionsBinding;
+    public ActionsLayoutBinding actionsBinding;
 
     public Runnable hidePanelsRunnable;
 
@@ -313,7 +313,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      */
     public final boolean dismissPanels(boolean immediately) {
         boolean dismissed = false;
-        if ((binding.bottom.emojiPicker != null && ((EmojiUnicodePickerView) binding.bottom.emojiPicker).getVisibility() == View.VISIBLE) || (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() == View.VISIBLE))
+        if ((binding.bottomLayout.emoticonPickerView != null && ((EmojiUnicodePickerView) binding.bottomLayout.emoticonPickerView).getVisibility() == View.VISIBLE) || (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() == View.VISIBLE))
         {
 
         dismissed = true;
@@ -334,7 +334,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * being hidden.
      */
     public final void hideActionsPanel() {
-        binding.inputRow.setVisibility(View.VISIBLE);
+        binding.llVideoKiss.setVisibility(View.VISIBLE);
         handler.removeCallbacks(showActionsRunnable);
         if (actionsBinding.actionsPanel != null) {
         actionsBinding.actionsPanel.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
     public final Runnable showGiftRunnable = new Runnable() {
         @Override
         public void run() {
-            giftPanel.binding.giftContainer.setVisibility(View.VISIBLE);
+            giftPanel.binding.rootView.setVisibility(View.VISIBLE);
         }
     };
 
@@ -396,15 +396,15 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
 
         }
         if (TextUtils.isEmpty(input) || !editText.hasFocus()) {
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setClickable(false);
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setAlpha(0.3f);
-            ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setClickable(false);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setAlpha(0.3f);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setVisibility(View.VISIBLE);
         } else {
-            ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setAlpha(1f);
-            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setClickable(true);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setAlpha(1f);
+            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setClickable(true);
         }
     }
 
@@ -430,15 +430,15 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         handler.removeCallbacks(showKeyboardRunnable);
         ((InputMethodManager) session.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
-                        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).getWindowToken(),
+                        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).getWindowToken(),
                         0
                 );
-        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).clearFocus();
+        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).clearFocus();
     }
 
     public final void hideEmojiPanel() {
         handler.removeCallbacks(showEmojiRunnable);
-        View emojiPicker = (EmojiUnicodePickerView) binding.bottom.emojiPicker;
+        View emojiPicker = (EmojiUnicodePickerView) binding.bottomLayout.emoticonPickerView;
         if (emojiPicker != null) {
             emojiPicker.setVisibility(View.GONE);
         }
@@ -446,7 +446,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
 
     public final void hideGiftPanel() {
         handler.removeCallbacks(showGiftRunnable);
-        giftPanel.binding.giftContainer.setVisibility(View.GONE);
+        giftPanel.binding.rootView.setVisibility(View.GONE);
     }
 
     public final ShowEmojiRunnable showEmojiRunnable = new ShowEmojiRunnable(this);
@@ -458,8 +458,8 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
     public final Runnable showKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
-            EditText textEdit = (EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField;
-            binding.inputRow.setVisibility(View.VISIBLE);
+            EditText textEdit = (EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg;
+            binding.llVideoKiss.setVisibility(View.VISIBLE);
             textEdit.requestFocus();
             if (!selectionNeeded) {
                 textEdit.setSelection(textEdit.getText().length());
@@ -467,7 +467,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
             }
             InputMethodManager imm = (InputMethodManager) session.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(textEdit, 0);
-            session.messageSender.scrollToBottom();
+            session.proxy.scrollToLatest();
         }
     };
 
@@ -476,11 +476,11 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * icons are swapped to offer voice.
      */
     public final void switchToVoiceMode() {
-        binding.inputRow.setVisibility(View.VISIBLE);
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setVisibility(View.GONE);
-        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.GONE);
+        binding.llVideoKiss.setVisibility(View.VISIBLE);
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.GONE);
+        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.GONE);
     }
 
     /**
@@ -491,11 +491,11 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         recording = false;
         session.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRecorder.completeRecord(cancel);
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio);
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(DrawableRes.bg_chat_voice_press);
-        binding.recordingLayout.setVisibility(View.GONE);
-        binding.recordTimer.stop();
-        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setText(R.string.record_audio);
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setBackgroundResource(R.drawable.bg_chat_voice_press);
+        binding.flPlayAudio.setVisibility(View.GONE);
+        binding.timer.stop();
+        binding.timer.setBase(SystemClock.elapsedRealtime());
     }
 
 
@@ -513,18 +513,18 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         if (!voiceEnabled) {
             return;
         }
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio_end);
-        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(DrawableRes.bg_chat_voice_pressed);
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setText(R.string.record_audio_end);
+        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setBackgroundResource(R.drawable.bg_chat_voice_pressed);
         setCancelTip(false);
-        binding.recordingLayout.setVisibility(View.VISIBLE);
-        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
-        binding.recordTimer.start();
+        binding.flPlayAudio.setVisibility(View.VISIBLE);
+        binding.timer.setBase(SystemClock.elapsedRealtime());
+        binding.timer.start();
     }
 
     @Override
     public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
-        IMMessage audioMessage = MessageBuilder.createAudioMessage(session.sessionId, session.sessionType, audioFile, audioLength);
-        session.messageSender.send(audioMessage);
+        IMMessage audioMessage = MessageBuilder.createAudioMessage(session.account, session.sessionType, audioFile, audioLength);
+        session.proxy.reSendMessage(audioMessage);
     }
 
     @Override
@@ -547,9 +547,9 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
     @Override
     public void onRecordReachedMaxTime(int maxTime) {
 
-        binding.recordingLayout.setVisibility(View.GONE);
-        binding.recordTimer.stop();
-        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
+        binding.flPlayAudio.setVisibility(View.GONE);
+        binding.timer.stop();
+        binding.timer.setBase(SystemClock.elapsedRealtime());
         ConfirmPopup dialog = new ConfirmPopup(session.activity);
         dialog.contentText.setText(session.activity.getString(R.string.recording_max_time));
         dialog.cancelText.setText(session.activity.getString(R.string.cancel));
@@ -573,9 +573,9 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
 
     public final void clearInputText(boolean hideKeyboard) {
         if (hideKeyboard) {
-            ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setText("");
+            ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setText("");
         }
-        updateSendButton(((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField));
+        updateSendButton(((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg));
     }
 
     /**
@@ -586,7 +586,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
         GetCanSendMsgReq canSendMsgReq = new GetCanSendMsgReq();
         canSendMsgReq.toUserId = user.userId;
 
-        ChatStatListener statListener = ChatStatListener.ChatStatHolder.instance;
+        ChatStatListener statListener = ChatStatListener.Holder.instance;
         String key = this.toString();
         ChatStatListener.StatCallback callback = new ChatStatListener.StatCallback() {
             @Override
@@ -594,12 +594,12 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
                 // If sending is allowed, the blocked bar is shown and the content layout is made
                 // invisible; on error the content layout is shown and the bar hidden.
                 blockedBar.setVisibility(canSend ? View.VISIBLE : View.GONE);
-                ((RelativeLayout) binding.bottom.contentLayout).setVisibility(canSend ? View.INVISIBLE : View.VISIBLE);
+                ((RelativeLayout) binding.bottomLayout.rlNoVip).setVisibility(canSend ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
             public void onError() {
-                ((RelativeLayout) binding.bottom.contentLayout).setVisibility(View.VISIBLE);
+                ((RelativeLayout) binding.bottomLayout.rlNoVip).setVisibility(View.VISIBLE);
                 blockedBar.setVisibility(View.GONE);
 
             }
@@ -626,7 +626,7 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
      * go to recharge.
      */
     public final void startCall(final CallType mediaType, boolean fromPush) {
-        if (CallConfigHolder.AppState.instance.isInCall()) return;
+        if (ChattingState.Holder.INSTANCE.isInCall()) return;
         AllowCallReq req = new AllowCallReq(user.imId, mediaType == CallType.VIDEO ? "videoChat" : "voiceChat");
         ApiService.ApiServiceHolder.instance.allowCall(req, session.activity, new HttpResponeListenerImpl() {
             @Override
@@ -649,11 +649,11 @@ public final class MessageInputPanel implements InputPanelListener, IAudioRecord
                         // the media type.
                         if (fromPush) {
                             // check push
-                            Analytics.Holder.instance.page = "chat_call_back";
+                            Analytics.Holder.instance.pageSource = "chat_call_back";
                         } else {
                             //视频通话或者语音通话
                             String materialType = mediaType == CallType.VIDEO ? "chat_video_call" : "chat_voice_call";
-                            Analytics.Holder.instance.page = materialType;
+                            Analytics.Holder.instance.pageSource = materialType;
                         }
 
                         Intent intent = new Intent("com.lannelio.blisslive.vip");

@@ -31,7 +31,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import app.call.ParamCollector;
 import app.chat.adapter.MessageListAdapter;
-import app.chat.databinding.MessageFragmentBinding;
+import com.lannelio.woochat.databinding.MessageFragmentBinding;
 import com.lannelio.blisslive.R;
 import app.chat.session.ListCallback;
 import app.chat.session.SessionContext;
@@ -40,7 +40,7 @@ import device.DeviceIds;
 import app.log.FileLogger;
 import app.log.Logger;
 import app.log.ToastUtil;
-import app.state.AppState;
+import state.AppStateHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +92,7 @@ public final class MessageListPresenter {
             // In P2P sessions only a change to the peer or to our own account redraws the list.
             // Other session types redraw on any change.
             if (session.sessionType == SessionTypeEnum.P2P) {
-                if (list.contains(session.sessionId) || list.contains(DeviceIds.account)) {
+                if (list.contains(session.account) || list.contains(DeviceIds.account)) {
                     MessageListPresenter.this.adapter.notifyDataSetChanged();
                 }
                 return;
@@ -110,26 +110,30 @@ public final class MessageListPresenter {
     public ArrayList<IMMessage> messages;
     public Handler handler;
     public boolean loadingHistory;
+    /** The VIP mode set through the chat screen (1 for a member). */
+    public int audioMode;
+    /** Messages withdrawn by their sender. */
+    public final List<IMMessage> withdrawnMessages = new ArrayList<>();
 
     public MessageListPresenter(SessionContext sessionInfo, MessageFragmentBinding binding, IMMessage anchorMessage, UserBean user) {
         this.sessionInfo = sessionInfo;
         this.binding = binding;
         this.user = user;
-        this.layoutManager = new LinearLayoutManager(sessionInfo.context);
+        this.layoutManager = new LinearLayoutManager(sessionInfo.activity);
         // Fills the list from the bottom so the newest messages sit next to the input bar.
         this.layoutManager.setStackFromEnd(true);
-        binding.recyclerView.setLayoutManager(this.layoutManager);
-        binding.recyclerView.requestDisallowInterceptTouchEvent(true);
-        binding.recyclerView.addOnScrollListener(new ScrollIdleListener(this));
+        binding.msgList.setLayoutManager(this.layoutManager);
+        binding.msgList.requestDisallowInterceptTouchEvent(true);
+        binding.msgList.addOnScrollListener(new ScrollIdleListener(this));
         // 2 is View.OVER_SCROLL_NEVER.
-        binding.recyclerView.setOverScrollMode(2);
-        binding.refreshLayout.loadMoreListener = new LoadMoreListener(this);
-        binding.recyclerView.addOnScrollListener(new BottomReachedListener(this));
+        binding.msgList.setOverScrollMode(2);
+        binding.srlLayout.setOnRefreshListener(new LoadMoreListener(this));
+        binding.msgList.addOnScrollListener(new BottomReachedListener(this));
         this.messages = new ArrayList<>();
         this.adapter = new MessageListAdapter(this.messages, this.sessionInfo, user, KeyValueData.getInstance().getLoginUser());
         this.adapter.itemListener = new ResendAction();
         this.adapter.addChildClickViewIds(R.id.iv_head_chat_left);
-        this.adapter.userInfoClickListener = new UserInfoClickListener(this);
+        this.adapter.setOnItemChildClickListener(new UserInfoClickListener(this));
         // With a null anchor this constructor queries and then sets loadingHistory, so the
         // queryMessages call below is skipped. With an anchor it issues a newer-direction query
         // and the call below adds an older-direction one.
@@ -139,12 +143,12 @@ public final class MessageListPresenter {
         } else {
             this.queryHelper.queryMessages(QueryDirectionEnum.QUERY_OLD);
         }
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.msgList.setAdapter(this.adapter);
         this.handler = new Handler(Looper.getMainLooper());
         // Registered only after the handler exists, because the status and progress observers post
         // through it.
         registerObservers(true);
-        FileLogger.logErrorToFile("MessageListPanelEx", "init() method, sessionId" + this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
+        FileLogger.logErrorToFile("MessageListPanelEx", "init() method, sessionId" + this.sessionInfo.account + ",time=" + CallManager.currentTime());
     }
 
     /**
@@ -173,8 +177,42 @@ public final class MessageListPresenter {
         }
     }
 
+    /** Redraws every row and brings the newest message into view. */
+    public final void refresh() {
+        this.adapter.notifyDataSetChanged();
+        scrollToBottom();
+    }
+
+    /**
+     * A message of this session was stored locally: its row is redrawn, or it is added when it
+     * is not shown yet.
+     */
+    public final void saveMessage(IMMessage message) {
+        int index = indexOfUuid(message.getUuid());
+        if (index >= 0) {
+            this.messages.set(index, message);
+            this.adapter.notifyItemChanged(index);
+        } else if (isValidMessage(message)) {
+            this.adapter.addData(message);
+            scrollToBottom();
+        }
+    }
+
+    /** New messages were added to the list. */
+    public final void onMessageListChanged() {
+        updateAnswerView();
+    }
+
+    /** The message was deleted elsewhere: its row goes. */
+    public final void onMessageEvent(IMMessage message, boolean relocateTime) {
+        int index = indexOfUuid(message.getUuid());
+        if (index >= 0) {
+            this.adapter.removeAt(index);
+        }
+    }
+
     public final void scrollToBottom() {
-        this.binding.recyclerView.scrollToPosition(this.adapter.getItemCount());
+        this.binding.msgList.scrollToPosition(this.adapter.getItemCount());
         // Integer.MIN_VALUE is LinearLayoutManager.INVALID_OFFSET, so the last row is brought into
         // view without a fixed offset.
         this.layoutManager.scrollToPositionWithOffset(this.adapter.getItemCount() - 1, Integer.MIN_VALUE);
@@ -203,7 +241,7 @@ public final class MessageListPresenter {
         if (!(localExtension == null || !localExtension.containsKey("isDeletedMsg") || !((Boolean) localExtension.get("isDeletedMsg")).booleanValue())) {
             isDeleted = true;
         }
-        if (isDeleted || message.getSessionType() != this.sessionInfo.sessionType || message.getSessionId() == null || !message.getSessionId().equals(this.sessionInfo.sessionId)) {
+        if (isDeleted || message.getSessionType() != this.sessionInfo.sessionType || message.getSessionId() == null || !message.getSessionId().equals(this.sessionInfo.account)) {
             return false;
         }
         return true;
@@ -256,11 +294,11 @@ public final class MessageListPresenter {
         }
         IMMessage last = (IMMessage) this.adapter.getItem(this.adapter.getData().size() - 1);
         if (last.getAttachment() instanceof CustomMsgQuestionAttachment) {
-            this.binding.questionPanel.setVisibility(0);
+            this.binding.rltQa.setVisibility(0);
             CustomMsgQuestionAttachment qaAttachment = (CustomMsgQuestionAttachment) last.getAttachment();
-            this.binding.questionText.setText(qaAttachment.getQuestion());
+            this.binding.tvQaTitle.setText(qaAttachment.getQuestion());
             List<Answer> answers = qaAttachment.getAnswers();
-            this.binding.answerContainer.removeAllViews();
+            this.binding.lltQaAnswer.removeAllViews();
             Integer strategyId = null;
             Map<String, Object> extension = last.getLocalExtension();
             // The read event is reported only while the local "readStatus" is not true and the
@@ -270,29 +308,29 @@ public final class MessageListPresenter {
                 Map<String, Object> remote = last.getRemoteExtension();
                 strategyId = (Integer) remote.get("strategyId");
                 // Both remote values are cast to Integer, so they must be stored as ints.
-                AppState.AppStateHolder.StatisticsState.pushHandler.reportEvent(((long) ((Integer) remote.get("strategyId")).intValue()), (long) ((Integer) remote.get("userId")).intValue(), "read_QA_message");
+                AppStateHolder.Holder.INSTANCE.mainPushHandler.reportEvent(((long) ((Integer) remote.get("strategyId")).intValue()), (long) ((Integer) remote.get("userId")).intValue(), "read_QA_message");
             }
             if (answers != null) {
                 for (int i = 0; i < answers.size(); i++) {
-                    View answer = LayoutInflater.from(this.sessionInfo.context).inflate(R.layout.nim_message_item_qa_answer, null);
+                    View answer = LayoutInflater.from(this.sessionInfo.activity).inflate(R.layout.nim_message_item_qa_answer, null);
                     TextView v2 = (TextView) answer.findViewById(R.id.tv_qa_answer);
                     Answer answerObj = answers.get(i);
                     v2.setText(answerObj.answer);
                     // Full width and wrapped height, with a 12dp gap below each answer.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.bottomMargin = this.sessionInfo.context.getResources().getDimensionPixelSize(R.dimen.dp_size_12);
-                    this.binding.answerContainer.addView(v2, layoutParams);
+                    layoutParams.bottomMargin = this.sessionInfo.activity.getResources().getDimensionPixelSize(R.dimen.dp_size_12);
+                    this.binding.lltQaAnswer.addView(v2, layoutParams);
                     answer.setOnClickListener(new AnswerClickListener(this, answerObj, last, strategyId));
                 }
             }
-            this.binding.defaultBar.defaultHint.setVisibility(8);
-            ((LinearLayout) this.binding.defaultBar.successLayout).setVisibility(4);
+            this.binding.bottomLayout.layoutNovip.setVisibility(8);
+            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
             return;
         }
         if ((last.getAttachment() instanceof AnswerCustomMsgAttachment) && last.getStatus().getValue() == MsgStatusEnum.success.getValue()) {
-            this.binding.defaultBar.defaultHint.setVisibility(8);
-            ((LinearLayout) this.binding.defaultBar.successLayout).setVisibility(0);
-            this.binding.questionPanel.setVisibility(8);
+            this.binding.bottomLayout.layoutNovip.setVisibility(8);
+            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(0);
+            this.binding.rltQa.setVisibility(8);
             // replyState starts at -1, so the toast appears only after something sets it to 0.
             if (this.replyState == 0) {
                 ToastUtil.showToastResource(R.string.reply_success, 0);
@@ -300,14 +338,14 @@ public final class MessageListPresenter {
             return;
         }
         if ((last.getAttachment() instanceof AnswerCustomMsgAttachment) && last.getStatus().getValue() == MsgStatusEnum.fail.getValue()) {
-            this.binding.defaultBar.defaultHint.setVisibility(8);
-            ((LinearLayout) this.binding.defaultBar.successLayout).setVisibility(4);
-            this.binding.questionPanel.setVisibility(8);
+            this.binding.bottomLayout.layoutNovip.setVisibility(8);
+            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
+            this.binding.rltQa.setVisibility(8);
             return;
         }
-        this.binding.questionPanel.setVisibility(8);
-        this.binding.defaultBar.defaultHint.setVisibility(0);
-        ((LinearLayout) this.binding.defaultBar.successLayout).setVisibility(4);
+        this.binding.rltQa.setVisibility(8);
+        this.binding.bottomLayout.layoutNovip.setVisibility(0);
+        ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
     }
 
     /**
@@ -338,7 +376,9 @@ public final class MessageListPresenter {
      * Tracks the direction of the query in flight and whether the first page is still outstanding.
      */
     public final class MessageLoadState {
+        public final MessageListPresenter presenter = MessageListPresenter.this;
         public final IMMessage anchorMessage;
+
         public QueryDirectionEnum queryDirection;
         public final boolean fromHistory;
         public boolean firstLoad;
@@ -354,7 +394,7 @@ public final class MessageListPresenter {
             this.callback = new RequestCallbackWrapper<List<IMMessage>>() {
                 @Override
                 public final void onResult(int code, List<IMMessage> result, Throwable exception) {
-                    FileLogger.logErrorToFile("MessageListPanelEx", "onResult method(): sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", code:" + code + ", messages:" + (result != null ? Integer.valueOf(result.size()) : null) + ",exception:" + ((exception == null || TextUtils.isEmpty(exception.getMessage())) ? "null" : exception.getMessage()) + ",time=" + CallManager.currentTime());
+                    FileLogger.logErrorToFile("MessageListPanelEx", "onResult method(): sessionId:" + MessageListPresenter.this.sessionInfo.account + ", code:" + code + ", messages:" + (result != null ? Integer.valueOf(result.size()) : null) + ",exception:" + ((exception == null || TextUtils.isEmpty(exception.getMessage())) ? "null" : exception.getMessage()) + ",time=" + CallManager.currentTime());
                     // Cleared on every result, including failures, so the next load-more can query
                     // again.
                     MessageListPresenter.this.loadingHistory = false;
@@ -363,15 +403,15 @@ public final class MessageListPresenter {
                     if (code != 200 || exception != null) {
                         QueryDirectionEnum direction = MessageLoadState.this.queryDirection;
                         if (direction == QueryDirectionEnum.QUERY_OLD) {
-                            MessageListPresenter.this.binding.refreshLayout.finishLoading();
+                            MessageListPresenter.this.binding.srlLayout.finishRefresh();
                         } else if (direction == QueryDirectionEnum.QUERY_NEW) {
-                            MessageListPresenter.this.binding.refreshLayout.finishLoading();
+                            MessageListPresenter.this.binding.srlLayout.finishRefresh();
                         }
                         return;
                     }
                     List<IMMessage> msgList = result;
                     if (result != null) {
-                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI start, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", time =" + CallManager.currentTime());
+                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI start, sessionId:" + MessageListPresenter.this.sessionInfo.account + ", time =" + CallManager.currentTime());
                         // Invalid entries are removed in place, so the SDK result list must be
                         // mutable.
                         Iterator<IMMessage> iterator = msgList.iterator();
@@ -382,7 +422,7 @@ public final class MessageListPresenter {
                             }
                         }
                         List<IMMessage> msgList2 = msgList;
-                        MessageListPresenter.this.binding.refreshLayout.finishLoading();
+                        MessageListPresenter.this.binding.srlLayout.finishRefresh();
                         int remoteCount = msgList2.size();
                         boolean remote = remoteCount < 20;
                         // History pulls are reversed before use. Local queries are used in the
@@ -437,7 +477,7 @@ public final class MessageListPresenter {
                         // Set only after a successful, non-null result. A failed first load still
                         // counts as first.
                         MessageLoadState.this.firstLoad = false;
-                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI end, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", time =" + CallManager.currentTime());
+                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI end, sessionId:" + MessageListPresenter.this.sessionInfo.account + ", time =" + CallManager.currentTime());
                         MessageListPresenter.this.updateAnswerView();
                     }
                 }
@@ -470,7 +510,7 @@ public final class MessageListPresenter {
                 if (this.anchorMessage != null) {
                     return this.anchorMessage;
                 }
-                return MessageBuilder.createEmptyMessage(MessageListPresenter.this.sessionInfo.sessionId, MessageListPresenter.this.sessionInfo.sessionType, 0);
+                return MessageBuilder.createEmptyMessage(MessageListPresenter.this.sessionInfo.account, MessageListPresenter.this.sessionInfo.sessionType, 0);
             } else if (this.queryDirection == QueryDirectionEnum.QUERY_NEW) {
                 pos = MessageListPresenter.this.messages.size() - 1;
             }
@@ -482,12 +522,12 @@ public final class MessageListPresenter {
             if (!MessageListPresenter.this.loadingHistory) {
                 this.queryDirection = queryDirection2;
                 NIMClient.getService(MsgService.class).queryMessageListEx(getAnchorMessage(), queryDirection2, 20, true).setCallback(this.callback);
-                FileLogger.logErrorToFile("MessageListPanelEx", ",queryMessageListEx, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
+                FileLogger.logErrorToFile("MessageListPanelEx", ",queryMessageListEx, sessionId:" + MessageListPresenter.this.sessionInfo.account + ",time=" + CallManager.currentTime());
             }
         }
 
         public final void pullHistory() {
-            FileLogger.logErrorToFile("MessageListPanelEx", ",pullMessageHistoryExType, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
+            FileLogger.logErrorToFile("MessageListPanelEx", ",pullMessageHistoryExType, sessionId:" + MessageListPresenter.this.sessionInfo.account + ",time=" + CallManager.currentTime());
             this.queryDirection = QueryDirectionEnum.QUERY_OLD;
             NIMClient.getService(MsgService.class).pullMessageHistoryExType(getAnchorMessage(), 0, 20, QueryDirectionEnum.QUERY_OLD, null, true, true).setCallback(this.callback);
         }
@@ -511,7 +551,8 @@ public final class MessageListPresenter {
             }
             localExtension.put("resendMessage", Boolean.TRUE);
             message.setLocalExtension(localExtension);
-            MessageListPresenter.this.sessionInfo.inputPanel.sendMessage(message);
+            MessageListPresenter.this.sessionInfo.proxy.reSendMessage(message);
+
         }
     }
 

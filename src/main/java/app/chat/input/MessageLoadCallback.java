@@ -3,7 +3,10 @@ package app.chat.input;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import app.chat.adapter.MessageListAdapter;
+
 import java.util.Collections;
+
 import java.util.List;
 
 // 消息加载回调
@@ -25,25 +28,25 @@ public final class MessageLoadCallback extends RequestCallbackWrapper<List<IMMes
             state.getClass();
             return;
         }
-        if (state.reverseOrder) {
+        if (state.fromHistory) {
             Collections.reverse(messages);
         }
         // The count is taken before the anchor is added, so the anchor never counts toward the 20
         // threshold.
         int fetchCount = messages.size();
         if (state.firstLoad) {
-            IMMessage anchor = state.anchor;
+            IMMessage anchor = state.anchorMessage;
             if (anchor != null) {
                 messages.add(0, anchor);
             }
         }
-        MessageAdapter adapter = state.presenter.adapter;
+        MessageListAdapter adapter = state.presenter.adapter;
         adapter.getClass();
         // A batch of fewer than 20 means history is exhausted.
         if (fetchCount < 20) {
-            adapter.fetchMoreEnd(messages);
+            adapter.addMessages(messages);
         } else {
-            adapter.fetchMoreComplete(messages);
+            adapter.addMessages(messages);
         }
         state.firstLoad = false;
     }

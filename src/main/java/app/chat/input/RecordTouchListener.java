@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.log.ToastUtil;
 import com.lannelio.blisslive.R;
-import app.rx.ErrorHandler;
-import app.state.ChattingState;
+import io.reactivex.internal.functions.Functions;
+import state.ChattingState;
 
 public final class RecordTouchListener implements View.OnTouchListener {
     public final MessageInputPanel owner;
@@ -18,7 +18,7 @@ public final class RecordTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (ChattingState.CallConfigHolder.AppState.inCall) {
+        if (ChattingState.Holder.INSTANCE.calling) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ToastUtil.showToastResource(R.string.answer_ing, Toast.LENGTH_SHORT);
             }
@@ -26,7 +26,8 @@ public final class RecordTouchListener implements View.OnTouchListener {
         }
         owner.rxPermissions.request("android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new RecordPermissionConsumer(this, event, v), ErrorHandler.onError);
+                "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new RecordPermissionConsumer(this, event, v), Functions.ON_ERROR_MISSING);
+
         return false;
     }
 

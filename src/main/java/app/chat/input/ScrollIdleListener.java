@@ -18,7 +18,8 @@ public final class ScrollIdleListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // 0 is SCROLL_STATE_IDLE, so dragging and settling both hide the panel.
         if (newState != 0) {
-            owner.sessionInfo.inputPanel.hideInputPanel();
+            owner.sessionInfo.proxy.hideRecordPanel();
+
         }
     }
 

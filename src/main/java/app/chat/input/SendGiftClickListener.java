@@ -27,7 +27,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
             // The panel is hidden while loading. GiftSendCallback hides the loading view in both
             // outcomes.
             panel.panelView.showLoading(R.string.send);
-            panel.binding.panelLayout.setVisibility(View.GONE);
+            panel.binding.rootView.setVisibility(View.GONE);
 
             // The activity's toString() value is used as the request tag.
             GiftManager.InstanceHolder.instance.sendGift(panel.activity.toString(), request, new GiftSendCallback(panel));

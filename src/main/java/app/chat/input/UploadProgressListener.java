@@ -1,8 +1,11 @@
 package app.chat.input;
 
-import app.chat.data.Uploader;
+import app.chat.data.AppLogger;
 
-public final class UploadProgressListener implements Uploader.VipCheckListener {
+/**
+ * Hands the user's VIP status to the chat screen, which shows VIP-only bubbles for members.
+ */
+public final class UploadProgressListener implements AppLogger.VipCheckListener {
     public final MessageInputPanel owner;
 
     public UploadProgressListener(MessageInputPanel owner) {
@@ -10,13 +13,14 @@ public final class UploadProgressListener implements Uploader.VipCheckListener {
     }
 
     @Override
-    public final void setProgress(int percent) {
-        this.owner.session.container.onProgress(percent);
+    public final void onChecked(int status) {
+        this.owner.session.proxy.setAudioMode(status);
     }
 
     @Override
-    public final void resetProgress() {
-        this.owner.session.container.onProgress(0);
+    public final void onCheckFailed() {
+        this.owner.session.proxy.setAudioMode(0);
     }
+
 
 }

@@ -26,12 +26,13 @@ public final class UserInfoClickListener implements OnItemChildClickListener {
             return;
         }
         // Nothing opens when no user is loaded or the user's type is "4".
-        if (host.userBean == null || "4".equals(host.userBean.type)) {
+        if (host.user == null || "4".equals(host.user.type)) {
             return;
         }
 
-        Activity ctx = host.container.activity;
-        String targetUserId = host.userBean.userStringId;
+        Activity ctx = host.sessionInfo.activity;
+        String targetUserId = host.user.userStringId;
+
 
         // The profile screen is started by an implicit action, with the target given as the
         // "idStr" string extra.

@@ -47,7 +47,7 @@ public final class MatchWordsPopup extends PopupWindow {
         rvWords.setAdapter(adapter);
         // The lambda's own adapter parameter shadows the field, so this.adapter is used to read
         // the item.
-        adapter.setOnItemClickListener((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (mWordSelectListener != null) {
                 // Items are cast to String, so the adapter must only hold strings.
                 mWordSelectListener.onWordSelected((String) this.adapter.getItem(position));

@@ -69,7 +69,7 @@ import app.manager.DiamondChecker;
 import app.manager.PhotoPickerManager;
 import app.manager.VipManager;
 import app.billing.PaymentDialog;
-import app.prefs.PrefsHelper;
+import storage.PreferenceStore;
 import app.report.ReportPhotoCallback;
 import com.lannelio.blisslive.R;
 import app.stat.PurchaseTracker;
@@ -295,17 +295,18 @@ public final class IndexedClickListener implements View.OnClickListener {
                 PrivatePhotoDialog.Listener listener = privatePhotoDialog.listener;
                 if (listener != null) {
                     MessageFragment.PrivatePhotoCallback privatePhotoCallback = (MessageFragment.PrivatePhotoCallback) listener;
-                    MessageFragment messageFragment = privatePhotoCallback.this$0;
-                    IMMessage iMMessage = privatePhotoCallback.val$a;
+                    MessageFragment messageFragment = privatePhotoCallback.fragment;
+                    IMMessage iMMessage = privatePhotoCallback.message;
                     messageFragment.consumePrivatePhoto(iMMessage);
-                    GetPrivateImageConfigRsp getPrivateImageConfigRsp = privatePhotoCallback.this$0.privateImageConfig;
+                    GetPrivateImageConfigRsp getPrivateImageConfigRsp = privatePhotoCallback.fragment.privateImageConfig;
+
                     // The prompt counter goes up by one when alwaysPrompt is false and back to 0
                     // when it is true. With no config it stays unchanged.
                     if (getPrivateImageConfigRsp != null && !getPrivateImageConfigRsp.alwaysPrompt) {
-                        PrefsHelper.getInstance("").preferences.edit().putInt("showPriPhotoDialogCount", PrefsHelper.getInstance("").preferences.getInt("showPriPhotoDialogCount", 0) + 1).apply();
+                        PreferenceStore.Holder.INSTANCE.preferences.edit().putInt("showPriPhotoDialogCount", PreferenceStore.Holder.INSTANCE.preferences.getInt("showPriPhotoDialogCount", 0) + 1).apply();
                         return;
                     } else if (getPrivateImageConfigRsp != null && getPrivateImageConfigRsp.alwaysPrompt) {
-                        PrefsHelper.getInstance("").preferences.edit().putInt("showPriPhotoDialogCount", 0).apply();
+                        PreferenceStore.Holder.INSTANCE.preferences.edit().putInt("showPriPhotoDialogCount", 0).apply();
                         return;
                     } else {
                         return;

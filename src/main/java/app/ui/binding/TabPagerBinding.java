@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lannelio.wooui.views.WooViewPager;
-
 import androidx.viewbinding.ViewBinding;
+
+import com.lannelio.wooui.views.WooViewPager;
 
 /**
  * Holds three tab labels over a WooViewPager.
@@ -25,6 +25,7 @@ public final class TabPagerBinding implements ViewBinding {
         this.pager = pager;
     }
 
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -98,7 +98,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         // The "all" entry always goes to index 0, after selection, so it never competes in the
         // match above. This mutates the caller's list.
         list.add(0, allCountry);
-        fragment.countryAdapter.setData(list);
+        fragment.countryAdapter.setList(list);
         // The selected value may be the "all" entry's empty string, which is passed through as the
         // country.
         fragment.refreshFragment((String) fragment.countryAdapter.selectedValue);

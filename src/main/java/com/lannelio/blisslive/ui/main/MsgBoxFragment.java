@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ui.fragment.BaseFragment2;
 import chat.RecentChatFragment;
@@ -189,10 +189,10 @@ public class MsgBoxFragment extends BaseFragment2 {
         this.listFragment.state = R.id.fl_msg_box;
         this.listFragment.listener = new RecentMsgPreviewProvider(this);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        // Adds the list into fl_msg_box; the transaction is committed on the next line.
-        transaction.doAddOp(R.id.fl_msg_box, this.listFragment, null, 2);
-        transaction.e();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        // Puts the list into fl_msg_box; the transaction is committed on the next line.
+        transaction.replace(R.id.fl_msg_box, this.listFragment, null);
+        transaction.commit();
         ((MsgBoxViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 0));
         ((MsgBoxViewModel) this.viewModel).bannerState.observe(getViewLifecycleOwner(), new com.netease.nimlib.d.d.h.t_2(4));
         ((MsgBoxViewModel) this.viewModel).vipBannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 1));

@@ -585,7 +585,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
             if (remainingSeconds == 0) {
                 // The page source is tagged before the timeout handler runs so it can be read
                 // there.
-                Analytics.Holder.INSTANCE.pageSource = "stra_15s_video";
+                Analytics.Holder.instance.pageSource = "stra_15s_video";
                 ViewFinder.onStrategyTimeout(activity);
                 finish();
             } else {

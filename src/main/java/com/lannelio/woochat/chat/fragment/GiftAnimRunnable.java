@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 
 import app.chat.res.AnimatorRes;
 
-import app.chat.databinding.MessageFragmentBinding;
+import com.lannelio.woochat.databinding.MessageFragmentBinding;
 
 /**
  * Plays the gift icon animation and schedules itself again, forming a loop until the fragment is
@@ -23,12 +23,13 @@ public final class GiftAnimRunnable implements Runnable {
     @Override
     public final void run() {
         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.fragment.getContext(), AnimatorRes.animator_chat_gift);
-        animatorSet.setTarget(((MessageFragmentBinding) this.fragment.binding).giftIcon);
+        animatorSet.setTarget(((MessageFragmentBinding) this.fragment.binding).ivGiftQuick);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 MessageFragment messageFragment = fragment;
-                if (!messageFragment.destroyed2) {
+                if (!messageFragment.isDestroyed) {
+
                     // Each pass ends with a 1000 ms pause before the next run; the destroyed flag
                     // is the only exit.
                     messageFragment.handler.postDelayed(new GiftAnimRunnable(messageFragment), 1000L);

@@ -5,7 +5,8 @@ import app.chat.input.DiamondRechargeClickListener;
 import app.chat.input.GiftListCallback;
 import app.chat.input.GiftPageChangeListener;
 import app.chat.input.SendGiftClickListener;
-import app.chat.panel.PanelView;
+import app.chat.session.MessagePanelListener;
+import app.tasks.CallbackAdapter;
 import app.net.ApiService;
 import app.net.HttpRequests;
 
@@ -28,7 +29,7 @@ import com.lannelio.woodata.entities.request.GiftsReq;
 import com.lannelio.woodata.entities.response.DiamondRe;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import app.chat.databinding.GiftLayoutBinding;
+import com.lannelio.woochat.databinding.GiftLayoutBinding;
 
 import vippay.VipGoodsAdapter;
 
@@ -46,7 +47,7 @@ public class GiftPanel implements LifecycleEventObserver {
     public FragmentActivity activity;
 
     public GiftLayoutBinding binding;
-    public PanelView panelView;
+    public MessagePanelListener panelView;
     public UserBean user;
     public int receiverId;
 
@@ -55,7 +56,7 @@ public class GiftPanel implements LifecycleEventObserver {
     public int pageIndex = 0;
     public GiftRe currentGift;
 
-    public GiftPanel(UserBean instance, GiftLayoutBinding binding, PanelView panel, FragmentActivity activity, int receiverId) {
+    public GiftPanel(UserBean instance, GiftLayoutBinding binding, MessagePanelListener panel, FragmentActivity activity, int receiverId) {
         super();
         this.user = instance;
         this.binding = binding;
@@ -73,16 +74,12 @@ public class GiftPanel implements LifecycleEventObserver {
 
         binding.giftList.setLayoutManager(layout);
         binding.giftList.setAdapter(giftAdapter);
-        // Banner item views are kept by position; a later fill for the same position replaces the
-        // earlier view.
-        final Map<Integer, View> views = new HashMap<>();
-        ((BGABanner) binding.banner).setAdapter(new BGABanner.Adapter<View, GiftRe>() {
-            @Override
-            public void fillBannerItem(BGABanner banner, View itemView, GiftRe model, int position) {
-                views.put(position, itemView);
-            }
-        });
-        ((BGABanner) binding.banner).setOnPageChangeListener(new GiftPageChangeListener(this));
+        // One gift adapter is kept per banner page; CallbackAdapter fills each page with its
+        // gifts and makes a tap select that gift.
+        final Map<Integer, Object> adapters = new HashMap<>();
+        ((BGABanner) binding.giftBanner).setAdapter(new CallbackAdapter(10, this, adapters));
+        ((BGABanner) binding.giftBanner).setOnPageChangeListener(new GiftPageChangeListener(this));
+
         ((TextView) binding.sendButton).setOnClickListener(new SendGiftClickListener(this));
         ((LinearLayout) binding.rechargeLayout).setOnClickListener(new DiamondRechargeClickListener(this));
         ApiService service = ApiService.ApiServiceHolder.instance;

@@ -1,7 +1,7 @@
 package com.lannelio.woochat.chat.fragment;
 
 import app.chat.input.BaseBindingFragment;
-import app.chat.input.ChatPanel;
+import app.chat.input.MessageListPresenter;
 import app.chat.input.FragmentHolder;
 import app.chat.input.MessageInputPanel;
 import app.chat.input.NotifyAdapterTask;
@@ -33,10 +33,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.PrefsHelper;
+import storage.PreferenceStore;
 
-import c9.MessagePanelListener;
-import c9.SessionContext;
+import app.chat.session.MessagePanelListener;
+import app.chat.session.SessionContext;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
@@ -78,9 +78,9 @@ import app.call.ConsumePrivatePhotoCallback;
 import app.call.PrivateImageConfigCallback;
 import app.call.PrivatePhotoDialog;
 
-import i9.BottomLayoutBinding;
-import i9.GiftLayoutBinding;
-import i9.MessageFragmentBinding;
+import com.lannelio.woochat.databinding.BottomLayoutBinding;
+import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import com.lannelio.woochat.databinding.MessageFragmentBinding;
 
 import app.net.ApiService;
 
@@ -93,12 +93,12 @@ import util.ViewFinder;
 import app.log.FileLogger;
 import app.log.Logger;
 
-import app.ui.binding.TextLayoutBinding;
+import com.lannelio.woochat.databinding.TextLayoutBinding;
 
 import app.chat.res.AnimatorRes;
 import com.lannelio.blisslive.R;
 
-import ob.AppCache;
+import device.DeviceIds;
 import stats.CallManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.chat.event.MessageHolder;
 import app.chat.dialog.LoadingDialog;
 
-import u8.ChattingState;
+import state.ChattingState;
 
 import app.chat.data.AppLogger;
 import app.chat.data.ChatStatListener;
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     public String account;
     public SessionTypeEnum sessionType;
 
-    public ChatPanel messagePanel;
+    public MessageListPresenter messagePanel;
     public Handler handler= new Handler(Looper.getMainLooper());
 
     public UserBean userBean;
@@ -161,9 +161,9 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         // and a fresh loader is built, so the list for the new session context does not start with
         // the old session's messages.
         if (messagePanel == null) {
-            messagePanel = new ChatPanel(context, binding, anchor, userBean);
+            messagePanel = new MessageListPresenter(context, binding, anchor, userBean);
         } else {
-            messagePanel.sessionContext = context;
+            messagePanel.sessionInfo = context;
             BaseQuickAdapter adapter = messagePanel.adapter;
             if (adapter != null) {
                 adapter.getData().clear();
@@ -171,12 +171,12 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             }
             // The loader is stored on the panel before loading starts, so later paging goes
             // through this loader and not the old one.
-            ChatPanel.MessageLoader loader = messagePanel.new MessageLoader(anchor, false);
-            messagePanel.loader = loader;
-            if (loader.fromRemote) {
-                loader.loadFromRemote();
+            MessageListPresenter.MessageLoadState loader = messagePanel.new MessageLoadState(anchor, false);
+            messagePanel.queryHelper = loader;
+            if (loader.fromHistory) {
+                loader.pullHistory();
             } else {
-                loader.loadFromLocal(QueryDirectionEnum.QUERY_OLD);
+                loader.queryMessages(QueryDirectionEnum.QUERY_OLD);
             }
             FileLogger.logErrorToFile("MessageListPanelEx",
                     "reload() method, sessionId:" + account + ",time=" + CallManager.currentTime());
@@ -199,7 +199,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             }
             msgSendLayout = new MessageInputPanel(context, binding, actions);
         } else {
-            msgSendLayout.sessionContext = context;
+            msgSendLayout.session = context;
         }
         sendUtils = new MessageSendUtils(getViewLifecycleOwner(), this);
         // This registers the receive observer. It must be balanced by the unregister in onDestroy,
@@ -223,7 +223,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         CustomMsgStrategyPictureAttachment attach = (CustomMsgStrategyPictureAttachment) imMessage.getAttachment();
         // The photo id must be a numeric string, or Long.parseLong throws.
         ConsumePriPhotoReq req = new ConsumePriPhotoReq(Long.parseLong(attach.getPhotoId()), userBean.imId, imMessage.getUuid());
-        ConsumePhotoHolder holder = new ConsumePhotoHolder() {};
+        ConsumePhotoHolder holder = new ConsumePhotoHolder(this, imMessage);
         ApiService apiService = ApiService.ApiServiceHolder.instance;
         ConsumePrivatePhotoCallback callback = new ConsumePrivatePhotoCallback(holder);
         apiService.requests.requestObject("/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=", req, ConsumeStoneByPrivatePhotoRsp.class, this, callback);
@@ -239,13 +239,13 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         EventBus.getDefault().unregister(this);
 
         AppLogger.InstanceHolder.instance.clearCallbacks(this.toString());
-        ChatStatListener.Holder.INSTANCE.unregister(this.toString());
+        ChatStatListener.Holder.instance.clear(this.toString());
         GiftManager.InstanceHolder.instance.clearCallbacks(this.toString());
 
 
         if (msgSendLayout != null) {
             AppLogger.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
-            ChatStatListener.Holder.INSTANCE.unregister(msgSendLayout.toString());
+            ChatStatListener.Holder.instance.clear(msgSendLayout.toString());
             GiftManager.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
         }
 
@@ -279,7 +279,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         {
             // The chatting account is cleared in both the app state and the SDK. Both are set
             // again in onResume, so they only name this session while it is in the foreground.
-            ChattingState chattingState = ChattingState.CallConfigHolder.AppState;
+            ChattingState chattingState = ChattingState.Holder.INSTANCE;
             String noneAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
             SessionTypeEnum noneType = SessionTypeEnum.None;
             chattingState.account = noneAccount;
@@ -293,7 +293,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             msgSendLayout.stopRecording(true);
         }
 
-        FragmentActivity activity = messagePanel.sessionContext.activity;
+        FragmentActivity activity = messagePanel.sessionInfo.activity;
         AudioMessagePlayer player = AudioMessagePlayer.getInstance();
         // Playback stops on pause, and the earphone mode is read again on resume.
         player.stopPlayback();
@@ -303,14 +303,14 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     @Override
     public final void onResume() {
         super.onResume();
-        ChatPanel panel = messagePanel;
+        MessageListPresenter panel = messagePanel;
         // The earphone preference is stored per account, in a preferences file named after the
         // current account. It defaults to the speaker when the preference is unset.
-        boolean earphoneMode = AppCache.context.getSharedPreferences("UIKit." + AppCache.account, 0)
+        boolean earphoneMode = DeviceIds.appContext.getSharedPreferences("UIKit." + DeviceIds.account, 0)
                 .getBoolean("KEY_EARPHONE_MODE", false);
-        FragmentActivity activity = panel.sessionContext.activity;
+        FragmentActivity activity = panel.sessionInfo.activity;
         AudioMessagePlayer.getInstance().setEarphoneMode(earphoneMode);
-        ChattingState chattingState = ChattingState.CallConfigHolder.AppState;
+        ChattingState chattingState = ChattingState.Holder.INSTANCE;
         chattingState.account = account;
         chattingState.sessionType = sessionType;
         NIMClient.getService(MsgService.class).setChattingAccount(account, sessionType);
@@ -331,10 +331,10 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             // An index of 0 means the request was not started by an action, so it is ignored here.
             if (index != 0) {
                 int actionIndex = index - 1;
-                if (actionIndex < 0 || actionIndex >= panel.actions.size()) {
+                if (actionIndex < 0 || actionIndex >= panel.pickers.size()) {
                     Logger.error("MsgSendLayout", "request code out of actions' range");
                 } else {
-                    BaseAction action = panel.actions.get(actionIndex);
+                    BaseAction action = panel.pickers.get(actionIndex);
                     if (action != null) {
                         // Only the low 8 bits are handed back, so each action sees the request
                         // code it used before the position was packed in.
@@ -578,12 +578,12 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         }
         // The refresh is delayed 200 ms on the panel's UI handler. It runs even when no message
         // matched.
-        messagePanel.uiHandler.postDelayed(new RefreshTask(messagePanel), 200);
+        messagePanel.handler.postDelayed(new RefreshTask(messagePanel), 200);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMsgEvent(LocationUpdateEvent<IMMessage> event) {
-        ChatPanel panel = this.messagePanel;
+        MessageListPresenter panel = this.messagePanel;
         IMMessage message = event.t;
         int index = 0;
 
@@ -612,7 +612,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
     private void onMessagesReceived(List<IMMessage> messages) {
         if (!ViewFinder.isEmpty(messages)) {
-            ChatPanel messagePanel = this.messagePanel;
+            MessageListPresenter messagePanel = this.messagePanel;
             int lastVisibleIdx = ((LinearLayoutManager) messagePanel.binding.msgList.getLayoutManager()).findLastCompletelyVisibleItemPosition();
             int scrollToBottomIdx = messagePanel.adapter.getItemCount() - 1;
 
@@ -636,8 +636,8 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
                 // Only messages that belong to this session go into the list. Messages from other
                 // sessions are dropped.
-                if (messagePanel.isMyMessage(msg)) {
-                    messagePanel.items.add(msg);
+                if (messagePanel.isValidMessage(msg)) {
+                    messagePanel.messages.add(msg);
                     newMessageList.add(msg);
                     hasNewMessage = true;
                 }
@@ -646,8 +646,8 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             if (hasNewMessage) {
                 // The list is sorted again with the panel comparator, so a batch that arrives out
                 // of order still shows in the comparator's order.
-                if (messagePanel.items.size() != 0) {
-                    Collections.sort(messagePanel.items, ChatPanel.comparator);
+                if (messagePanel.messages.size() != 0) {
+                    Collections.sort(messagePanel.messages, MessageListPresenter.MESSAGE_COMPARATOR);
                 }
                 messagePanel.adapter.notifyDataSetChanged();
                 messagePanel.onMessageListChanged();
@@ -655,7 +655,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
             // Only the last message of the batch decides the scroll. A batch that ends with
             // another session's message does not scroll.
-            if (messagePanel.isMyMessage(messages.get(messages.size() - 1)) && idxGreatThanCount) {
+            if (messagePanel.isValidMessage(messages.get(messages.size() - 1)) && idxGreatThanCount) {
                 messagePanel.scrollToBottom();
             }
         }
@@ -663,19 +663,19 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
     @Override
     public final void scrollToLatest() {
-        messagePanel.uiHandler.postDelayed(new RefreshTask(messagePanel), 200);
+        messagePanel.handler.postDelayed(new RefreshTask(messagePanel), 200);
     }
 
     @Override
     public final void reloadMessages() {
-        dismissLoading();
+        callActivityHook();
     }
 
     @Override
     public final void onMessagePrepared(IMMessage msg) {
-        ChatPanel panel = this.messagePanel;
+        MessageListPresenter panel = this.messagePanel;
         // A message prepared for another session is ignored, so it never shows in this list.
-        if (!panel.sessionContext.account.equals(msg.getSessionId())) return;
+        if (!panel.sessionInfo.account.equals(msg.getSessionId())) return;
 
         List<IMMessage> list = new ArrayList(1);
         list.add(msg);
@@ -691,12 +691,12 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
     @Override
     public final void setAudioMode(int mode) {
-        ChatPanel panel = messagePanel;
+        MessageListPresenter panel = messagePanel;
         panel.audioMode = mode;
         MessageListAdapter adapter = panel.adapter;
         if (adapter != null) {
             // Mode 1 turns on the adapter's audio mode. Any other value turns it off.
-            adapter.audioMode = mode == 1;
+            adapter.vipMode = mode == 1;
             adapter.notifyDataSetChanged();
         }
     }
@@ -710,13 +710,13 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     public final void onResultReady() {
         if (msgSendLayout != null) {
             Intent intent = new Intent("com.lannelio.blisslive.vip");
-            msgSendLayout.sessionContext.activity.startActivity(intent);
+            msgSendLayout.session.activity.startActivity(intent);
         }
     }
 
     @Override
     public final void onCheckComplete() {
-        messagePanel.uiHandler.post(new NotifyAdapterTask(messagePanel));
+        messagePanel.handler.post(new NotifyAdapterTask(messagePanel));
     }
 
     @Override
@@ -732,7 +732,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             // The dialog binding exists only after the dialog has been shown once. Before that,
             // only the message field is set, and the text is used when the dialog is built.
             if (loadingDialog.binding != null && !TextUtils.isEmpty(text)) {
-                loadingDialog.binding.tvMessage.setText(text);
+                loadingDialog.binding.titleText.setText(text);
             }
             // The pending show message is removed before a new one is posted, so repeated calls
             // within 200 ms show the dialog only once.
@@ -787,25 +787,40 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             priPhotoDialog = new PrivatePhotoDialog();
         }
         PrivatePhotoDialog dialog = priPhotoDialog;
-        dialog.listener = new PrivatePhotoDialog.Listener() {
-            @Override
-            public void onBackClick() {}
-
-            @Override
-            public void onNeverPrompt(boolean alwaysPrompt) {
-            }
-
-            @Override
-            public void onOpenReceiveSettings() {
-            }
-
-            @Override
-            public void onSure(boolean neverPrompt) {
-                consumePrivatePhoto(imMessage);
-            }
-        };
+        dialog.listener = new PrivatePhotoCallback(this, imMessage);
         dialog.show(getChildFragmentManager(), "priPhotoDialog");
     }
+
+    /**
+     * The private photo dialog's listener: the chat and the message to unlock. The dialog's
+     * confirm button (IndexedClickListener kind 22) reads both.
+     */
+    public static final class PrivatePhotoCallback implements PrivatePhotoDialog.Listener {
+        public final MessageFragment fragment;
+        public final IMMessage message;
+
+        public PrivatePhotoCallback(MessageFragment fragment, IMMessage message) {
+            this.fragment = fragment;
+            this.message = message;
+        }
+
+        @Override
+        public void onBackClick() {}
+
+        @Override
+        public void onNeverPrompt(boolean alwaysPrompt) {
+        }
+
+        @Override
+        public void onOpenReceiveSettings() {
+        }
+
+        @Override
+        public void onSure(boolean neverPrompt) {
+            fragment.consumePrivatePhoto(message);
+        }
+    }
+
 
     @Override
     public final void handlePriPhotoAttachment(IMMessage imMessage) {
@@ -815,7 +830,8 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
         if (config == null || config.alwaysPrompt) {
             showPriPhotoDialog(imMessage);
         } else {
-            SharedPreferences priPref = PrefsHelper.getInstance("").preferences;
+            SharedPreferences priPref = PreferenceStore.Holder.INSTANCE.preferences;
+
             // With prompting turned off, the dialog still shows while the stored count is 0. Once
             // the count is nonzero, the photo is consumed without asking.
             if (priPref.getInt("showPriPhotoDialogCount", 0) == 0) {

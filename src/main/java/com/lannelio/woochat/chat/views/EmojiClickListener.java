@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.ui.binding.TextLayoutBinding;
+import com.lannelio.woochat.databinding.TextLayoutBinding;
 
 import emoji.EmojiListener;
 
@@ -32,12 +32,12 @@ public final class EmojiClickListener implements OnItemClickListener {
         // Assumes the listener is a MessageInputPanel; any other listener type throws
         // ClassCastException here.
         MessageInputPanel messageInputPanel = (MessageInputPanel) (Object) emojiListener;
-        Editable text = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getText();
+        Editable text = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getText();
         if (string.equals("/DEL")) {
-            ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         } else {
-            int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getSelectionStart();
-            int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.inputBar.textLayout).editText).getSelectionEnd();
+            int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionStart();
+            int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionEnd();
             // A negative selection start, meaning no cursor, is clamped to 0; end is used as it
             // is.
             start = start < 0 ? 0 : start;

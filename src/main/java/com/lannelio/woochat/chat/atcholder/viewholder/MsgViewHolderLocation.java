@@ -95,7 +95,7 @@ public class MsgViewHolderLocation extends BaseMessageItem {
         } else {
             // The source tag is set before starting the VIP screen so the purchase can be
             // attributed to this chat entry point.
-            Analytics.Holder.INSTANCE.vipFrom = "chat_map_stra";
+            Analytics.Holder.instance.pageSource = "chat_map_stra";
             context.startActivity(new Intent("com.lannelio.blisslive.vip"));
         }
     }
