@@ -54,17 +54,17 @@ public final class ConsumePrivatePhotoCallback extends HttpResponeListenerImpl {
             // with the same UUID is refreshed, not just the first.
             int i = 0;
             // Refresh every list item that shows the unlocked message
-            Iterator it = holder.fragment.chatModule.adapter.messages.iterator();
+            Iterator it = holder.fragment.messagePanel.adapter.getData().iterator();
             while (it.hasNext()) {
                 if (iMMessage.getUuid().equals(((IMMessage) it.next()).getUuid())) {
-                    holder.fragment.chatModule.adapter.notifyItemChanged(i);
+                    holder.fragment.messagePanel.adapter.notifyItemChanged(i);
                 }
                 i++;
             }
             // Tells the other side of the P2P session that the photo was bought, referring to the
             // unlocked message by its UUID.
             CustomConsumePriPhotoAttachment customConsumePriPhotoAttachment = new CustomConsumePriPhotoAttachment(iMMessage.getUuid(), consumeStoneByPrivatePhotoRsp.increasedScore, consumeStoneByPrivatePhotoRsp.consumedStone);
-            holder.fragment.sendMessage(MessageBuilder.createCustomMessage(holder.fragment.sessionInfo.imId, SessionTypeEnum.P2P, customConsumePriPhotoAttachment));
+            holder.fragment.reSendMessage(MessageBuilder.createCustomMessage(holder.fragment.account, SessionTypeEnum.P2P, customConsumePriPhotoAttachment));
             ToastUtil.showToastResource(R.string.consumePriPhotoSuccess, 0);
             ArrayList arrayList = new ArrayList();
             arrayList.add(consumeStoneByPrivatePhotoRsp.privatePhotoUrl);

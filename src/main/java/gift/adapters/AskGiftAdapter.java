@@ -13,7 +13,7 @@ import java.util.List;
 
 import com.lannelio.blisslive.R;
 import image.ImageLoader;
-import utils.ChatUtils;
+import util.ViewFinder;
 
 /**
  * Binds ask-gift items; the layout must hold the icon, name, score and send views.
@@ -29,16 +29,16 @@ public final class AskGiftAdapter extends BaseQuickAdapter<AskGift, BaseViewHold
         View itemView = helper.itemView;
         // Every view of the item layout must be present, otherwise the missing id is reported
         int id = R.id.iv_ask_gift;
-        ImageView ivAskGift = (ImageView) ChatUtils.findChildViewById(id, itemView);
+        ImageView ivAskGift = (ImageView) ViewFinder.findChildViewById(id, itemView);
         if (ivAskGift != null) {
             id = R.id.tv_ask_name;
-            TextView tvAskName = (TextView) ChatUtils.findChildViewById(id, itemView);
+            TextView tvAskName = (TextView) ViewFinder.findChildViewById(id, itemView);
             if (tvAskName != null) {
                 id = R.id.tv_ask_score;
-                TextView tvAskScore = (TextView) ChatUtils.findChildViewById(id, itemView);
+                TextView tvAskScore = (TextView) ViewFinder.findChildViewById(id, itemView);
                 if (tvAskScore != null) {
                     id = R.id.tv_send_ask_gift;
-                    if ((TextView) ChatUtils.findChildViewById(id, itemView) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(id, itemView) != null) {
                         LinearLayout rootLayout = (LinearLayout) itemView;
                         ImageLoader.load(ivAskGift, item.iconUrl, ivAskGift);
                         // The diamond count is turned into a String first, because an int passed

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
-import com.lannelio.blisslive.ui.userinfo.UserInfoProvider;
-
-import device.DeviceIds;
+import com.lannelio.blisslive.ui.userinfo.UserInfoHelper;
 
 /**
  * Looks up the user's avatar short URL and resolves it to the origin URL so the image can be
@@ -24,11 +22,11 @@ public final class AvatarUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        UserInfoProvider userInfoProvider = DeviceIds.userInfoProvider;
+        UserInfoHelper userInfoProvider = UserInfoHelper.INSTANCE;
         String str = this.url;
         // getClass() here and below acts only as a null check; the lookup itself is static.
         userInfoProvider.getClass();
-        UserInfo userInfo = UserInfoProvider.getUserInfo(str);
+        UserInfo userInfo = UserInfoHelper.getUserInfo(str);
         if (userInfo != null) {
             AvatarLoader avatarLoader = this.loader;
             String avatar = userInfo.getAvatar();

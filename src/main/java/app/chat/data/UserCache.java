@@ -124,7 +124,7 @@ public final class UserCache {
     /**
      * Always hits the network, bypassing the cache, but still stores the returned users.
      */
-    public void requestUsers(Object cacheKey, ArrayList<String> users, UserListCallback userCallback) {
+    public void requestUsers(Object cacheKey, List<String> users, UserListCallback userCallback) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("imIds", users);
         final Object callbackKey = new Object();

@@ -18,9 +18,9 @@ import java.util.Set;
  */
 public final class MsgDeleteObserver
 implements Observer, Serializable {
-    public final ChatPanel owner;
+    public final MessageListPresenter owner;
 
-    public MsgDeleteObserver(ChatPanel o) {
+    public MsgDeleteObserver(MessageListPresenter o) {
         this.owner = o;
     }
 

@@ -1,6 +1,6 @@
 package app.chat.input;
 
-import app.adapter.MessageAdapter;
+import app.chat.adapter.MessageListAdapter;
 import app.notification.CustomNotificationHandler;
 import util.ViewFinder;
 import com.netease.nimlib.sdk.NIMClient;
@@ -49,22 +49,23 @@ implements Observer, Serializable {
                 break;
             }
             case 0: {
-                ((ChatPanel)this.target).onMessageEvent((IMMessage)json, false);
+                ((MessageListPresenter)this.target).onMessageEvent((IMMessage)json, false);
                 break;
             }
             // Session history cleared up to a time: only options matching the panel's session id
             // and type apply.
             case 1: {
-                ChatPanel panel = (ChatPanel)this.target;
+                MessageListPresenter panel = (MessageListPresenter)this.target;
                 List<SessionMsgDeleteOption> options = (List<SessionMsgDeleteOption>)json;
                 for (SessionMsgDeleteOption option : options) {
                     String sessionId = option.getSessionId();
                     SessionTypeEnum sessionType = option.getSessionType();
                     long time = option.getTime();
-                    if (panel.session.sessionId.equals(sessionId) && panel.session.sessionType == sessionType) {
+                    if (panel.sessionInfo.account.equals(sessionId) && panel.sessionInfo.sessionType == sessionType) {
                         // Removes stored history from time 0 up to the option's time.
                         NIMClient.getService(MsgService.class).deleteRangeHistory(sessionId, sessionType, 0L, time);
-                        MessageAdapter adapter = panel.adapter;
+                        MessageListAdapter adapter = panel.adapter;
+
                         // drop shown messages older than the deletion time
                         if (time > 0L && 0L < time) {
                             List<IMMessage> data = adapter.getData();

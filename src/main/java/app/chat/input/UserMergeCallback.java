@@ -1,7 +1,7 @@
 package app.chat.input;
 
 import app.chat.data.UserCache;
-import app.databinding.FragmentBinding;
+import com.lannelio.woochat.databinding.RecentContactsBinding;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -62,7 +62,7 @@ implements UserCache.UserListCallback {
                 IMMessage message = messages.get(0);
                 // Fetches unread-1 older messages, since the anchor itself is one of the unread;
                 // e.g. 5 unread asks for 4.
-                NIMClient.getService(MsgService.class).queryMessageListEx(message, QueryDirectionEnum.QUERY_OLD, mbb.recentContact.getUnreadCount() - 1, false).setCallback(new MessageQueryCallback(message));
+                NIMClient.getService(MsgService.class).queryMessageListEx(message, QueryDirectionEnum.QUERY_OLD, mbb.recentContact.getUnreadCount() - 1, false).setCallback(new PrependMessageCallback(message));
             }
         }
         // Marked loaded even when the fragment is detached, so a later init event skips reloading.
@@ -79,11 +79,11 @@ implements UserCache.UserListCallback {
                 fragment.listener.onRefresh();
             }
         }
-        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
+        ((RecentContactsBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 
     @Override
     public final void onLoadFailed() {
-        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
+        ((RecentContactsBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 }

@@ -25,7 +25,7 @@ public final class AdapterSelectionListener implements AppLogger.VipCheckListene
         imageAdapter.lockFlag = level;
         imageAdapter.notifyDataSetChanged();
         OtherVideosAdapter videoAdapter = this.parent.activity.videoAdapter;
-        videoAdapter.displayMode = level;
+        videoAdapter.showMode = level;
         videoAdapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.MediaPicker;
+import app.chat.data.PictureSelectHelper;
 import app.setting.listener.IconUploadListener;
 import app.net.ApiService;
 import app.net.HttpRequests;
@@ -16,7 +16,7 @@ import app.net.HttpRequests;
 /**
  * 头像选择结果回调（使用 PictureSelector 库），选中后上传为头像。
  */
-public final class AvatarPickResultCallback implements MediaPicker.OnMediaSelectedListener {
+public final class AvatarPickResultCallback implements PictureSelectHelper.OnResultListener {
 
     public final UploadAvatarActivity activity;
 
@@ -25,9 +25,9 @@ public final class AvatarPickResultCallback implements MediaPicker.OnMediaSelect
     }
 
     @Override
-    public final void onMediaSelected(List<LocalMedia> results) {
+    public final void onResult(List<LocalMedia> results) {
         // Only the first picked file is uploaded; any others are ignored.
-        ArrayList<File> files = MediaPicker.toFiles(results, activity.getContentResolver());
+        ArrayList<File> files = PictureSelectHelper.getMediaPath(results, activity.getContentResolver());
         // This only guards a null first entry; an empty list would throw at get(0).
         if (files.get(0) != null) {
             activity.showLoading();

@@ -29,7 +29,7 @@ public final class AvatarUploadedObserver implements Observer {
         // new avatar is still loading.
         activity.dismissLoading();
         String icon = response.icon;
-        BaseWooActivity host = activity.hostActivity;
+        BaseWooActivity host = activity.self;
         ImageView avatarView = ((UploadAvatarBinding) activity.viewBinding).avatarView;
         // The view's current width and height are used as target size; both are 0 before layout.
         // The placeholder shows until the icon URL loads.

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.lannelio.blisslive.R;
 
+import app.log.ToastUtil;
 import gift.GiftInfo;
 import gift.GiftSender;
-import tips.TipToast;
 
 /**
  * 礼物发送回调：成功时若页面处于前台则立即展示礼物，否则等页面恢复后展示；失败时提示。
@@ -34,6 +34,6 @@ public final class GiftSendCallback implements GiftSender.GiftSendListener {
 
     @Override
     public final void onSendFailed() {
-        TipToast.show(R.string.send_failed);
+        ToastUtil.showToastResource(R.string.send_failed, 0);
     }
 }

@@ -32,7 +32,7 @@ public final class HelloResponseObserver implements Observer {
         ((UserInfoBinding2) activity.viewBinding).sayHiButton.setVisibility(View.GONE);
         ((UserInfoBinding2) activity.viewBinding).sayHiSuccess.setVisibility(View.VISIBLE);
         // 发送打招呼文本消息
-        UserBean user = activity.user;
+        UserBean user = activity.userBean;
         // The greeting is sent as a plain P2P text message to the peer's IM id, using the
         // localized hi string from the current activity.
         IMMessage customMessage = MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, activity.getString(R.string.hi));

@@ -8,13 +8,13 @@ import com.lannelio.wooui.ui.ScanImageActivity;
 import java.util.ArrayList;
 
 import app.analytics.Analytics;
-import helper.VipChecker;
+import app.chat.data.AppLogger;
 import app.log.ToastUtil;
 
 /**
  * VIP 校验回调，校验通过后预览大图，否则跳转 VIP 购买页。
  */
-public final class ImageVipCheckCallback implements VipChecker.VipCheckListener {
+public final class ImageVipCheckCallback implements AppLogger.VipCheckListener {
 
     public final ItInfoActivity activity;
     public final int position;
@@ -25,13 +25,13 @@ public final class ImageVipCheckCallback implements VipChecker.VipCheckListener 
     }
 
     @Override
-    public final void onVipChecked(int vipLevel) {
+    public final void onChecked(int vipLevel) {
         if (vipLevel == 1) {
             ArrayList<String> iconList = new ArrayList<>();
             // Builds the URL list in the same order as the image items, so position points to the
             // tapped image.
-            for (int index = 0; index < activity.imageData.items.size(); index++) {
-                iconList.add(((OtherImageRe) activity.imageData.items.get(index)).imageUrl);
+            for (int index = 0; index < activity.imageAdapter.getData().size(); index++) {
+                iconList.add(((OtherImageRe) activity.imageAdapter.getData().get(index)).imageUrl);
             }
             ScanImageActivity.start(activity, iconList, position);
         } else {
@@ -42,7 +42,7 @@ public final class ImageVipCheckCallback implements VipChecker.VipCheckListener 
     }
 
     @Override
-    public final void onError() {
+    public final void onCheckFailed() {
         ToastUtil.showToastResource(R.string.get_vip_failed, 0);
     }
 }

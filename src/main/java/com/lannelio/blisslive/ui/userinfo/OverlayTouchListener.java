@@ -19,9 +19,9 @@ public final class OverlayTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ItInfoActivity activity = host.activity;
-        ((UserInfoBinding2) activity.viewBinding).touchOverlay.setVisibility(View.GONE);
-        // Both the touch overlay and the overlay container are hidden together.
-        activity.overlay.container.view.setVisibility(View.GONE);
+        ((UserInfoBinding2) activity.viewBinding).overlayView.setVisibility(View.GONE);
+        // Both the touch overlay and the gift panel container are hidden together.
+        ((UserInfoBinding2) activity.viewBinding).giftPanelLayout.setVisibility(View.GONE);
         // Returning true consumes the touch, so it does not reach views below.
         return true;
     }

@@ -17,7 +17,7 @@ public final class PeerUserSendCallback implements MessageSendUtils.SendCallback
 
     @Override
     public final long getUserId() {
-        UserBean peer = host.activity.user;
+        UserBean peer = host.activity.userBean;
         // When there is no peer user, 0 is returned instead of throwing.
         return peer != null ? peer.userId : 0L;
     }

@@ -1,35 +1,23 @@
 package com.lannelio.blisslive.ui.userinfo;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 
-import com.bumptech.glide.load.EncodeStrategy;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.lannelio.woodata.entities.ErrorData;
-import bytes.BufferUtils;
-import encode.EncodeOptions;
-import encode.ResultEncoder;
-import engine.CachedResource;
-import gif.AnimatedGifDrawable;
 import app.im.UserInfoCache;
 import app.im.UserInfoFetchCallback;
-import state.StateCallback;
-import transcode.ResultTranscoder;
 import app.log.Logger;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class UserInfoHelper
-        implements androidx.lifecycle.Observer,
-        ResultEncoder,
-        ResultTranscoder,
-        StateCallback {
+/**
+ * The IM user info lookup. The library branches merged into this class (a Glide GIF encoder and
+ * transcoder, saved-state callbacks) are dropped.
+ */
+public class UserInfoHelper implements androidx.lifecycle.Observer {
     public static final UserInfoHelper INSTANCE = new UserInfoHelper();
 
     /**
@@ -63,66 +51,7 @@ public class UserInfoHelper
     }
 
     @Override
-    public EncodeStrategy getStrategy(EncodeOptions options) {
-        // SOURCE strategy: the raw GIF bytes are cached, not a re-encoded form.
-        return EncodeStrategy.SOURCE;
-    }
-
-    @Override
-    public boolean encode(Object object, File file, EncodeOptions options) {
-        AnimatedGifDrawable gifDrawable = (AnimatedGifDrawable) ((CachedResource) object).get();
-        boolean encoded;
-        try {
-            // keeps the IOException catch below valid
-            if (false) {
-                throw (IOException) null;
-            }
-            // Writes the decoder's original bytes through a read-only view, so the decoder buffer
-            // is not changed.
-            BufferUtils.writeToFile(gifDrawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
-            encoded = true;
-        } catch (IOException e) {
-            // Log level 5 is WARN; the failure is logged only when that level is enabled, and
-            // encode returns false.
-            if (Log.isLoggable("GifEncoder", 5)) {
-                Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
-            }
-            encoded = false;
-        }
-        return encoded;
-    }
-
-    @Override
     public void onChanged(Object object) {
         ErrorData errorData = (ErrorData) object;
-    }
-
-    public void restoreState(Bundle bundle, String string2) {
-        throw null;
-    }
-
-    @Override
-    public void onStateChanged() {
-    }
-
-    @Override
-    public CachedResource transcode(CachedResource resource, EncodeOptions options) {
-        return resource;
-    }
-
-    public void release() {
-        throw null;
-    }
-
-    public void clear() {
-        throw null;
-    }
-
-    public void saveState(Bundle bundle, String string2) {
-        throw null;
-    }
-
-    public void reset() {
-        throw null;
     }
 }

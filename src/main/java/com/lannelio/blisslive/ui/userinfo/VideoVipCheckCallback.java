@@ -11,13 +11,13 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.analytics.Analytics;
-import helper.VipChecker;
+import app.chat.data.AppLogger;
 import app.log.ToastUtil;
 
 /**
  * VIP 校验回调，校验通过后跳转到视频播放页，否则跳转 VIP 购买页。
  */
-public final class VideoVipCheckCallback implements VipChecker.VipCheckListener {
+public final class VideoVipCheckCallback implements AppLogger.VipCheckListener {
 
     public final ItInfoActivity activity;
     public final int position;
@@ -28,10 +28,10 @@ public final class VideoVipCheckCallback implements VipChecker.VipCheckListener 
     }
 
     @Override
-    public final void onVipChecked(int vipLevel) {
+    public final void onChecked(int vipLevel) {
         // Only level 1 opens the player; any other value sends the user to the VIP page.
         if (vipLevel == 1) {
-            List<OtherVideoRe> videoList = activity.videoData.items;
+            List<OtherVideoRe> videoList = activity.videoAdapter.getData();
             int currentPosition = position;
             Intent intent = new Intent(activity, VideoPlayActivity.class);
             // The whole video list is passed as a Serializable extra with the tapped position, so
@@ -48,7 +48,7 @@ public final class VideoVipCheckCallback implements VipChecker.VipCheckListener 
     }
 
     @Override
-    public final void onError() {
+    public final void onCheckFailed() {
         ToastUtil.showToastResource(R.string.get_vip_failed, 0);
     }
 }

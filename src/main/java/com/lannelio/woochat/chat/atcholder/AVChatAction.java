@@ -37,7 +37,7 @@ public class AVChatAction extends BaseAction {
     }
     public void startAudioVideoCall(CallType callType) {
         // no new call while the chatting state is busy
-        if (ChattingState.CallConfigHolder.AppState.isBusy()) {
+        if (ChattingState.Holder.INSTANCE.isBusy()) {
             return;
         }
         // Only VIDEO posts a video event; AUDIO and any other type post the voice event.

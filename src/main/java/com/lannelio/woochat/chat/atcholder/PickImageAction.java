@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.log.Logger;
 
-import picker.ImagePicker;
+import app.chat.data.PictureSelectHelper;
 
 /**
  * Menu action that opens the image picker and passes on one picked file.
@@ -26,11 +26,12 @@ public abstract class PickImageAction extends BaseAction {
      * id, req and mul are not passed on to the picker call.
      */
     private void showSelector (int id, int req, boolean mul) {
-        ImagePicker.getInstance().pickImage(getActivity(), new ImagePicker.OnPickListener() {
+        PictureSelectHelper.selectPhoto(getActivity(), new PictureSelectHelper.OnResultListener() {
             @Override
             public void onResult(List<LocalMedia> selectList) {
 
-                ArrayList<File> files = ImagePicker.toFiles(selectList, getActivity().getContentResolver());
+                ArrayList<File> files = PictureSelectHelper.getMediaPath(selectList, getActivity().getContentResolver());
+
 
                 // Only the first file is handed to onPicked even when several were selected; an
                 // empty or null-first result does nothing.

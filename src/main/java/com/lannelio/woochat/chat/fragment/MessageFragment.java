@@ -187,13 +187,13 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             actions.add(new ImageAction());
             actions.add(new FaceAction());
             P2PMessageActivity p2PMessageActivity = (P2PMessageActivity) getActivity();
-            UserBean partner = p2PMessageActivity.partner;
+            UserBean partner = p2PMessageActivity.user;
             // A partner whose type is "3" gets no video call action. This shifts the positions of
             // any customization actions added after it.
             if (!"3".equals(partner.type)) {
-                actions.add(new AVChatAction(CallType.VIDEO, p2PMessageActivity.partner));
+                actions.add(new AVChatAction(CallType.VIDEO, p2PMessageActivity.user));
             }
-            String country = p2PMessageActivity.partner.country;
+            String country = p2PMessageActivity.user.country;
             if (customization != null && customization.actions != null) {
                 actions.addAll(customization.actions);
             }

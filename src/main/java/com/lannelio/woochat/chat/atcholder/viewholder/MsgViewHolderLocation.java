@@ -13,7 +13,7 @@ import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
 import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
 
-import databinding.LocationItemBinding;
+import com.lannelio.woochat.databinding.LocationItemBinding;
 
 import app.analytics.Analytics;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import databinding.PictureItemBinding;
+import com.lannelio.woochat.databinding.PictureItemBinding;
 
 import java.util.ArrayList;
 

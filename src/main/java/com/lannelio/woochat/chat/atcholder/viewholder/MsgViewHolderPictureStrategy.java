@@ -18,7 +18,7 @@ import app.chat.res.DrawableRes;
 
 import util.ScreenUtils2;
 
-import databinding.PictureItemBinding;
+import com.lannelio.woochat.databinding.PictureItemBinding;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -136,7 +136,7 @@ public class MsgViewHolderPictureStrategy extends BaseMessageItem {
 		if (isPri){
 			// A still-locked photo is handed to the container's proxy instead of being opened in
 			// the viewer.
-			adapter.container.proxy.onPrivatePhotoClick(message);
+			adapter.chatContext.proxy.handlePriPhotoAttachment(message);
 		}else {
 			ArrayList<String> arrayList = new ArrayList<>();
 			arrayList.add(path);

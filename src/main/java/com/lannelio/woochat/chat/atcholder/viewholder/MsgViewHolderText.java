@@ -19,7 +19,7 @@ import helper.TranslateTask;
 
 import util.ScreenUtils2;
 
-import databinding.TextItemBinding;
+import com.lannelio.woochat.databinding.TextItemBinding;
 
 import java.util.HashMap;
 import java.util.Map;
