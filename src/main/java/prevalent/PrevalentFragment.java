@@ -294,7 +294,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                             // nothing.
                             AppLogger.InstanceHolder.instance.checkVip(PrevalentFragment.this.toString(), new AppLogger.VipCheckListener() {
                                 @Override
-                                public final void onResult(int level) {
+                                public final void onChecked(int level) {
                                     PrevalentViewModel model = viewModel;
                                     // The position is read when the check answers, so the card
                                     // there may have changed since the tap.
@@ -307,7 +307,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                                 }
 
                                 @Override
-                                public final void onFail() {
+                                public final void onCheckFailed() {
                                     ToastUtil.showToast(getString(R.string.get_vip_failed));
                                 }
                             });

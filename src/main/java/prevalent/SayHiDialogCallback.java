@@ -15,13 +15,13 @@ public final class SayHiDialogCallback implements AppLogger.VipCheckListener {
         }
 
         @Override
-        public final void onResult(int data) {
+        public final void onChecked(int data) {
             dialog.setSayHi(data == 1);
             dialog.showPopup();
         }
 
         @Override
-        public final void onFail() {
+        public final void onCheckFailed() {
             dialog.setSayHi(false);
             dialog.showPopup();
         }

@@ -14,6 +14,9 @@ public final class ParamCollector implements ClickTracker.ParamListener {
     public static ParamCollector instance = null;
 
     public ArrayList params;
+    /** What is registered while a chat list is shown (see MessageListPresenter.registerObservers). */
+    public final ArrayList<Object> listeners = new ArrayList<>();
+
 
     public ParamCollector() {
         params = new ArrayList<String>();

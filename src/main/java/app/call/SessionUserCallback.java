@@ -3,12 +3,12 @@ package app.call;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.data.UserCache;
-import data.VipChecker;
+import app.chat.data.AppLogger;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class SessionUserCallback implements VipChecker.VipCheckListener {
+public final class SessionUserCallback implements AppLogger.VipCheckListener {
     public final CallNotifier notifier;
     public final IMMessage message;
 
@@ -21,7 +21,7 @@ public final class SessionUserCallback implements VipChecker.VipCheckListener {
      * Any VIP result other than 1 looks up the sender by session id; a result of 1 shows nothing.
      */
     @Override
-    public final void onVipResult(int i) {
+    public final void onChecked(int i) {
         if (i != 1) {
             CallNotifier callNotifier = this.notifier;
             IMMessage iMMessage = this.message;
@@ -33,6 +33,6 @@ public final class SessionUserCallback implements VipChecker.VipCheckListener {
     }
 
     @Override
-    public final void onVipCancel() {
+    public final void onCheckFailed() {
     }
 }

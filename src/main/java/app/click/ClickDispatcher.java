@@ -9,7 +9,7 @@ import app.login.AvatarUploadCallback;
 import app.login.FacebookLogin;
 import app.net.ApiService;
 import app.net.HttpRequests;
-import app.chat.data.AvatarRepository;
+import app.chat.data.PictureSelectHelper;
 import app.rate.RateResponseListener;
 import app.setting.listener.SystemMsgListener;
 import app.setting.listener.UserInfoOnlineCallback;
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // stay in step.
             case 6:
                 FollowActivity followActivity = (FollowActivity) this.target;
-                ((TabPagerBinding) followActivity.viewBinding).viewPager.setCurrentItem(1);
+                ((TabPagerBinding) followActivity.viewBinding).pager.setCurrentItem(1);
                 followActivity.selectTab(1);
                 followActivity.setTitleText(followActivity.titles.get(1));
                 return;
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ToastUtil.showToastResource(R.string.select_rate_score, 0);
                         return;
                     }
-                    BaseQuickAdapter baseQuickAdapter = rateActivity.tagAdapter;
+                    BaseQuickAdapter baseQuickAdapter = rateActivity.adapter;
                     boolean hasCheckedTag = false;
                     // With a null adapter no tag can be checked, so the label prompt is shown.
                     if (baseQuickAdapter != null) {
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Holds the ids of checked tags in adapter order; this second pass matches the
                     // first, so it is never empty here.
                     ArrayList<Integer> arrayList = new ArrayList<>();
-                    BaseQuickAdapter tagAdapter = rateActivity.tagAdapter;
+                    BaseQuickAdapter tagAdapter = rateActivity.adapter;
                     if (tagAdapter != null) {
                         Iterator it2 = tagAdapter.getData().iterator();
                         while (it2.hasNext()) {
@@ -324,12 +324,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 21:
-                AvatarRepository avatarRepository = AvatarRepository.getInstance();
+                PictureSelectHelper pictureSelectHelper = PictureSelectHelper.getInstance();
                 // The pick runs on the activity's self reference, and the result is delivered to
                 // the callback built for the same activity.
                 BaseWooActivity baseWooActivity = ((UploadAvatarActivity) this.target).self;
                 AvatarPickResultCallback avatarPickResultCallback = new AvatarPickResultCallback((UploadAvatarActivity) this.target);
-                AvatarRepository.pickImage(baseWooActivity, avatarPickResultCallback);
+                PictureSelectHelper.selectPhoto(baseWooActivity, avatarPickResultCallback);
                 return;
             case 22:
                 ((AvatarPopup) this.target).popupWindow.dismiss();

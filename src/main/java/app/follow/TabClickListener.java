@@ -26,15 +26,15 @@ public final class TabClickListener implements View.OnClickListener {
         switch (tabIndex) {
             case 0:
                 FollowActivity activity = this.activity;
-                ((TabPagerBinding) activity.binding).pager.setCurrentItem(0);
+                ((TabPagerBinding) activity.viewBinding).pager.setCurrentItem(0);
                 this.activity.selectTab(0);
-                this.activity.showTitle(activity.titles.get(0));
+                this.activity.setTitleText(activity.titles.get(0));
                 break;
             default:
                 activity = this.activity;
-                ((TabPagerBinding) activity.binding).pager.setCurrentItem(2);
+                ((TabPagerBinding) activity.viewBinding).pager.setCurrentItem(2);
                 this.activity.selectTab(2);
-                this.activity.showTitle(activity.titles.get(2));
+                this.activity.setTitleText(activity.titles.get(2));
         }
     }
 }

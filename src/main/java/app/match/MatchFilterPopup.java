@@ -22,7 +22,7 @@ import com.lannelio.blisslive.ui.main.VipHintCallback;
 import com.lannelio.blisslive.ui.userinfo.FlowLayoutManager;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
-import app.api.MatchRepository;
+import app.chat.data.AppLogger;
 import app.chat.dialog.LoadingDialog;
 import util.ViewFinder;
 
@@ -101,7 +101,7 @@ public final class MatchFilterPopup extends PopupWindow {
                             }
                             // The request runs even when the activity is not a BaseWooActivity,
                             // just without the loading dialog.
-                            MatchRepository.Holder.INSTANCE.requestMatch(filterListener.fragment.toString(), new VipHintCallback(filterListener));
+                            AppLogger.InstanceHolder.instance.checkVip(filterListener.fragment.toString(), new VipHintCallback(filterListener));
                         }
                     }
                 });

@@ -222,7 +222,7 @@ public class NearbyFragment extends BaseFragment2 {
                     // comes back through the helloResult and helloError observers.
                     AppLogger.InstanceHolder.instance.checkVip(NearbyFragment.this.toString(), new AppLogger.VipCheckListener() {
                         @Override
-                        public void onFailed() {
+                        public void onCheckFailed() {
                             ToastUtil.showToast(getString(R.string.get_vip_failed));
                         }
 

@@ -57,7 +57,7 @@ public final class TaskRunner implements Runnable {
             }
             default: {
                 MsgBoxFragment fragment = ((DeleteConfirmListener) target).fragment;
-                SortingComparator sorter = MsgBoxFragment.sorter;
+                SortingComparator sorter = MsgBoxFragment.comparator;
                 fragment.refreshMsgBox(true);
                 return;
             }

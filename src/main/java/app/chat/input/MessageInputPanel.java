@@ -551,9 +551,9 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         binding.timer.stop();
         binding.timer.setBase(SystemClock.elapsedRealtime());
         ConfirmPopup dialog = new ConfirmPopup(session.activity);
-        dialog.contentText.setText(session.activity.getString(R.string.recording_max_time));
-        dialog.cancelText.setText(session.activity.getString(R.string.cancel));
-        dialog.confirmText.setText(session.activity.getString(R.string.switch_confirm));
+        dialog.contentView.setText(session.activity.getString(R.string.recording_max_time));
+        dialog.cancelView.setText(session.activity.getString(R.string.cancel));
+        dialog.confirmView.setText(session.activity.getString(R.string.switch_confirm));
         dialog.listener = new ConfirmPopup.ConfirmListener() {
             @Override
             public void onShow(PopupWindow popupWindow) {

@@ -53,7 +53,6 @@ import app.chat.data.PictureSelectHelper;
 import app.call.PrivatePhotoDialog;
 import app.common.ClickGuard;
 import app.common.StatManager;
-import app.databinding.ActivityMyPresentBinding;
 import app.ui.binding.MainDrawerBinding;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.dialog.DiamondBackDialog;
@@ -66,13 +65,13 @@ import app.chat.dialog.VipBackDialog;
 import app.follow.FollowFragment;
 import app.manager.DiamondCheckCallback;
 import app.manager.DiamondChecker;
-import app.manager.PhotoPickerManager;
 import app.manager.VipManager;
 import app.billing.PaymentDialog;
 import storage.PreferenceStore;
 import app.report.ReportPhotoCallback;
 import com.lannelio.blisslive.R;
-import app.stat.PurchaseTracker;
+import app.analytics.Analytics;
+import app.ui.binding.PresentBinding;
 import app.util.ToastHelper;
 import app.vip.VipInfoListener;
 
@@ -98,7 +97,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FollowFragment followFragment = (FollowFragment) this.target;
-                followFragment.reload();
+                followFragment.loadUsers();
                 return;
             case 7:
                 SetAvatarActivity setAvatarActivity = (SetAvatarActivity) this.target;
@@ -192,7 +191,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 MyPresentActivity myPresentActivity = (MyPresentActivity) this.target;
                 // Tabs are updated before switching to index 1, the second page.
                 myPresentActivity.updateTabs();
-                ((ActivityMyPresentBinding) myPresentActivity.binding).viewPager.setCurrentItem(1);
+                ((PresentBinding) myPresentActivity.viewBinding).viewPager.setCurrentItem(1);
                 return;
             case 13:
                 RateActivity rateActivity = (RateActivity) this.target;
@@ -205,11 +204,11 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // The picker opens only while no photo is set; once photoPath is filled, the click
                 // does nothing.
                 if (reportActivity.photoPath == null) {
-                    PhotoPickerManager reportPicker = PhotoPickerManager.getInstance();
-                    BaseWooActivity reportHost = reportActivity.activity;
+                    PictureSelectHelper reportPicker = PictureSelectHelper.getInstance();
+                    BaseWooActivity reportHost = reportActivity.self;
                     ReportPhotoCallback reportPhotoCallback = new ReportPhotoCallback(reportActivity);
                     Objects.requireNonNull(reportPicker);
-                    PhotoPickerManager.selectPhoto(reportHost, reportPhotoCallback);
+                    PictureSelectHelper.selectPhoto(reportHost, reportPhotoCallback);
                     return;
                 }
                 return;
@@ -247,8 +246,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 Objects.requireNonNull(visitorsActivity);
                 // Source is set before VipActivity starts, so a purchase made there is tracked as
                 // coming from the visitor unlock.
-                PurchaseTracker.Holder.INSTANCE.source = "visitor_Unlock";
-                VipActivity.start(visitorsActivity.activity, false);
+                Analytics.Holder.instance.pageSource = "visitor_Unlock";
+                VipActivity.start(visitorsActivity.self, false);
                 return;
             case 21:
                 PreviewVideoStrategyActivity previewVideoStrategyActivity = (PreviewVideoStrategyActivity) this.target;

@@ -3,7 +3,7 @@ package com.lannelio.blisslive.ui.main;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lannelio.blisslive.ui.setting.UserInformationViewModel;
 
-import data.PhotoPicker;
+import app.chat.data.PictureSelectHelper;
 import app.setting.listener.ImageUploadListener;
 import app.net.ApiService;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Uploads the first picked image as the "image" field.
  */
-public final class AvatarUploadCallback implements PhotoPicker.PickCallback {
+public final class AvatarUploadCallback implements PictureSelectHelper.OnResultListener {
     public final UploadPhotoActivity activity;
 
     public AvatarUploadCallback(UploadPhotoActivity activity) {
@@ -21,8 +21,8 @@ public final class AvatarUploadCallback implements PhotoPicker.PickCallback {
     }
 
     @Override
-    public final void onPicked(List<LocalMedia> list) {
-        List<File> files = PhotoPicker.convertToFiles(list, activity.getContentResolver());
+    public final void onResult(List<LocalMedia> list) {
+        List<File> files = PictureSelectHelper.getMediaPath(list, activity.getContentResolver());
         // Only the first file is used. An empty list would throw here, not skip.
         if (files.get(0) != null) {
             // Loading is shown only when an upload actually starts.

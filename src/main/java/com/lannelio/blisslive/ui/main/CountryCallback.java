@@ -22,14 +22,14 @@ public final class CountryCallback implements AppLogger.VipCheckListener {
     }
 
     @Override
-    public final void onDefaultSelected() {
+    public final void onCheckFailed() {
         // The default path passes state 0, which showCountries treats as "select the user's own
         // country".
         IndexFragment.showCountries(this.fragment, 0, this.country, this.countries);
     }
 
     @Override
-    public final void onItemSelected(int state) {
+    public final void onChecked(int state) {
         IndexFragment.showCountries(this.fragment, state, this.country, this.countries);
     }
 }

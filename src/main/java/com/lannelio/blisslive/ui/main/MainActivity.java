@@ -42,8 +42,8 @@ import java.util.List;
 import adapter.IndexPagerAdapter;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.dialog.RegisterGuideDialog;
-import app.chat.dialog.ReminderPopup;
 import app.chat.dialog.RetentionDialog;
+import app.log.ToastUtil;
 import app.match.MatchViewModel;
 import app.reminder.ReminderManager;
 import app.session.LogoutHelper;
@@ -55,7 +55,7 @@ import util.ViewFinder;
 /**
  * The main screen a logged-in user lands on: the tabs Index, Video, [Match], Messages and Mine,
  * the quick-match bar over the home tab, and the popups the server asks for (register guide,
- * account-binding prompt, transaction reminder, retention offer on exit).
+ * account-binding prompt, transaction warning, retention offer on exit).
  */
 public class MainActivity extends WooActivity<MainViewModel, MainBinding> implements ViewPager.OnPageChangeListener, BottomNavView.OnItemSelectedListener, ReminderManager.UnreadNumChangedCallback {
     /**
@@ -77,7 +77,6 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
     public final Handler handler2 = new Handler(Looper.getMainLooper());
     public RegisterGuideDialog guideDialog;
     public RetentionDialog retentionDialog;
-    public ReminderPopup reminderPopup;
     public BlissRetentionRsp retentionRsp;
     /**
      * Whether quick match is open, as the server says; the quick-match bar shows only then.
@@ -138,13 +137,11 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
         viewModel.retentionData.observe(this, new RetentionObserver(this, retentionDialog));
         viewModel.retentionError.observe(this, new MainErrorObserver(this));
 
-        reminderPopup = new ReminderPopup(this);
         viewModel.transactionReminderLiveData.observe(this, new Observer<TransactionReminderRsp>() {
             @Override
             public void onChanged(TransactionReminderRsp rsp) {
                 if (rsp.showFlag) {
-                    reminderPopup.contentView.setText(rsp.tradeWarningWords);
-                    reminderPopup.show();
+                    ToastUtil.showToast(rsp.tradeWarningWords);
                 }
             }
         });
@@ -278,7 +275,6 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
         handler2.removeCallbacksAndMessages(null);
         guideDialog.popup.dismiss();
         retentionDialog.popup.dismiss();
-        reminderPopup.popupWindow.dismiss();
         super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lannelio.woodata.entities.response.MyImageRe;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import data.PhotoPicker;
+import app.chat.data.PictureSelectHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class UploadPhotoClickListener implements OnItemClickListener {
         // The "add photo" entry opens the picker. Any other entry opens the viewer.
         if (((MyImageRe) activity.adapter.getItem(position)).isAddPhoto) {
             final UploadPhotoActivity activity = this.activity;
-            PhotoPicker.getInstance().open(activity.self, new AvatarUploadCallback(activity));
+            PictureSelectHelper.getInstance().selectPhoto(activity.self, new AvatarUploadCallback(activity));
         } else {
             ArrayList<String> imgs = new ArrayList<>();
             // Only real images are passed, so the viewer's list lacks the leading add entry.

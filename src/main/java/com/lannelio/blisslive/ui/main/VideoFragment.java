@@ -247,12 +247,12 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 				// back.
 				AppLogger.InstanceHolder.instance.checkVip(toString(), new AppLogger.VipCheckListener() {
 					@Override
-					public void onVipRequired() {
+					public void onCheckFailed() {
 						ToastUtil.showToast(getString(R.string.get_vip_failed));
 					}
 
 					@Override
-					public void onOptionSelected(int option) {
+					public void onChecked(int option) {
 						VideoViewModel videoViewModel = (VideoViewModel) viewModel;
 						OnlyUserStringId onlyUserStringId = new OnlyUserStringId(item.user.userStringId);
 						HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class,

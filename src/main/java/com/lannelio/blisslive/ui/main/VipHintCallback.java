@@ -18,7 +18,7 @@ public final class VipHintCallback implements AppLogger.VipCheckListener {
 	}
 
 	@Override
-	public void onVipRequired() {
+	public void onCheckFailed() {
 		// Without VIP the selection reverts to the last confirmed one before the popup closes.
 		owner.host.hideLoading();
 		owner.host.filterPopup.selectedIndex = owner.host.filterPopup.confirmedIndex;
@@ -45,10 +45,10 @@ public final class VipHintCallback implements AppLogger.VipCheckListener {
 	}
 
 	@Override
-	public void onOptionSelected(int option) {
+	public void onChecked(int option) {
 		owner.host.hideLoading();
 		// Option 1 confirms the new filter; any other value reverts and shows the same VIP hint as
-		// onVipRequired.
+		// onCheckFailed.
 		if (option == 1) {
 			owner.host.filterPopup.confirmedIndex = owner.host.filterPopup.selectedIndex;
 			owner.host.filterPopup.dismiss();

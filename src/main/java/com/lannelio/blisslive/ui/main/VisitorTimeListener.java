@@ -21,7 +21,7 @@ public final class VisitorTimeListener implements AppLogger.VipCheckListener {
     }
 
     @Override
-    public final void onStatusChanged(int status) {
+    public final void onChecked(int status) {
         if (status == 1) {
             ((MineBinding) fragment.binding).visitorTimeLayout.setVisibility(View.VISIBLE);
             ((MineBinding) fragment.binding).visitorTimeIcon.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class VisitorTimeListener implements AppLogger.VipCheckListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onCheckFailed() {
     }
 
 }

@@ -19,7 +19,7 @@ public final class VisitorsNavListener implements AppLogger.VipCheckListener {
     }
 
     @Override
-    public final void onStatusChanged(int status) {
+    public final void onChecked(int status) {
         Intent intent;
         // Status 1 opens RecentVisitorsActivity. Any other status opens VisitorsActivity.
         if (status == 1) {
@@ -39,7 +39,7 @@ public final class VisitorsNavListener implements AppLogger.VipCheckListener {
      * The action callback always opens VisitorsActivity, whatever the status.
      */
     @Override
-    public final void onAction() {
+    public final void onCheckFailed() {
         Context context = fragment.getContext();
         int i = VisitorsActivity.code;
         Intent intent = new Intent(context, VisitorsActivity.class);

@@ -13,8 +13,8 @@ import java.util.List;
 
 import adapter.VideoPlayAdapter;
 import binding.ActivityVideoPlayBinding;
-import app.chat.data.AppLogger;
-import video.VideoPlayViewModel;
+import y9.EventLogger;
+import viewmodel.VideoPlayViewModel;
 
 /**
  * Full-screen pager over a list of videos passed in the intent. Playback starts on whichever page
@@ -79,7 +79,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AppLogger.destroy(self.toString());
+        EventLogger.release(self.toString());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
         super.onResume();
         // Nothing is resumed until some page has actually started playing.
         if (currentUrl != null) {
-            AppLogger.resume(currentUrl);
+            EventLogger.resume(currentUrl);
         }
     }
 
@@ -95,7 +95,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
     public final void onStop() {
         super.onStop();
         if (currentUrl != null) {
-            AppLogger.stop(self.toString());
+            EventLogger.pause(self.toString());
         }
     }
 }
