@@ -42,6 +42,16 @@ import com.lannelio.woodata.entities.response.TeamUnreadRe;
 import com.lannelio.woodata.entities.response.UserFollowRe;
 import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
 import com.lannelio.woodata.entities.response.VipBannerRe;
+import com.lannelio.woodata.entities.response.OtherVideoRe;
+import com.lannelio.woodata.entities.vmbean.RateTagBean;
+import com.lannelio.woodata.entities.VideoBean;
+import com.lannelio.woodata.entities.response.BlissRetentionRsp;
+import com.lannelio.woodata.entities.response.CountryRe;
+import com.lannelio.woodata.entities.response.GetRandomUser4Banner;
+import com.lannelio.woodata.entities.response.MsgVipBannerRe;
+import com.lannelio.woodata.entities.response.OpenMatchRe;
+import com.lannelio.woodata.entities.response.RegisterGuideRe;
+import com.lannelio.woodata.entities.response.TransactionReminderRsp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,9 +116,21 @@ public final class ApiServer {
         public final Set<String> bindings = new LinkedHashSet<>();
         public final Map<String, Integer> ratings = new LinkedHashMap<>();
         public final Map<Long, Integer> giftsReceived = new LinkedHashMap<>();
+        public final Map<Long, Integer> giftsSent = new LinkedHashMap<>();
+        /** Rated userStringId to the ids of the tags given with the rating. */
+        public final Map<String, List<String>> ratingTags = new LinkedHashMap<>();
+        public final List<OtherVideoRe> videos = new ArrayList<>();
+        /** userStringIds of the users who opened this profile, the latest first. */
+        public final List<String> visitors = new ArrayList<>();
         public final Set<Long> unlockedPhotos = new LinkedHashSet<>();
         public final List<String> photos = new ArrayList<>();
         public final List<SystemMsg> systemMsgs = new ArrayList<>();
+
+        /** The register guide and the transaction warning are each given once. */
+        public boolean guided;
+        public boolean warned;
+        public long lastBatchHi;
+        public final Set<Long> dislikedVideos = new LinkedHashSet<>();
 
         public boolean isVip() {
             return vipUntil > System.currentTimeMillis();
@@ -218,6 +240,10 @@ public final class ApiServer {
     public static final List<PayListRe> payTypes = new ArrayList<>();
     public static final List<String> vipBanners = new ArrayList<>();
     public static final Map<Integer, String> retainingWords = new HashMap<>();
+    /** The tags a call can be rated with; positive ones fit four or five stars. */
+    public static final List<RateTagBean> rateTags = new ArrayList<>();
+    /** Each report: its form fields, the reporter and the stored proof picture ("file"). */
+    public static final List<JsonObject> reports = new ArrayList<>();
 
     // ---- settings ----
     public static boolean showGoogleLogin = true;
@@ -230,6 +256,11 @@ public final class ApiServer {
     public static int privatePhotoPrice = 20;
     public static int privatePhotoScore = 20;
     public static long vipDayMillis = 24L * 3600 * 1000;
+    /** Whether matching (the match tab and quick match) is open. */
+    public static boolean matchOpen = false;
+    public static String registerGuideTitle = "Welcome";
+    public static String registerGuideContent = "Say hi to the people online now";
+    public static String tradeWarningWords = "Never send money to anyone you met here: staff never ask for transfers.";
     /** Integral at which each level starts; the index is the level. */
     public static int[] levelBottoms = {0, 100, 500, 2000, 5000, 10000, 20000, 50000};
 
@@ -280,6 +311,32 @@ public final class ApiServer {
         route("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", ApiServer::systemMsgUnread); // {} -> Integer
         route("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", ApiServer::hasRated); // HasRateReq -> Boolean
         route("/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==", ApiServer::rate); // RateReq -> Object
+        route("/profile/userInfo", ApiServer::userInfo); // ItInfoReq -> UserBean (ItInfoViewModel.USER_INFO_PATH)
+        route("/profile/photos", ApiServer::otherPhotos); // OtherImageReq -> [OtherImageRe]
+        route("/profile/videos", ApiServer::otherVideos); // OtherVideoReq -> [OtherVideoRe]
+        route("/profile/gifts", ApiServer::userGifts); // ItGiftReq -> UserGiftsRe
+        route("/profile/score", ApiServer::userScore); // OnlyUserStringId -> UserScoreRe
+        route("/profile/callPrice", ApiServer::callPrice); // AudioVideoReq -> [AudioVideoRe]
+        route("/profile/block", ApiServer::block); // OnlyUserStringId -> Object
+        route("/profile/visitors", ApiServer::visitors); // PageReq -> [UserBean] (VisitorsViewModel.VISITORS_PATH)
+        route("/profile/myImages", ApiServer::myImages); // MyImageReq -> [MyImageRe] (UploadPhotoActivity.MY_IMAGES_PATH)
+        route("/profile/myPresents", ApiServer::myPresents); // GetMyPresentReq -> GetMyPresentRps (MyPresentActivity.MY_PRESENTS_PATH)
+        route("/profile/rateTags", c -> rateTags); // GetRateListReq -> [RateTagBean] (RateActivity.RATE_TAGS_PATH)
+        route("/profile/report", ApiServer::report); // multipart ReportReq fields + "certificateFile" -> Object (ReportActivity.REPORT_PATH)
+        route("/main/countries", ApiServer::countries); // {} -> [CountryRe] (IndexViewModel.COUNTRY_LIST_PATH)
+        route("/main/popular", ApiServer::popular); // PrevalentReq -> [UserBean] (PrevalentViewModel.POPULAR_PATH)
+        route("/main/hotBanner", ApiServer::hotBanner); // {} -> GetRandomUser4Banner
+        route("/main/matchList", ApiServer::matchList); // MatchingAnchorsReq -> [ClientMatchRe] (MainViewModel.MATCH_LIST_PATH)
+        route("/main/bindPrompt", c -> c.me.bindings.isEmpty() && !c.me.hasPw); // {} -> Boolean
+        route("/main/registerGuide", ApiServer::registerGuide); // {} -> RegisterGuideRe
+        route("/main/retention", ApiServer::retention); // {} -> BlissRetentionRsp
+        route("/main/transactionReminder", ApiServer::transactionReminder); // {} -> TransactionReminderRsp
+        route("/match/open", ApiServer::openMatch); // OpenMatchRq -> OpenMatchRe (MainViewModel.OPEN_MATCH_PATH)
+        route("/video/list", ApiServer::videoList); // PageReq -> [VideoBean] (VideoViewModel.VIDEO_LIST_PATH)
+        route("/video/dislike", ApiServer::dislikeVideo); // DislikeVideoReq -> Object
+        route("/user/report", ApiServer::reportUser); // ReportReq -> Object (VideoViewModel.REPORT_PATH)
+        route("/msgbox/vipBanner", ApiServer::msgVipBanner); // MsgVipBannerReq -> [MsgVipBannerRe] (MsgBoxViewModel.VIP_BANNER_PATH)
+        route("/msgbox/onlineUsers", ApiServer::onlineUsers); // NearbyRequest -> [UserBean]
         route("/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", ApiServer::match); // ClientMatchReq -> ClientMatchRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", ApiServer::allowCall); // AllowCallReq -> AllowCallRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", ApiServer::diamondEnough); // DiamondEnoughReq -> DiamondEnoughRe
@@ -290,6 +347,7 @@ public final class ApiServer {
         route("/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=", ApiServer::unlockPhoto); // ConsumePriPhotoReq -> ConsumeStoneByPrivatePhotoRsp
         route("/x3L6n_NEc4iuPsPGQilT1g==/t8ruE5h-IUdatq1v-eit7mhF2kybIZ9-3iFDdyhgRfk=", ApiServer::freeMsg); // GetFreeMsgReq -> FreeMsgNumRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=", ApiServer::canSendMsg); // GetCanSendMsgReq -> GetIsSendMsgRsp
+        route("/translate", ApiServer::translate); // {sl, tl, q} -> {text} (translate.Translator.PATH)
         route("/x3L6n_NEc4iuPsPGQilT1g==/nhN_U16Vkb6C0B69Bqu5Bn6UcmDz_lrKonMKCJpT-YQ=", ApiServer::goodsList); // GoodsTypeReq -> GoodReV2
         route("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", c -> payTypes); // {} -> [PayListRe]
         route("/x3L6n_NEc4iuPsPGQilT1g==/rpWclelGROenZnREUUhYxwe3NWeEAcpeWkzSyUPBNsY=", ApiServer::vipBannerList); // {} -> [VipBannerRe]
@@ -350,6 +408,8 @@ public final class ApiServer {
         payTypes.clear();
         vipBanners.clear();
         retainingWords.clear();
+        rateTags.clear();
+        reports.clear();
     }
 
     static void exchange(HttpExchange ex) throws IOException {
@@ -532,6 +592,14 @@ public final class ApiServer {
             g.name = giftNames[i];
             g.price = 10 * (i + 1) * (i + 1);
             gifts.add(g);
+        }
+        String[][] tags = {{"Sweet", "1"}, {"Funny", "1"}, {"Beautiful", "1"}, {"Boring", "0"}, {"Rude", "0"}, {"Silent", "0"}};
+        for (int i = 0; i < tags.length; i++) {
+            RateTagBean t = new RateTagBean();
+            t.id = i + 1;
+            t.name = tags[i][0];
+            t.positive = "1".equals(tags[i][1]);
+            rateTags.add(t);
         }
         String[][] diamondGoods = {{"100", "0.99"}, {"500", "4.99"}, {"1200", "9.99"}};
         for (String[] d : diamondGoods) {
@@ -840,6 +908,7 @@ public final class ApiServer {
     }
 
     static Object batchSayHi(Call c) throws ApiError {
+        c.me.lastBatchHi = System.currentTimeMillis();
         for (String id : c.list("userStringIds")) {
             c.me.hellos.add(user(id).user.userStringId);
         }
@@ -1070,6 +1139,158 @@ public final class ApiServer {
 
     static Object rate(Call c) throws ApiError {
         c.me.ratings.put(user(c.str("anchorIdHash")).user.userStringId, (int) c.num("score"));
+        c.me.ratingTags.put(user(c.str("anchorIdHash")).user.userStringId, c.list("tagIds"));
+        return null;
+    }
+
+    // ---- profile ----
+
+    /** Another user's profile as I see it; I become its latest visitor. */
+    static Object userInfo(Call c) throws ApiError {
+        Account a = user(c.str("userStringId"));
+        if (a != c.me) {
+            a.visitors.remove(c.me.user.userStringId);
+            a.visitors.add(0, c.me.user.userStringId);
+        }
+        return view(a, c.me);
+    }
+
+    static Object otherPhotos(Call c) throws ApiError {
+        Account a = user(c.str("userStringId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < a.photos.size(); i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("imageId", i + 1);
+            photo.addProperty("imageUrl", a.photos.get(i));
+            photo.addProperty("thumbUrl", a.photos.get(i));
+            out.add(photo);
+        }
+        return page(out, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    static Object otherVideos(Call c) throws ApiError {
+        return page(user(c.str("userStringId")).videos, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    /** The kinds of gift in counts (gift id to number), with icon, name and price of each. */
+    static JsonObject giftWall(Map<Long, Integer> counts) {
+        JsonArray detail = new JsonArray();
+        for (Map.Entry<Long, Integer> e : counts.entrySet()) {
+            for (GiftRe g : gifts) {
+                if (g.id == e.getKey()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("giftIcon", g.image);
+                    item.addProperty("giftName", g.name);
+                    item.addProperty("giftNumber", e.getValue());
+                    item.addProperty("giftPrice", g.price);
+                    detail.add(item);
+                }
+            }
+        }
+        JsonObject wall = new JsonObject();
+        wall.addProperty("giftTypeNumber", detail.size());
+        wall.add("detail", detail);
+        return wall;
+    }
+
+    static Object userGifts(Call c) throws ApiError {
+        return giftWall(user(c.str("userStringId")).giftsReceived);
+    }
+
+    static Object myPresents(Call c) {
+        JsonObject re = new JsonObject();
+        re.add("received", giftWall(c.me.giftsReceived));
+        re.add("sended", giftWall(c.me.giftsSent));
+        return re;
+    }
+
+    /** The average of the ratings the user got, and how often each tag was given. */
+    static Object userScore(Call c) throws ApiError {
+        String id = user(c.str("userStringId")).user.userStringId;
+        int sum = 0;
+        int count = 0;
+        Map<String, Integer> tagCounts = new LinkedHashMap<>();
+        for (Account a : accounts.values()) {
+            Integer score = a.ratings.get(id);
+            if (score != null) {
+                sum += score;
+                count++;
+            }
+            List<String> tags = a.ratingTags.get(id);
+            if (tags != null) {
+                for (String tag : tags) {
+                    tagCounts.merge(tag, 1, Integer::sum);
+                }
+            }
+        }
+        JsonArray tags = new JsonArray();
+        for (RateTagBean t : rateTags) {
+            Integer num = tagCounts.get(String.valueOf(t.id));
+            if (num != null) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", t.id);
+                tag.addProperty("name", t.name);
+                tag.addProperty("num", num);
+                tags.add(tag);
+            }
+        }
+        JsonObject re = new JsonObject();
+        re.addProperty("floatScore", count == 0 ? 0 : (double) sum / count);
+        re.addProperty("score", count == 0 ? 0 : Math.round((float) sum / count));
+        re.add("tags", tags);
+        return re;
+    }
+
+    /** The user's prices of the call types, or of the one type asked for. */
+    static Object callPrice(Call c) throws ApiError {
+        String type = c.str("type");
+        List<CallPrice> out = new ArrayList<>();
+        for (CallPrice p : user(c.str("stringId")).user.priceItems) {
+            if (type == null || type.isEmpty() || type.equals(p.type)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    static Object block(Call c) throws ApiError {
+        String id = user(c.str("userStringId")).user.userStringId;
+        c.me.blocks.add(id);
+        c.me.follows.remove(id);
+        return null;
+    }
+
+    static Object visitors(Call c) {
+        List<UserBean> out = new ArrayList<>();
+        for (String id : c.me.visitors) {
+            Account a = accounts.get(id);
+            if (a != null && !c.me.blocks.contains(id)) {
+                out.add(view(a, c.me));
+            }
+        }
+        return page(out, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    static Object myImages(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < c.me.photos.size(); i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("imageId", String.valueOf(i + 1));
+            photo.addProperty("imageUrl", c.me.photos.get(i));
+            photo.addProperty("thumbUrl", c.me.photos.get(i));
+            out.add(photo);
+        }
+        return page(out, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    static Object report(Call c) throws ApiError {
+        user(c.str("userStringId"));
+        JsonObject r = c.body.deepCopy();
+        r.addProperty("reporter", c.me.user.userStringId);
+        if (c.file != null) {
+            r.addProperty("file", storeFile(c));
+        }
+        reports.add(r);
         return null;
     }
 
@@ -1149,6 +1370,7 @@ public final class ApiServer {
         spend(c.me, gift.price);
         to.integral += gift.price;
         to.giftsReceived.merge(gift.id, 1, Integer::sum);
+        c.me.giftsSent.merge(gift.id, 1, Integer::sum);
         SendGiftRe re = new SendGiftRe();
         re.giftId = gift.id;
         re.diamond = gift.price;
@@ -1189,7 +1411,15 @@ public final class ApiServer {
         return re;
     }
 
+    /** The stand-in has no translation engine: the text comes back as it was sent. */
+    static Object translate(Call c) {
+        Map<String, Object> re = new LinkedHashMap<>();
+        re.put("text", c.str("q"));
+        return re;
+    }
+
     static Object canSendMsg(Call c) {
+
         GetIsSendMsgRsp re = new GetIsSendMsgRsp();
         re.canOpenChatPage = c.me.isVip() || c.me.freeMsgLeft > 0;
         re.talkNumber = c.me.freeMsgLeft;
@@ -1282,5 +1512,193 @@ public final class ApiServer {
         }
         re.balance = c.me.diamonds;
         return re;
+    }
+
+    // ---- main tabs ----
+
+    /** Users I can see in lists: not me and not blocked by me, online ones first. */
+    static List<Account> others(Call c) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a != c.me && !c.me.blocks.contains(a.user.userStringId)) {
+                out.add(a);
+            }
+        }
+        out.sort((x, y) -> Boolean.compare(y.user.online, x.user.online));
+        return out;
+    }
+
+    static List<UserBean> views(List<Account> list, Call c, long max) {
+        List<UserBean> out = new ArrayList<>();
+        for (Account a : list) {
+            if (out.size() < max) {
+                out.add(view(a, c.me));
+            }
+        }
+        return out;
+    }
+
+    /** The countries of the other users, each once. */
+    static Object countries(Call c) {
+        Map<String, CountryRe> out = new LinkedHashMap<>();
+        for (Account a : others(c)) {
+            String country = a.user.country;
+            if (country != null && !country.isEmpty() && !out.containsKey(country)) {
+                CountryRe re = new CountryRe();
+                re.value = re.label = country;
+                re.nationalFlagUrl = a.user.nationalFlagUrl;
+                out.put(country, re);
+            }
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** A page of the other users of a country ("" for all). */
+    static Object popular(Call c) {
+        String country = c.str("country");
+        List<Account> list = new ArrayList<>();
+        for (Account a : others(c)) {
+            if (country == null || country.isEmpty() || country.equals(a.user.country)) {
+                list.add(a);
+            }
+        }
+        return page(views(list, c, Long.MAX_VALUE), c.num("pageNum"), c.num("pageSize"));
+    }
+
+    /** Online users I have not greeted; the batch greeting opens once a day. */
+    static Object hotBanner(Call c) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : others(c)) {
+            if (a.user.online && !c.me.hellos.contains(a.user.userStringId)) {
+                list.add(a);
+            }
+        }
+        GetRandomUser4Banner re = new GetRandomUser4Banner();
+        re.users = views(list, c, 6);
+        long next = c.me.lastBatchHi + 24L * 3600 * 1000;
+        re.allowBatchHi = next <= System.currentTimeMillis();
+        re.nextBatchHiCountDown = Math.max(0, next - System.currentTimeMillis());
+        return re;
+    }
+
+    static Object matchList(Call c) {
+        List<ClientMatchRe> out = new ArrayList<>();
+        for (Account a : others(c)) {
+            if (a.user.online && out.size() < c.num("size")) {
+                out.add(GSON.fromJson(GSON.toJson(a.user), ClientMatchRe.class));
+            }
+        }
+        return out;
+    }
+
+    /** Given once, to a new account, with the users online now; then an error says there is none. */
+    static Object registerGuide(Call c) throws ApiError {
+        if (c.me.guided) {
+            throw new ApiError(FAILED, "no guide");
+        }
+        c.me.guided = true;
+        List<Account> online = new ArrayList<>();
+        for (Account a : others(c)) {
+            if (a.user.online) {
+                online.add(a);
+            }
+        }
+        RegisterGuideRe re = new RegisterGuideRe();
+        re.title = registerGuideTitle;
+        re.content = registerGuideContent;
+        re.users = views(online, c, 6);
+        return re;
+    }
+
+    /** On leaving: an online user I have not greeted yet, if there is one. */
+    static Object retention(Call c) {
+        BlissRetentionRsp re = new BlissRetentionRsp();
+        int online = 0;
+        for (Account a : others(c)) {
+            if (a.user.online) {
+                online++;
+                if (re.userDetail == null && !c.me.hellos.contains(a.user.userStringId)) {
+                    re.userDetail = view(a, c.me);
+                }
+            }
+        }
+        re.retentionText = online + " people are online now";
+        return re;
+    }
+
+    static Object transactionReminder(Call c) {
+        TransactionReminderRsp re = new TransactionReminderRsp();
+        re.showFlag = !c.me.warned;
+        re.tradeWarningWords = tradeWarningWords;
+        re.showTime = System.currentTimeMillis();
+        c.me.warned = true;
+        return re;
+    }
+
+    static Object openMatch(Call c) {
+        OpenMatchRe re = new OpenMatchRe();
+        re.status = matchOpen;
+        re.videoPrice = matchPrice;
+        return re;
+    }
+
+    /** The other users' videos I have not disliked, a page at a time. */
+    static Object videoList(Call c) {
+        List<VideoBean> out = new ArrayList<>();
+        for (Account a : others(c)) {
+            for (OtherVideoRe v : a.videos) {
+                if (!c.me.dislikedVideos.contains(v.videoId)) {
+                    VideoBean bean = new VideoBean();
+                    bean.videoId = (int) v.videoId;
+                    bean.videoUrl = v.videoUrl;
+                    bean.coverUrl = v.coverUrl;
+                    bean.desc = v.desc;
+                    bean.user = view(a, c.me);
+                    out.add(bean);
+                }
+            }
+        }
+        return page(out, c.num("pageNum"), c.num("pageSize"));
+    }
+
+    static Object dislikeVideo(Call c) {
+        c.me.dislikedVideos.add(c.num("videoId"));
+        return null;
+    }
+
+    /** A report from the video feed blocks the user. */
+    static Object reportUser(Call c) throws ApiError {
+        Account a = user(c.str("userStringId"));
+        JsonObject report = c.body.deepCopy();
+        report.addProperty("reporter", c.me.user.userStringId);
+        reports.add(report);
+        c.me.blocks.add(a.user.userStringId);
+        return null;
+    }
+
+    /** The VIP goods on offer, for a user who is not VIP. */
+    static Object msgVipBanner(Call c) {
+        List<MsgVipBannerRe> out = new ArrayList<>();
+        for (GoodsRe g : goods) {
+            if (g.goodsType == 2) {
+                MsgVipBannerRe re = new MsgVipBannerRe();
+                re.type = String.valueOf(c.num("type"));
+                re.word = g.name + " " + g.price;
+                re.desc = g.name;
+                re.chart = vipBanners.isEmpty() ? null : vipBanners.get(out.size() % vipBanners.size());
+                out.add(re);
+            }
+        }
+        return out;
+    }
+
+    static Object onlineUsers(Call c) {
+        List<Account> online = new ArrayList<>();
+        for (Account a : others(c)) {
+            if (a.user.online) {
+                online.add(a);
+            }
+        }
+        return views(online, c, c.num("size"));
     }
 }

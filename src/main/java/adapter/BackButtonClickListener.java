@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import com.lannelio.blisslive.ui.video_play.VideoPlayActivity$PlayerCallback;
+import com.lannelio.blisslive.ui.video_play.VideoPlayActivity;
 
 /**
  * Forwards back-button taps to the activity callback held by the adapter; it does nothing when no
@@ -20,7 +20,7 @@ public final class BackButtonClickListener implements View.OnClickListener {
         // Read at click time, so a callback assigned after binding is still used.
         VideoPlayAdapter.VideoPlayCallback videoPlayCallback = this.adapter.callback;
         if (videoPlayCallback != null) {
-            ((VideoPlayActivity$PlayerCallback) videoPlayCallback).this$0.onBackClick(view);
+            ((VideoPlayActivity.PlayerCallback) videoPlayCallback).activity.onBackClick(view);
         }
     }
 }

@@ -167,9 +167,9 @@ public final class VideoListAdapter extends BaseQuickAdapter<VideoBean, BaseView
         }
         // The numeric argument selects which behaviour the shared listener class runs.
         bind.moreImage.setOnClickListener(new VisibilityClickListener(bind, 0));
-        ((ImageView) bind.reportLayout.firstActionImage).setOnClickListener(new VideoActionListener(this, videoBean, baseViewHolder, bind, 0));
+        ((ImageView) bind.reportLayout.headView).setOnClickListener(new VideoActionListener(this, videoBean, baseViewHolder, bind, 0));
         bind.reportLayout.getRoot().setOnClickListener(new VisibilityClickListener(bind, 1));
-        ((ImageView) bind.reportLayout.secondActionImage).setOnClickListener(new VideoActionListener(this, videoBean, baseViewHolder, bind, 1));
-        ((ImageView) bind.reportLayout.thirdActionImage).setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, videoBean, baseViewHolder, bind, 1));
+        ((ImageView) bind.reportLayout.sayView).setOnClickListener(new VideoActionListener(this, videoBean, baseViewHolder, bind, 1));
+        ((ImageView) bind.reportLayout.extraView).setOnClickListener(new VideoReportListener(this, videoBean, baseViewHolder, bind));
     }
 }

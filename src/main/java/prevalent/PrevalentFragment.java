@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.d0_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +59,6 @@ import ui.fragment.FragmentHolder;
 import stats.CallManager;
 import app.call.SayHiSender;
 import app.ui.binding.HotHeadItemBinding;
-import app.ui.binding.MainBinding;
 import app.ui.binding.RefreshListBinding;
 import app.chat.dialog.RechargeDialog;
 import app.chat.dialog.SayHiDialog;
@@ -93,7 +91,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
      */
     public String country = "";
     public UserCardAdapter popularAdapter;
-    public d0_2 hotHeaderBinding;
+    public HotHeaderBinding hotHeaderBinding;
     public GreetAdapter greetAdapter;
     /**
      * Bound to the main looper so queued work touches views on the UI thread; everything pending
@@ -173,7 +171,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                     if (newState==RecyclerView.SCROLL_STATE_IDLE){
                         mainActivity.updateQuickMatch();
                     }else {
-                        ((MainBinding) mainActivity.binding).bottomBar.setVisibility(View.GONE);
+                        mainActivity.viewBinding.bottomBar.setVisibility(View.GONE);
                     }
                 }
 
@@ -224,9 +222,9 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                 // The position comes from when the request was sent; if the list has changed
                 // since, a different card, or none, may be found there.
                 if (popularAdapter.getItem(helloRe.position) != null) {
-                    popularAdapter.getItem(helloRe.position).hi = true;
+                    ((UserBean) popularAdapter.getItem(helloRe.position)).hi = true;
                     popularAdapter.notifyDataSetChanged();
-                    sendHiMessage(popularAdapter.getItem(helloRe.position),null);
+                    sendHiMessage((UserBean) popularAdapter.getItem(helloRe.position),null);
                 }
             }
         });
@@ -245,7 +243,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                         break;
                     case 27:
                         if (popularAdapter.getItem((Integer) errorData.data) != null) {
-                            popularAdapter.getItem((Integer) errorData.data).hi = true;
+                            ((UserBean) popularAdapter.getItem((Integer) errorData.data)).hi = true;
                             popularAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -271,13 +269,13 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
             RecyclerView hotList = (RecyclerView) ViewFinder.findView(R.id.recyclerView_hot, headView);
             if (hotList != null) {
                 // Header binding: root, head item and the horizontal hot list
-                hotHeaderBinding = new d0_2((LinearLayout) headView, 4, headItemBinding, hotList);
-                popularAdapter.addHeaderView(hotHeaderBinding.m(), -1, LinearLayout.VERTICAL);
+                hotHeaderBinding = new HotHeaderBinding((LinearLayout) headView, headItemBinding, hotList);
+                popularAdapter.addHeaderView(hotHeaderBinding.getRoot(), -1, LinearLayout.VERTICAL);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-                ((RecyclerView) hotHeaderBinding.d).setLayoutManager(layoutManager);
+                hotHeaderBinding.hotList.setLayoutManager(layoutManager);
                 greetAdapter = new GreetAdapter();
-                ((RecyclerView) hotHeaderBinding.d).setAdapter(greetAdapter);
-                hotHeaderBinding.m().setVisibility(View.GONE);
+                hotHeaderBinding.hotList.setAdapter(greetAdapter);
+                hotHeaderBinding.getRoot().setVisibility(View.GONE);
                 binding.listView.setAdapter(popularAdapter);
                 // Registers these child views so their clicks reach the child-click listener below
                 // instead of the item click.
@@ -287,7 +285,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                     @Override
                     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.iv_blue_chat_with_somebody) {
-                            ViewFinder.startChat(getActivity(), popularAdapter.getItem(position), null);
+                            ViewFinder.startChat(getActivity(), (UserBean) popularAdapter.getItem(position), null);
                         } else if (view.getId() == R.id.iv_pink_greet_somebody) {
                             // A greeting is sent only after the VIP check answers; the level it
                             // reports is not used, and a failed check shows a toast and sends
@@ -298,8 +296,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                                     PrevalentViewModel model = viewModel;
                                     // The position is read when the check answers, so the card
                                     // there may have changed since the tap.
-                                    String userStringId = popularAdapter.getItem(position).userStringId;
-                                    long userId = popularAdapter.getItem(position).userId;
+                                    String userStringId = ((UserBean) popularAdapter.getItem(position)).userStringId;
+                                    long userId = ((UserBean) popularAdapter.getItem(position)).userId;
                                     OnlyUserStringId req = new OnlyUserStringId(userStringId);
                                     HelloResponseListener listener = new HelloResponseListener(model, userId, position);
                                     HttpRequests.requestSimple("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", req, HelloRe.class,
@@ -312,7 +310,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                                 }
                             });
                         } else if (view.getId() == R.id.iv_video_call) {
-                            final UserBean item = popularAdapter.getItem(position);
+                            final UserBean item = (UserBean) popularAdapter.getItem(position);
                             // The server decides whether the call may start, with checks in this
                             // order: allowed, then membership, then balance. When a call is
                             // allowed, the real anchor ids it returns are written onto the card
@@ -349,12 +347,12 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                     public final void onChanged(GetRandomUser4Banner data) {
                         // Each banner answer shows the header and replaces the greeting list;
                         // allowBatchHi set to false locks the batch greeting button.
-                        hotHeaderBinding.m().setVisibility(View.VISIBLE);
+                        hotHeaderBinding.getRoot().setVisibility(View.VISIBLE);
                         greetAdapter.alreadyGreeted = !data.allowBatchHi;
                         greetAdapter.setList(data.users);
-                        ((HotHeadItemBinding) hotHeaderBinding.c).nameText.setText(R.string.str_greeting);
-                        ((HotHeadItemBinding) hotHeaderBinding.c).nameText.setTextColor(getResources().getColor(R.color.color_e95e2a));
-                        ((ImageView) ((HotHeadItemBinding) hotHeaderBinding.c).sayView).setVisibility(View.VISIBLE);
+                        hotHeaderBinding.headItem.nameText.setText(R.string.str_greeting);
+                        hotHeaderBinding.headItem.nameText.setTextColor(getResources().getColor(R.color.color_e95e2a));
+                        ((ImageView) hotHeaderBinding.headItem.sayView).setVisibility(View.VISIBLE);
 
                         //缩放
                         AnimatorSet animatorSet = new AnimatorSet();
@@ -363,8 +361,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                         }
                         // Pulses 1.0 to 0.7 and back twice in each 2000 ms cycle, then repeats
                         // reversed without end.
-                        ValueAnimator objectAnimator = ObjectAnimator.ofFloat((ImageView) ((HotHeadItemBinding) hotHeaderBinding.c).sayView, "scaleX", 1.0f, 0.7f, 1.0f, 0.7f, 1.0f);
-                        ValueAnimator objectAnimator2 = ObjectAnimator.ofFloat((ImageView) ((HotHeadItemBinding) hotHeaderBinding.c).sayView, "scaleY", 1.0f, 0.7f, 1.0f, 0.7f, 1.0f);
+                        ValueAnimator objectAnimator = ObjectAnimator.ofFloat((ImageView) hotHeaderBinding.headItem.sayView, "scaleX", 1.0f, 0.7f, 1.0f, 0.7f, 1.0f);
+                        ValueAnimator objectAnimator2 = ObjectAnimator.ofFloat((ImageView) hotHeaderBinding.headItem.sayView, "scaleY", 1.0f, 0.7f, 1.0f, 0.7f, 1.0f);
                         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
                         objectAnimator2.setRepeatMode(ValueAnimator.REVERSE);
@@ -380,11 +378,11 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                 viewModel.bannerErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
                     @Override
                     public final void onChanged(ErrorData errorData) {
-                        hotHeaderBinding.m().setVisibility(View.GONE);
+                        hotHeaderBinding.getRoot().setVisibility(View.GONE);
                     }
                 });
 
-                ((LinearLayout) ((HotHeadItemBinding) hotHeaderBinding.c).extraView).setOnClickListener(new View.OnClickListener() {
+                ((LinearLayout) hotHeaderBinding.headItem.extraView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Batch greeting is allowed once a day, as the banner data reports; once
@@ -475,9 +473,9 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHelloEvent(HelloEvent event) {
         if (popularAdapter != null && popularAdapter.getData() != null && popularAdapter.getData().size() > 0) {
-            for (UserBean bean : popularAdapter.getData()) {
-                if (bean.userStringId.equals(event.userStringId)) {
-                    bean.hi = true;
+            for (Object bean : popularAdapter.getData()) {
+                if (((UserBean) bean).userStringId.equals(event.userStringId)) {
+                    ((UserBean) bean).hi = true;
                 }
             }
             popularAdapter.notifyDataSetChanged();
@@ -491,9 +489,9 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportEvent(BlockEvent event) {
         if (popularAdapter != null && popularAdapter.getData() != null && popularAdapter.getData().size() > 0) {
-            Iterator<UserBean> iterator = popularAdapter.getData().iterator();
+            Iterator<Object> iterator = popularAdapter.getData().iterator();
             while (iterator.hasNext()) {
-                UserBean bean = iterator.next();
+                UserBean bean = (UserBean) iterator.next();
                 if (bean.userStringId.equals(event.userStringId)) {
                     iterator.remove();
                 }
@@ -513,6 +511,14 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
     public final void onStop() {
         super.onStop();
         Logger.error("---", "onStop");
+    }
+
+    /**
+     * A pull-down: the layout is refreshing, so the task loads the first page.
+     */
+    @Override
+    public final void onRefresh() {
+        new RefreshTask(this).run();
     }
 
     @Override
@@ -540,7 +546,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UserBean item = popularAdapter.getItem(position);
+        UserBean item = (UserBean) popularAdapter.getItem(position);
         ItInfoActivity.start(getActivity(), item.userStringId);
     }
 }

@@ -2,26 +2,25 @@ package translate;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.lannelio.woodata.entities.response.BaseRe;
-import com.lannelio.woodata.entities.response.TranslateResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Reads the server's translation and answers the task's listener on the main thread; anything but
- * a translated text is a failure.
+ * Reads the translate service's answer ({"code":0,"data":{"text":...}}) and reports it to the
+ * task's listener on the main thread.
  */
 public final class TranslateResponseHandler implements Callback {
     public final Translator.TranslateTask task;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public TranslateResponseHandler(Translator.TranslateTask task) {
         this.task = task;
@@ -29,39 +28,35 @@ public final class TranslateResponseHandler implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        fail(String.valueOf(e.getMessage()));
+        String error = String.valueOf(e.getMessage());
+        handler.post(() -> task.listener.onTransformFailed(error));
     }
 
     @Override
-    public void onResponse(Call call, Response response) throws IOException {
-        String body = response.body().string();
-        response.close();
-        BaseRe<TranslateResponse> re;
-        try {
-            re = new Gson().fromJson(body, new TypeToken<BaseRe<TranslateResponse>>() {
-            }.getType());
-        } catch (RuntimeException e) {
-            fail(body);
-            return;
-        }
-        if (re == null || re.code != 0 || re.data == null || TextUtils.isEmpty(re.data.translatedText)) {
-            fail(re == null ? body : re.msg);
-            return;
-        }
-        String text = re.data.translatedText;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                task.listener.onTransformDone(text);
+    public void onResponse(Call call, Response response) {
+        String text = null;
+        String error = "HTTP " + response.code();
+        try (ResponseBody body = response.body()) {
+            if (response.isSuccessful() && body != null) {
+                JsonObject json = JsonParser.parseString(body.string()).getAsJsonObject();
+                JsonElement data = json.get("data");
+                if (json.get("code").getAsInt() == 0 && data != null && data.isJsonObject()
+                        && data.getAsJsonObject().has("text")) {
+                    text = data.getAsJsonObject().get("text").getAsString();
+                } else if (json.has("msg")) {
+                    error = json.get("msg").getAsString();
+                }
             }
-        });
-    }
-
-    public final void fail(String error) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                task.listener.onTransformFailed(error);
+        } catch (IOException | RuntimeException e) {
+            error = String.valueOf(e.getMessage());
+        }
+        String result = text;
+        String failure = error;
+        handler.post(() -> {
+            if (result != null) {
+                task.listener.onTransformDone(result);
+            } else {
+                task.listener.onTransformFailed(failure);
             }
         });
     }

@@ -1,7 +1,6 @@
 package translate;
 
-import com.google.gson.Gson;
-import com.lannelio.woodata.entities.request.TranslateRequest;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -12,16 +11,28 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Translates a greeting into the language of the receiver's country through the API server.
+ * Translates chat text through the app host's translate service: the text, its language ("auto"
+ * when unknown) and the wanted language go out, the translated text comes back.
  */
 public final class Translator {
-    /**
-     * The tree does not hold the encoded path of this request; the API stand-in answers it under
-     * this name. Source and target languages go in the query.
-     */
-    public static final String TRANSLATE_PATH = "/translate/text";
+    public static Translator instance;
 
-    public static volatile Translator instance;
+    /** Path of the translate service on the app host. */
+    public static final String PATH = "/translate";
+
+    /** Translation language of each language tag the app knows. */
+    public final HashMap<String, String> languageMap = new HashMap<>();
+
+    public Translator() {
+        languageMap.put("en", "en");
+        languageMap.put("hi", "hi");
+        languageMap.put("ar", "ar");
+        languageMap.put("es", "es");
+        languageMap.put("pt", "pt");
+        languageMap.put("in", "id");
+        languageMap.put("id", "id");
+        languageMap.put("zh", "zh-CN");
+    }
 
     public interface TranslateListener {
         void onTransformDone(String transformed);
@@ -29,36 +40,23 @@ public final class Translator {
         void onTransformFailed(String error);
     }
 
-    /**
-     * Language of each country the app serves; a country not listed gets English.
-     */
-    public final HashMap<String, String> languageMap = new HashMap<>();
-
-    public Translator() {
-        languageMap.put("India", "hi");
-        languageMap.put("Philippines", "tl");
-        languageMap.put("Indonesia", "id");
-        languageMap.put("Vietnam", "vi");
-        languageMap.put("Thailand", "th");
-        languageMap.put("Brazil", "pt");
-        languageMap.put("Mexico", "es");
-        languageMap.put("Colombia", "es");
-    }
-
-    /**
-     * One translation request; TranslateResponseHandler answers its listener.
-     */
+    /** One translate request; TranslateResponseHandler hands its answer to the listener. */
     public static final class TranslateTask {
         public final OkHttpClient client;
         public final Request request;
         public final TranslateListener listener;
 
         public TranslateTask(String sourceLanguage, String targetLanguage, String text, TranslateListener listener) {
-            this.client = HostConfig.client();
             this.listener = listener;
-            String url = HostConfig.resolve(TRANSLATE_PATH) + "?sl=" + sourceLanguage + "&tl=" + targetLanguage;
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(new TranslateRequest(text)));
-            this.request = new Request.Builder().url(url).post(body).build();
+            this.client = HostConfig.client();
+            JsonObject body = new JsonObject();
+            body.addProperty("sl", sourceLanguage);
+            body.addProperty("tl", targetLanguage);
+            body.addProperty("q", text);
+            this.request = new Request.Builder()
+                    .url(HostConfig.baseUrl + PATH)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
+                    .build();
         }
     }
 }

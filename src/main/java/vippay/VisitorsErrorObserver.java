@@ -19,6 +19,6 @@ public final class VisitorsErrorObserver implements Observer {
         ErrorData errorData = (ErrorData) obj;
         VisitorsActivity visitorsActivity = this.activity;
         int i = VisitorsActivity.DEFAULT_FLAG;
-        visitorsActivity.showLoadState(2);
+        visitorsActivity.setPageState(2);
     }
 }

@@ -4,6 +4,7 @@ package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
 
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.io.File;
@@ -16,6 +17,12 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
     public String url;
     public boolean looping;
     protected boolean playing;
+    /** The player core; null here, as no core is made. */
+    protected IPlayerManager playerManager;
+
+    public IPlayerManager getPlayer() {
+        return playerManager;
+    }
 
     @Override
     public void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed, boolean cache, File cachePath, String overrideExtension) {

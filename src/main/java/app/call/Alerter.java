@@ -19,7 +19,7 @@ public final class Alerter {
     public final Context context;
 
     public Alerter() {
-        this.context = AppContextHolder.Holder.instance.context;
+        this.context = AppContextHolder.InstanceHolder.instance.context;
     }
 
     public static Alerter getInstance() {

@@ -11,7 +11,7 @@ import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.dialog.DiamondBackDialog;
 import app.chat.dialog.RechargeDialog;
-import app.chat.dialog.ReminderPopup;
+import app.chat.dialog.RegisterGuideDialog;
 import app.chat.dialog.RetentionDialog;
 import app.chat.dialog.SayHiDialog;
 import app.chat.dialog.VipBackDialog;
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (sayHiListener != null) {
                     // Assumes the listener is a BatchSayHiListener; sends the typed text and the
                     // sayHi flag.
-                    Editable input = ((EditText) sayHiDialog.binding.input).getText();
+                    Editable input = ((EditText) sayHiDialog.binding.contentEdit).getText();
                     String text = input.toString();
                     boolean sayHi = sayHiDialog.sayHi;
                     ((BatchSayHiListener) sayHiListener).onBatchConfirm(text, sayHi);
@@ -81,19 +81,19 @@ public final class DialogClickListener implements View.OnClickListener {
                 RechargeDialog rechargeDialog = (RechargeDialog) target;
                 RechargeDialog.RechargeDialogListener diamondListener = rechargeDialog.listener;
                 if (diamondListener != null) {
-                    diamondListener.onRecharge();
+                    diamondListener.onConfirm();
                 }
-                rechargeDialog.popupWindow.dismiss();
+                rechargeDialog.popup.dismiss();
                 return;
             case 5:
                 /* For 提醒弹窗. */
-                ReminderPopup reminderPopup = (ReminderPopup) target;
-                reminderPopup.popupWindow.dismiss();
+                RegisterGuideDialog registerGuideDialog = (RegisterGuideDialog) target;
+                registerGuideDialog.popup.dismiss();
                 return;
             case 6:
                 /* For Retention弹窗. */
                 RetentionDialog retentionDialog = (RetentionDialog) target;
-                RetentionDialog.RetentionListener retentionListener = retentionDialog.listener;
+                RetentionDialog.Listener retentionListener = retentionDialog.listener;
                 if (retentionListener != null) {
                     // Assumes the listener is a MainPopupCallback; opens the retention user only
                     // when a response has arrived.
@@ -103,7 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         ViewFinder.openUserDetail(activity, rsp.userDetail, null);
                     }
                 }
-                retentionDialog.popupWindow.dismiss();
+                retentionDialog.popup.dismiss();
                 return;
             default:
                 /* For 通用弹窗. */

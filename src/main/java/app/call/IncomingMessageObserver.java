@@ -24,8 +24,8 @@ import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.blisslive.ui.main.MainPushHandler;
 
 import app.log.Logger;
-import u8.AppState;
-import u8.ChattingState;
+import state.AppStateHolder;
+import state.ChattingState;
 import app.chat.data.AppLogger;
 import app.chat.data.StorageDirs;
 import app.chat.data.UserCache;
@@ -127,7 +127,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                         Integer strategyId = (Integer) remoteExtension.get("strategyId");
                                         Integer userId = (Integer) remoteExtension.get("userId");
                                         if (strategyId != null && userId != null) {
-                                            MainPushHandler pushHandler = AppState.AppStateHolder.instance.pushHandler;
+                                            MainPushHandler pushHandler = AppStateHolder.Holder.INSTANCE.mainPushHandler;
                                             int intValue = strategyId;
                                             long userIdValue = userId.intValue();
                                             pushHandler.getClass();
@@ -135,7 +135,8 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                         }
                                     }
                                     // Retry later while another call is in progress
-                                    if (ChattingState.ChattingStateHolder.instance.inCall) {
+                                    if (ChattingState.Holder.INSTANCE.calling) {
+
                                         // Re-delivers the message one second later through the
                                         // timer task instead of interrupting the ongoing call.
                                         new Timer().schedule(new CallTimerTask(message), 1000L);
@@ -211,7 +212,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                         // notification is shown.
                         if (callNotifier.inBackground) {
                             List sessionIds = Arrays.asList(new String[]{message.getSessionId()});
-                            UserCache.InstanceHolder.instance.requestUsersForTag(callNotifier.toString(), sessionIds, new AvatarNotifyCallback(callNotifier, message));
+                            UserCache.InstanceHolder.instance.requestUsers(callNotifier.toString(), sessionIds, new AvatarNotifyCallback(callNotifier, message));
                         } else {
                             Activity currentActivity = callNotifier.currentActivity;
                             if (currentActivity != null && !currentActivity.isDestroyed()) {

@@ -27,7 +27,7 @@ public final class SessionUserCallback implements AppLogger.VipCheckListener {
             IMMessage iMMessage = this.message;
             List list = Arrays.asList(new String[]{iMMessage.getSessionId()});
             // The notifier's toString() is passed as the key for the fetch.
-            UserCache.InstanceHolder.instance.fetchUsers(callNotifier.toString(), list,
+            UserCache.InstanceHolder.instance.requestUsers(callNotifier.toString(), list,
                     new UserInfoCallback(callNotifier, iMMessage));
         }
     }

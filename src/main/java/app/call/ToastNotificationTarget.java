@@ -48,7 +48,7 @@ public final class ToastNotificationTarget extends CustomTarget {
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
         File file = (File) obj;
-        CallNotifier notifier = CallNotifier.InstanceHolder.INSTANCE;
+        CallNotifier notifier = CallNotifier.InstanceHolder.instance;
         IMMessage iMMessage = this.message;
         String nickname = this.user.nickname;
         String content = ChatMessageFormatter.describeMessage(iMMessage);
@@ -56,7 +56,7 @@ public final class ToastNotificationTarget extends CustomTarget {
         // skipped toasts do not restart the 15 second window.
         long currentTimeMillis = System.currentTimeMillis();
         // At most one toast every 15 seconds
-        if (currentTimeMillis - notifier.lastToastTime < 15000L) {
+        if (currentTimeMillis - notifier.lastNotifyTime < 15000L) {
             return;
         }
         Activity activity = notifier.currentActivity;
@@ -65,7 +65,7 @@ public final class ToastNotificationTarget extends CustomTarget {
             return;
         }
         // No toast while one of the excluded activities is in front
-        Iterator iterator = notifier.excludedActivities.iterator();
+        Iterator iterator = notifier.ignoredActivities.iterator();
         while (iterator.hasNext()) {
             // The class must match exactly, so subclasses of an excluded activity still get the
             // toast.
@@ -119,7 +119,7 @@ public final class ToastNotificationTarget extends CustomTarget {
                         binding.getLinearRoot().startAnimation(animation);
                         // The banner is removed after 5 seconds unless a click removes it first.
                         notifier.mainHandler.postDelayed(new ToastRemover(binding, layout), 5000L);
-                        notifier.lastToastTime = currentTimeMillis;
+                        notifier.lastNotifyTime = currentTimeMillis;
                         return;
                     }
                 }

@@ -26,12 +26,12 @@ public final class FollowCallback implements FollowManager.FollowListener {
     @Override
     public final void onFailure() {
         ((FollowFragmentBinding) fragment.binding).llLoad.innerLayout.setVisibility(View.GONE);
-        ToastUtil.showToast(R.string.follow_error, 0);
+        ToastUtil.showToastResource(R.string.follow_error, 0);
     }
 
     @Override
     public final void onSuccess() {
-        ToastUtil.showToast(R.string.follow_suc, 0);
+        ToastUtil.showToastResource(R.string.follow_suc, 0);
         ((FollowFragmentBinding) fragment.binding).llLoad.innerLayout.setVisibility(View.GONE);
         ((UserBean) fragment.adapter.getItem(position)).followed = true;
         fragment.adapter.notifyItemChanged(position);

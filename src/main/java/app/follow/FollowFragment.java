@@ -70,7 +70,8 @@ public class FollowFragment extends FragmentHolder<FollowViewModel, FollowFragme
         // Follow changes made elsewhere are applied to matching rows here; every bean with the
         // same id is updated, then the whole list is redrawn.
         if (adapter != null && adapter.getData().size() != 0) {
-            for (UserBean bean : adapter.getData()) {
+            for (Object item : adapter.getData()) {
+                UserBean bean = (UserBean) item;
                 if (bean.userStringId.equals(event.userStringId)) {
                     // Any event type other than FOLLOW_TYPE is treated as unfollowed.
                     bean.followed = event.type == FollowEvent.FOLLOW_TYPE;

@@ -25,12 +25,12 @@ public final class UnfollowCallback implements FollowManager.UnfollowListener {
     @Override
     public final void onFailure() {
         ((FollowFragmentBinding) fragment.binding).llLoad.innerLayout.setVisibility(View.GONE);
-        ToastUtil.showToast(R.string.unfollow_error, 0);
+        ToastUtil.showToastResource(R.string.unfollow_error, 0);
     }
 
     @Override
     public final void onSuccess() {
-        ToastUtil.showToast(R.string.unfollow_suc, 0);
+        ToastUtil.showToastResource(R.string.unfollow_suc, 0);
         ((FollowFragmentBinding) fragment.binding).llLoad.innerLayout.setVisibility(View.GONE);
         ((UserBean) fragment.adapter.getItem(position)).followed = false;
         fragment.adapter.notifyItemChanged(position);

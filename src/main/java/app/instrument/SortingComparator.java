@@ -25,7 +25,7 @@ public final class SortingComparator implements Comparator
             default:
                 MsgBoxBean bean = (MsgBoxBean)first;
                 MsgBoxBean otherBean = (MsgBoxBean)second;
-                SortingComparator comparator = MsgBoxFragment.msgComparator;
+                SortingComparator comparator = MsgBoxFragment.comparator;
 
                 // Most recent contact first.
                 long difference = bean.recentContact.getTime();

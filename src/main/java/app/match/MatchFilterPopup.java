@@ -93,7 +93,7 @@ public final class MatchFilterPopup extends PopupWindow {
                                 // The text goes straight onto the view only if it is already bound
                                 // and not empty; otherwise it is kept in message.
                                 if (loadingDialog.binding != null && !TextUtils.isEmpty(loadingText)) {
-                                    loadingDialog.binding.messageView.setText(loadingText);
+                                    loadingDialog.binding.titleText.setText(loadingText);
                                 }
                                 // Show the loading dialog after a short delay
                                 wooActivity.handler.removeMessages(10001);

@@ -67,7 +67,7 @@ import util.ViewFinder;
 /**
  * Nearby fragment.
  */
-public class NearbyFragment extends BaseFragment2 {
+public class NearbyFragment extends BaseFragment2<NearbyViewModel, ChatListBinding, Object> {
     public NearbyAdapter adapter;
 
     public static final int INITIAL_VALUE = (0);
@@ -128,9 +128,9 @@ public class NearbyFragment extends BaseFragment2 {
      * request, so a retry starts from a clean state.
      */
     public final void loadNearby() {
-        ((ChatListBinding) binding).loading.getRoot().setVisibility(View.VISIBLE);
-        ((ChatListBinding) binding).noData.setVisibility(View.GONE);
-        ((LinearLayout) ((ChatListBinding) binding).network.root).setVisibility(View.GONE);
+        ((ChatListBinding) binding).toolbar.getRoot().setVisibility(View.VISIBLE);
+        ((ChatListBinding) binding).bottomLayout.setVisibility(View.GONE);
+        ((ChatListBinding) binding).emptyLayout.root.setVisibility(View.GONE);
         NearbyViewModel nearbyViewModel = (NearbyViewModel) viewModel;
         // Each request asks for 50 entries; results arrive through NearbyListListener, which
         // forwards them to the view model.
@@ -141,7 +141,7 @@ public class NearbyFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewModelReady() {
         ((NearbyViewModel) viewModel).helloResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
@@ -178,7 +178,7 @@ public class NearbyFragment extends BaseFragment2 {
                 if (error.code == 14) {
                     RechargeDialog dialog = new RechargeDialog(getActivity(), getString(R.string.five_say_hello_to_recharge));
                     dialog.listener = new VipPromptListener(NearbyFragment.this);
-                    dialog.show(((ChatListBinding) NearbyFragment.this.binding).root);
+                    dialog.show(((ChatListBinding) NearbyFragment.this.binding).rootLayout);
                 } else if (error.code == 27) {
                     // For code 27, error.data holds the adapter position as an Integer, set by
                     // HelloResponseListener.
@@ -192,21 +192,21 @@ public class NearbyFragment extends BaseFragment2 {
             }
         });
 
-        ((ChatListBinding) binding).noData.setOnClickListener(new View.OnClickListener() {
+        ((ChatListBinding) binding).bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view_) {
                 loadNearby();
             }
         });
 
-        ((LinearLayout) ((ChatListBinding) binding).network.root).setOnClickListener(new View.OnClickListener() {
+        ((ChatListBinding) binding).emptyLayout.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view_) {
                 loadNearby();
             }
         });
 
-        ((ChatListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ChatListBinding) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new NearbyAdapter(this);
 
@@ -253,7 +253,7 @@ public class NearbyFragment extends BaseFragment2 {
                         LoadingDialog loadingDialog = wooActivity.loadingDialog;
                         loadingDialog.message = loadingText;
                         if (loadingDialog.binding != null && !TextUtils.isEmpty(loadingText)) {
-                            loadingDialog.binding.tvMessage.setText(loadingText);
+                            loadingDialog.binding.titleText.setText(loadingText);
                         }
                         // Any pending show message is removed first, so repeated taps schedule
                         // only one dialog display, 200 ms later.
@@ -265,7 +265,7 @@ public class NearbyFragment extends BaseFragment2 {
                         @Override
                         public void onSuccess(String tag, Object t) {
                             AllowCallRe res = (AllowCallRe) t;
-                            NearbyFragment.this.hideLoading();
+                            NearbyFragment.this.callActivityHook();
                             // When a call is not allowed, a non-member is sent to the VIP page
                             // first; a member without enough balance goes to the diamond page. A
                             // member with enough balance who is still refused gets no feedback.
@@ -288,7 +288,7 @@ public class NearbyFragment extends BaseFragment2 {
 
                         @Override
                         public void onFailure(String tag, int errorCode, Throwable e) {
-                            NearbyFragment.this.hideLoading();
+                            NearbyFragment.this.callActivityHook();
                             ToastUtil.showToastResource(R.string.network_is_not_available, 0);
                         }
                     });
@@ -304,28 +304,28 @@ public class NearbyFragment extends BaseFragment2 {
             }
         });
 
-        ((ChatListBinding) binding).recyclerView.setAdapter(adapter);
+        ((ChatListBinding) binding).listView.setAdapter(adapter);
 
-        // The first load runs after the adapter is attached, so onData always has an adapter to
+        // The first load runs after the adapter is attached, so onValueChanged always has an adapter to
         // fill.
         loadNearby();
     }
 
     @Override
-    public final void onData(Object t) {
+    public final void onValueChanged(Object t) {
         List<NearbyBean> list = (List<NearbyBean>) t;
 
-        ((ChatListBinding) binding).loading.getRoot().setVisibility(View.GONE);
+        ((ChatListBinding) binding).toolbar.getRoot().setVisibility(View.GONE);
         // A null or empty list shows the empty panel instead of clearing the adapter.
         if (list != null && list.size() != 0)
             adapter.setList(list);
         else
-            (((ChatListBinding) binding).noData).setVisibility(View.VISIBLE);
+            (((ChatListBinding) binding).bottomLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onError(ErrorData data) {
-        (((ChatListBinding) binding).loading).getRoot().setVisibility(View.GONE);
-        ((LinearLayout) (((ChatListBinding) binding).network).root).setVisibility(View.VISIBLE);
+    public final void onErrorReceived(ErrorData data) {
+        (((ChatListBinding) binding).toolbar).getRoot().setVisibility(View.GONE);
+        ((ChatListBinding) binding).emptyLayout.root.setVisibility(View.VISIBLE);
     }
 }

@@ -125,7 +125,7 @@ public final class CallbackAdapter
     if (refreshListener != null) {
       PrevalentFragment fragment = (PrevalentFragment)refreshListener;
       Analytics.Holder.instance.trackPage(0L, 0L, "load_more_hot");
-      fragment.presenter.load(fragment.pageIndex, 20, fragment.country, "loadmore");
+      fragment.viewModel.loadPage(fragment.pageIndex, 20, fragment.country, "loadmore");
     }
   }
 

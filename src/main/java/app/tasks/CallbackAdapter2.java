@@ -193,7 +193,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelect
             fragment = (IndexFragment)this.target;
             ErrorData data = (ErrorData)value;
             int defaultValue = IndexFragment.DEFAULT_VALUE;
-            ((MainDrawerBinding)fragment.binding).toolbarBinding.root.setVisibility(8);
+            ((MainDrawerBinding)fragment.binding).toolbarBinding.rootLayout.setVisibility(8);
             ((LinearLayout)((MainDrawerBinding)fragment.binding).emptyLayout.root).setVisibility(0);
             ((MainDrawerBinding)fragment.binding).rightLayout.setVisibility(8);
             break;
@@ -207,7 +207,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelect
             // The quick-match click handler is added only once ready is true; a later false leaves
             // any earlier handler in place.
             if (activity.isReady) {
-               ((MainBinding)activity.binding).quickMatchButton.setOnClickListener(new ClickDispatcher(activity, 9));
+               ((MainBinding)activity.viewBinding).quickMatchButton.setOnClickListener(new ClickDispatcher(activity, 9));
             }
             break;
          }

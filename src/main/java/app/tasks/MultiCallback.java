@@ -94,8 +94,8 @@ public final class MultiCallback
             case 14 -> {
                 IndexFragment indexFragment = (IndexFragment) target;
                 UrlData urlData = (UrlData) params;
-                int i = IndexFragment.tabIndex;
-                ((MainDrawerBinding) indexFragment.viewBinding).drawer.linkView.setVisibility(View.VISIBLE);
+                int i = IndexFragment.DEFAULT_VALUE;
+                ((MainDrawerBinding) indexFragment.binding).toolbarBinding.rootLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 17 -> {

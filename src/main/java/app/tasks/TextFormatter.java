@@ -2,6 +2,8 @@ package app.tasks;
 
 import android.widget.TextView;
 
+import stats.CallManager;
+
 /**
  * Small text helpers the screens share.
  */
@@ -14,5 +16,18 @@ public final class TextFormatter {
         builder.append(value);
         builder.append(suffix);
         view.setText(builder.toString());
+    }
+
+    /** Value followed by suffix, appended to what builder already holds, e.g. (sb, 60, "") gives "60". */
+    public static String appendToString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** Reports the event with the detail that builder holds followed by value. */
+    public static void appendAndReport(StringBuilder builder, String value, int code, String tag, String scene) {
+        builder.append(value);
+        CallManager.report(code, tag, scene, builder.toString());
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import com.lannelio.blisslive.R;
 
-import listener.CallStateListener;
+import av.invite.CallStateListener;
 
 import util.JsonUtil;
 
@@ -63,16 +63,16 @@ public final class CallNotificationManager implements CallStateListener, Applica
     }
 
     @Override
-    public void onUserStatusChanged(String account, int status, int errorCode) {
+    public void onRemoteJoined(String account, int status, int errorCode) {
 
     }
 
     @Override
-    public void onCallEnded() {
+    public void onHangup() {
     }
 
     @Override
-    public void onInviteSent(InviteParamBuilder builder) {
+    public void onInviteBuilt(InviteParamBuilder builder) {
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class CallNotificationManager implements CallStateListener, Applica
     }
 
     @Override
-    public void onInviteRejected(InviteAckEvent inviteAckEvent) {
+    public void onAckReceived(InviteAckEvent inviteAckEvent) {
 
     }
 
@@ -218,32 +218,32 @@ public final class CallNotificationManager implements CallStateListener, Applica
     }
 
     @Override
-    public void onRemoteJoinTimeout() {
+    public void onInviteSent() {
 
     }
 
     @Override
-    public void onInviteAccepted(InviteAckEvent inviteAckEvent) {
+    public void onAckAccepted(InviteAckEvent inviteAckEvent) {
 
     }
 
     @Override
-    public void onCallStatusChanged(int type, int status) {
+    public void onMediaChanged(int type, int status) {
 
     }
 
     @Override
-    public void onChannelStatusChanged(int type, int status) {
+    public void onNetworkChanged(int type, int status) {
 
     }
 
     @Override
-    public void onCallConnected() {
+    public void onCallStarted() {
 
     }
 
     @Override
-    public void onCallRequested(InviteParamBuilder builder) {
+    public void onPrepareInvite(InviteParamBuilder builder) {
 
     }
 

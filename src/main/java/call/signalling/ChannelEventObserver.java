@@ -17,7 +17,7 @@ import com.lannelio.woochat.agora.bean.rtm_event.RefuseTalkInfo;
 
 import stats.CallManager;
 import app.tasks.TextFormatter;
-import token.JsonUtil;
+import util.JsonUtil;
 
 /**
  * IM频道信令事件观察者，处理来电邀请、取消、接受、拒绝、关闭等事件
@@ -101,7 +101,7 @@ public final class ChannelEventObserver implements Observer<ChannelCommonEvent> 
 				InviteAckEvent ack = (InviteAckEvent) event;
 				if (ack.getAckStatus() == InviteAckStatus.ACCEPT) {
                     helper.cancelRingTimer();
-                    helper.listener.onInviteAccepted(ack);
+                    helper.listener.onAckAccepted(ack);
                     TextFormatter.appendAndReport(new StringBuilder().append("swChannelId=").append(swChannelId).append(",imSignallingChannelId="),
                             imChannelId, 5044, "SwCallHelper", "ConsumeDiamond");
                 } else if (ack.getAckStatus() == InviteAckStatus.REJECT) {
@@ -131,7 +131,7 @@ public final class ChannelEventObserver implements Observer<ChannelCommonEvent> 
                     // State is reset before the listener runs, so the listener sees an idle
                     // helper.
                     helper.resetState();
-                    helper.listener.onInviteRejected(ack);
+                    helper.listener.onAckReceived(ack);
                     TextFormatter.appendAndReport(new StringBuilder().append("swChannelId=").append(swChannelId).append(",imSignallingChannelId="),
                             imChannelId, 5045, "SwCallHelper", "ConsumeDiamond");
 

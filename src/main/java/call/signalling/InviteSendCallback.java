@@ -29,9 +29,9 @@ public final class InviteSendCallback implements RequestCallback<Void> {
     public void onSuccess(Void param) {
         // State goes on the singleton while the timers use helper; both are assumed to be the same
         // object.
-        SwCallHelper instance = SwCallHelper.SingletonHolder.instance;
+        SwCallHelper instance = SwCallHelper.InstanceHolder.INSTANCE;
         instance.callState = 2;
-        instance.listener.onInviteSent(builder);
+        instance.listener.onInviteBuilt(builder);
         helper.imChannelId = channelId;
         // The ring timer is cancelled before the invite timer starts, so only one timeout is
         // running.
@@ -47,9 +47,9 @@ public final class InviteSendCallback implements RequestCallback<Void> {
         // On these two codes no invite timer starts; the flow goes straight on to request a token.
         if (code == 10201 || code == 10202) {
             // The callee can't be reached right now; go on with the call anyway
-            SwCallHelper instance = SwCallHelper.SingletonHolder.instance;
+            SwCallHelper instance = SwCallHelper.InstanceHolder.INSTANCE;
             instance.callState = 2;
-            instance.listener.onInviteSent(builder);
+            instance.listener.onInviteBuilt(builder);
             helper.requestSwToken(instance.config.userId, rtcChannelName);
             helper.imChannelId = channelId;
         } else {

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.lannelio.woochat.agora.bean.rtm_event.InviteTalkInfo;
 
-import listener.CallListener;
+import av.invite.CallListener;
 import model.CallInfo;
 
 /**
@@ -28,12 +28,12 @@ public final class InviteTimeoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // With no helperRef nothing is sent, flagged or torn down.
-        SwCallHelper.CallHelperRef temRef = helper.helperRef;
+        CallHelperRef temRef = helper.helperRef;
         if (temRef != null) {
             CallInfo callInfo = helper.callInfo;
             if (callInfo != null) {
                 // 4 is the message type sent when the invite times out
-                SwCallHelper.sendCallMessage(temRef.helper, (ChannelType) callInfo.channelType, (String) callInfo.account, 4, ((InviteTalkInfo) callInfo.inviteTalkInfo).rAccId);
+                SwCallHelper.sendCallMessage(temRef.helper, (ChannelType) callInfo.channelType, (String) callInfo.account, 4, ((InviteTalkInfo) callInfo.inviteInfo).rAccId);
             }
             // Marks the call as handled even though nobody answered.
             helper.callAccepted = true;

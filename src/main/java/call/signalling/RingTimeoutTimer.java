@@ -22,7 +22,7 @@ public final class RingTimeoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (!helper.remoteJoined) {
-            helper.listener.onRemoteJoinTimeout();
+            helper.listener.onInviteSent();
         }
         // Teardown runs whether or not the remote side joined.
         helper.leaveAll();

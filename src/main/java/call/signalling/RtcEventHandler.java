@@ -31,13 +31,13 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
         // Error 18 is ignored; every other error resets state and notifies the listener.
         if (err != 18) {
             helper.resetState();
-            helper.listener.onRtcError();
+            helper.listener.onFailed(err);
         }
     }
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        helper.listener.onJoinChannelSuccess(channel, uid, elapsed);
+        helper.listener.onRemoteJoined(channel, uid, elapsed);
         StringBuilder builder = new StringBuilder();
         builder.append("swChannelId=");
         LogUtils.appendAll(builder, helper.swChannelId, ",channel=", channel, ",uid=");
@@ -63,7 +63,7 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
             helper.connectTimer = null;
         }
         helper.remoteJoined = true;
-        helper.listener.onUserJoined(uid, elapsed);
+        helper.listener.onMediaChanged(uid, elapsed);
         CallManager.report(5040, "SwCallHelper", "ConsumeDiamond", "swChannelId=" + swChannelId + ",uid=" + uid + ",imSignallingChannelId=" + imChannelId);
     }
 
@@ -73,7 +73,7 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
         String imChannelId = helper.imChannelId;
         // The ids are saved first because resetState clears them before the report.
         helper.resetState();
-        helper.listener.onUserOffline(uid, elapsed);
+        helper.listener.onNetworkChanged(uid, elapsed);
         CallManager.report(5041, "SwCallHelper", "ConsumeDiamond", "swChannelId=" + swChannelId + ",uid=" + uid + ",imSignallingChannelId=" + imChannelId);
     }
 }

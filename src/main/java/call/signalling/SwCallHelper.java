@@ -36,15 +36,15 @@ import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
-import listener.CallListener;
-import listener.CallStateListener;
+import av.invite.CallListener;
+import av.invite.CallStateListener;
 import logs.LogUtils;
 import model.CallInfo;
 import app.net.ApiService;
 import stats.CallManager;
 import io.reactivex.disposables.Disposable;
 import requests.RequestSet;
-import token.JsonUtil;
+import util.JsonUtil;
 import token.SwTokenManager;
 import token.TokenRequestCallback;
 
@@ -226,7 +226,7 @@ public final class SwCallHelper {
                 // 10410 时按已接听处理
                 if (code == 10410) {
                     if (callState != CALL_STATE_NONE) {
-                        listener.onAcceptSuccess();
+                        listener.onCallStarted();
                     }
                 } else {
                     leaveAll();
@@ -381,7 +381,7 @@ public final class SwCallHelper {
             NIMClient.getService(SignallingService.class).close(channelId, false, null).setCallback(new CloseChannelCallback(channelId));
         }
         resetState();
-        listener.onCancelInvite(builder);
+        listener.onPrepareInvite(builder);
     }
 
     /**
@@ -403,7 +403,7 @@ public final class SwCallHelper {
         }
         cancelRingTimer();
         resetState();
-        listener.onRejectInvite();
+        listener.onHangup();
     }
 
     public void acceptCall(InviteParamBuilder builder) {
@@ -425,7 +425,7 @@ public final class SwCallHelper {
                 // channels.
                 if (code == 200) {
                     Log.d("SwCallHelper", "accept success");
-                    listener.onAcceptSuccess();
+                    listener.onCallStarted();
                 } else {
                     LogUtils.logCode("accept failed code = ", code, "SwCallHelper");
                     CallListener callListener = SwCallHelper.this.listener;

@@ -4,7 +4,12 @@ import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
+import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
+import com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment;
 import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderAudio;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderLocation;
+import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderPictureStrategy;
+
 import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderPicture;
 import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderVideo;
 
@@ -22,6 +27,8 @@ public final class ViewHolderRegistry {
         register(ImageAttachment.class, MsgViewHolderPicture.class);
         register(AudioAttachment.class, MsgViewHolderAudio.class);
         register(VideoAttachment.class, MsgViewHolderVideo.class);
+        register(CustomMsgStrategyPictureAttachment.class, MsgViewHolderPictureStrategy.class);
+        register(CustomMsgLocationAttachment.class, MsgViewHolderLocation.class);
     }
 
     /**

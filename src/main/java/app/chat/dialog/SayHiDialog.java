@@ -144,7 +144,7 @@ public final class SayHiDialog {
         }
         this.superBinding.titleView.setText(R.string.str_no_sayhi_10_title);
         this.superBinding.contentView.setText(R.string.str_no_sayhi_10_content);
-        this.superBinding.getView.setText(R.string.str_get);
+        this.superBinding.commitView.setText(R.string.str_get);
     }
 
     /**
@@ -180,5 +180,6 @@ public final class SayHiDialog {
     }
 
     public interface SayHiListener {
+        void onBatchConfirm(String word, boolean vip);
     }
 }

@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.blisslive.ui.login.SetAvatarActivity;
-import com.lannelio.blisslive.ui.main.DelayedRetentionAction;
 import com.lannelio.blisslive.ui.main.IndexFragment;
 import com.lannelio.blisslive.ui.main.MatchDiamondListener;
 import com.lannelio.blisslive.ui.main.MatchFragment;
-import com.lannelio.blisslive.ui.main.RetentionDialogListener;
+import com.lannelio.blisslive.ui.main.MainPopupCallback;
+import com.lannelio.blisslive.ui.main.SendToBackRunnable;
 import com.lannelio.blisslive.ui.main.StrategyReporter;
 import com.lannelio.blisslive.ui.main.UploadPhotoActivity;
 import com.lannelio.blisslive.ui.match.MatchQuitDialog;
@@ -138,7 +138,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                         // If the dialog binding is null, only the stored message changes and the
                         // visible text is left as it is.
                         if (loadingDialog.binding != null && !TextUtils.isEmpty(loadingText)) {
-                            loadingDialog.binding.messageView.setText(loadingText);
+                            loadingDialog.binding.titleText.setText(loadingText);
                         }
                         // Removing pending 10001 messages before sending a new one leaves at most
                         // one queued, 200 ms after the latest tap.
@@ -316,10 +316,10 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 23:
                 ConfirmPopup confirmPopup = (ConfirmPopup) this.target;
                 ConfirmPopup.ConfirmListener confirmListener = confirmPopup.listener;
-                // The current value goes to the listener. With no listener, the click does nothing
+                // The popup goes to the listener. With no listener, the click does nothing
                 // and the popup stays open.
                 if (confirmListener != null) {
-                    confirmListener.onConfirm(confirmPopup.value);
+                    confirmListener.onDismiss(confirmPopup.popupWindow);
                     return;
                 }
                 return;
@@ -345,25 +345,25 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (rechargeDialogListener != null) {
                     rechargeDialogListener.onCancel();
                 }
-                rechargeDialog.dialog.dismiss();
+                rechargeDialog.popup.dismiss();
                 return;
             case 27:
                 RegisterGuideDialog registerGuideDialog = (RegisterGuideDialog) this.target;
                 Objects.requireNonNull(registerGuideDialog);
                 // The toast is shown before the dialog is dismissed.
                 ToastHelper.show(R.string.one_click_suc, 0);
-                registerGuideDialog.dialog.dismiss();
+                registerGuideDialog.popup.dismiss();
                 return;
             case 28:
                 RetentionDialog retentionDialog = (RetentionDialog) this.target;
                 RetentionDialog.Listener listener3 = retentionDialog.listener;
                 if (listener3 != null) {
-                    // The listener is assumed to be RetentionDialogListener. Its action is posted
+                    // The listener is assumed to be MainPopupCallback. Its action is posted
                     // 200 ms later on the activity handler, after the dismiss below.
-                    RetentionDialogListener retentionDialogListener = (RetentionDialogListener) listener3;
-                    retentionDialogListener.activity.handler.postDelayed(new DelayedRetentionAction(retentionDialogListener), 200);
+                    MainPopupCallback retentionDialogListener = (MainPopupCallback) listener3;
+                    retentionDialogListener.activity.handler.postDelayed(new SendToBackRunnable(retentionDialogListener), 200);
                 }
-                retentionDialog.dialog.dismiss();
+                retentionDialog.popup.dismiss();
                 return;
             default:
                 VipBackDialog vipBackDialog = (VipBackDialog) this.target;

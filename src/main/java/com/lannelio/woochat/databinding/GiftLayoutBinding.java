@@ -1,6 +1,9 @@
 package com.lannelio.woochat.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,6 +35,15 @@ public final class GiftLayoutBinding implements ViewBinding {
         this.diamondText = diamondText;
         this.rechargeLayout = rechargeLayout;
         this.sendButton = sendButton;
+    }
+
+    /** Inflates woo_im_gift_layout; attached to parent when attachToParent is set. */
+    public static GiftLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.woo_im_gift_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     public static GiftLayoutBinding bind(View view) {

@@ -3,33 +3,31 @@ package com.lannelio.wooui.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
-import com.bumptech.glide.Glide;
-
-import java.util.ArrayList;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lannelio.blisslive.R;
 import com.lannelio.wooui.activity.BaseWooActivity;
 
+import java.util.ArrayList;
+
+import adapter.OtherPhotosAdapter;
+
 /**
- * Full-screen viewer of pictures (extra "images", a list of addresses or paths), opened at
- * "position"; a tap closes it.
+ * Full-screen viewer that pages through image URLs, starting at the tapped one.
  */
 public class ScanImageActivity extends BaseWooActivity {
-    public ArrayList<String> images;
-    public ViewPager viewPager;
+    public static final String EXTRA_IMAGES = "images";
+    public static final String EXTRA_POSITION = "position";
+
+    public OtherPhotosAdapter adapter;
+    public TextView indexText;
 
     public static void start(Context context, ArrayList<String> images, int position) {
         Intent intent = new Intent(context, ScanImageActivity.class);
-        intent.putStringArrayListExtra("images", images);
-        intent.putExtra("position", position);
+        intent.putStringArrayListExtra(EXTRA_IMAGES, images);
+        intent.putExtra(EXTRA_POSITION, position);
         context.startActivity(intent);
     }
 
@@ -37,38 +35,20 @@ public class ScanImageActivity extends BaseWooActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_image);
-        images = getIntent().getStringArrayListExtra("images");
-        if (images == null) {
-            images = new ArrayList<>();
-        }
-        viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new PagerAdapter() {
+        final ArrayList<String> images = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
+        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        adapter = new OtherPhotosAdapter(1);
+        adapter.setList(images);
+        ViewPager2 pager = findViewById(R.id.vp_scan_image);
+        indexText = findViewById(R.id.tv_scan_index);
+        pager.setAdapter(adapter);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView imageView = new ImageView(ScanImageActivity.this);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> finish());
-                Glide.with(ScanImageActivity.this).load(images.get(position)).into(imageView);
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
+            public void onPageSelected(int page) {
+                indexText.setText((page + 1) + "/" + adapter.getItemCount());
             }
         });
-        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+        pager.setCurrentItem(position, false);
+        indexText.setText((position + 1) + "/" + adapter.getItemCount());
     }
 }

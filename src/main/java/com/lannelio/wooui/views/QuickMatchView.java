@@ -326,6 +326,10 @@ public class QuickMatchView extends RelativeLayout {
     }
 
     public boolean paused = false;
+    /**
+     * Set once the step loop runs, so new data does not start a second loop.
+     */
+    public boolean started;
     public boolean canAnimate = true;
     public LifecycleOwner lifecycleOwner;
 
@@ -467,6 +471,16 @@ public class QuickMatchView extends RelativeLayout {
                 listener.onMatchShown(binding.headImage2, adapter.getItem(1));
             }
             currentPos = 1;
+        }
+    }
+
+    /**
+     * Starts the step loop, once.
+     */
+    public void refresh() {
+        if (!started) {
+            started = true;
+            handler.sendEmptyMessage(1);
         }
     }
 

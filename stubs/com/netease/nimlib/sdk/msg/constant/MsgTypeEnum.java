@@ -2,7 +2,7 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    undef(-1), text(0), image(1), audio(2), video(3), tip(10), nrtc_netcall(12), custom(100);
+    undef(-1), text(0), image(1), audio(2), video(3), notification(5), tip(10), nrtc_netcall(12), custom(100);
 
     private final int value;
 

@@ -2,7 +2,6 @@ package com.lannelio.blisslive.ui.main;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,18 +43,17 @@ import adapter.IndexPagerAdapter;
 import ui.fragment.BaseFragment2;
 import androidx.viewbinding.ViewBinding;
 import app.click.ClickDispatcher;
-import compat.LayoutDirectionHelper;
+import app.login.dialog.IndexedClickListener;
+import app.tasks.CallbackAdapter2;
+import app.tasks.MultiCallback;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.binding.RefreshListBinding;
 import app.ui.binding.SingleTitleBinding;
 import app.nearby.NearbyFragment;
-import observer.HintObserver;
-import observer.IndexObserver;
 import prevalent.PrevalentFragment;
 import prevalent.RefreshTask;
-import retry.RetryClickListener;
 import app.analytics.Analytics;
-import views.ViewUtils;
+import util.ViewFinder;
 import app.chat.data.AppLogger;
 import empty.EmptyStateBinding;
 
@@ -61,7 +61,7 @@ import empty.EmptyStateBinding;
  * Home screen with two pager tabs and a drawer of countries; tab order is reversed for
  * right-to-left locales.
  */
-public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class IndexFragment extends BaseFragment2<IndexViewModel, MainDrawerBinding, Object> implements ViewPager.OnPageChangeListener, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public CountryAdapter countryAdapter;
     public ArrayList fragments;
@@ -129,7 +129,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
                 if (data != null && position < data.size() && !KeyValueData.getInstance().getLoginUser().country
                         .equals(((CountryRe) fragment.countryAdapter.getItem(position)).value)) {
                     // Tags the VIP page source before opening it.
-                    Analytics.Holder.INSTANCE.vipSource = "hot_country";
+                    Analytics.Holder.instance.pageSource = "hot_country";
                     VipActivity.start(fragment.getContext(), false);
                 }
             }
@@ -149,38 +149,38 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         View inflate = layoutInflater.inflate(R.layout.fragment_index, viewGroup, false);
         DrawerLayout drawerLayout = (DrawerLayout) inflate;
         int i = R.id.index_svp;
-        ViewPager viewPager = (ViewPager) ViewUtils.findChildViewById(i, inflate);
+        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(i, inflate);
         if (viewPager != null) {
             i = R.id.ll_load;
-            View loadView = ViewUtils.findChildViewById(i, inflate);
+            View loadView = ViewFinder.findChildViewById(i, inflate);
             if (loadView != null) {
                 SingleTitleBinding loadBinding = SingleTitleBinding.bind(loadView);
                 i = R.id.ll_network;
-                View networkView = ViewUtils.findChildViewById(i, inflate);
+                View networkView = ViewFinder.findChildViewById(i, inflate);
                 if (networkView != null) {
                     LinearLayout linearLayout = (LinearLayout) networkView;
                     EmptyStateBinding emptyStateBinding = new EmptyStateBinding(linearLayout, linearLayout);
                     i = R.id.ll_right;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChildViewById(i, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(i, inflate);
                     if (linearLayout2 != null) {
                         i = R.id.llt_index;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewUtils.findChildViewById(i, inflate);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(i, inflate);
                         if (linearLayout3 != null) {
                             i = R.id.rl_filter;
-                            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(i, inflate);
+                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(i, inflate);
                             if (frameLayout != null) {
                                 i = R.id.rv_country;
-                                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(i, inflate);
+                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(i, inflate);
                                 if (recyclerView != null) {
                                     i = R.id.tv_follow;
-                                    if (((TextView) ViewUtils.findChildViewById(i, inflate)) != null) {
+                                    if (((TextView) ViewFinder.findChildViewById(i, inflate)) != null) {
                                         i = R.id.tv_index_prevalent;
-                                        TextView textView = (TextView) ViewUtils.findChildViewById(i, inflate);
+                                        TextView textView = (TextView) ViewFinder.findChildViewById(i, inflate);
                                         if (textView != null) {
                                             i = R.id.tv_index_ranking;
-                                            if (((TextView) ViewUtils.findChildViewById(i, inflate)) != null) {
+                                            if (((TextView) ViewFinder.findChildViewById(i, inflate)) != null) {
                                                 i = R.id.tv_nearby;
-                                                TextView textView2 = (TextView) ViewUtils.findChildViewById(i, inflate);
+                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(i, inflate);
                                                 if (textView2 != null) {
                                                     this.binding = new MainDrawerBinding(drawerLayout, drawerLayout, viewPager, loadBinding, emptyStateBinding, linearLayout2, linearLayout3, frameLayout, recyclerView, textView, textView2);
                                                     return drawerLayout;
@@ -202,7 +202,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Matches the EventBus register at the end of initView and the hub registration keyed by
+        // Matches the EventBus register at the end of onViewModelReady and the hub registration keyed by
         // toString().
         EventBus.getDefault().unregister(this);
         AppLogger.InstanceHolder.instance.clearCallbacks(toString());
@@ -263,12 +263,11 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
     }
 
     @Override
-    public final void initView() {
-        // Read here because the "all" entry built in onDataLoaded uses this label.
+    public final void onViewModelReady() {
+        // Read here because the "all" entry built in onValueChanged uses this label.
         this.allTabLabel = getResources().getString(R.string.index_all);
-        int direction = LayoutDirectionHelper.direction;
         // Decides tab order; value 1 is the RTL layout direction.
-        this.isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        this.isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         this.fragments = new ArrayList();
         this.fragments.add(new PrevalentFragment());
         this.fragments.add(new NearbyFragment());
@@ -294,7 +293,7 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         ((MainDrawerBinding) this.binding).drawerLayout.setDrawerLockMode(1);
         DrawerLayout drawerLayout = ((MainDrawerBinding) this.binding).drawerLayout;
         drawerLayout.addDrawerListener(toggle);
-        ((MainDrawerBinding) this.binding).contentFrame.setOnClickListener(new ClickDispatcher(this, 8));
+        ((MainDrawerBinding) this.binding).contentFrame.setOnClickListener(new IndexedClickListener(this, 8));
         // Syncs the drawer indicator to the drawer's current open state.
         toggle.syncState();
         this.countryAdapter = new CountryAdapter();
@@ -302,17 +301,17 @@ public class IndexFragment extends BaseFragment2 implements ViewPager.OnPageChan
         ((MainDrawerBinding) this.binding).tabRecycler.setAdapter(this.countryAdapter);
         // Set after the adapter is created; country taps route through onCountryClicked.
         this.countryAdapter.onCountryClickListener = new CountryItemListener(this);
-        ((IndexViewModel) this.viewModel).hintData.observe(getViewLifecycleOwner(), new HintObserver(this, 14));
-        ((IndexViewModel) this.viewModel).indexData.observe(getViewLifecycleOwner(), new IndexObserver(this, 18));
+        ((IndexViewModel) this.viewModel).urlData.observe(getViewLifecycleOwner(), new MultiCallback(this, 14));
+        ((IndexViewModel) this.viewModel).errorData.observe(getViewLifecycleOwner(), new CallbackAdapter2(this, 18));
         ((MainDrawerBinding) this.binding).toolbarBinding.innerLayout.setOnTouchListener(new TouchListener(0));
-        ((LinearLayout) ((MainDrawerBinding) this.binding).emptyLayout.networkLayout).setOnClickListener(new RetryClickListener(this, 8));
+        ((LinearLayout) ((MainDrawerBinding) this.binding).emptyLayout.networkLayout).setOnClickListener(new ClickDispatcher(this, 8));
         ((IndexViewModel) this.viewModel).loadData();
         // Registered last; onDestroyView unregisters it.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void onDataLoaded(Object o) {
+    public final void onValueChanged(Object o) {
         List list = (List) o;
         ((MainDrawerBinding) this.binding).toolbarBinding.innerLayout.setVisibility(8);
         ((LinearLayout) ((MainDrawerBinding) this.binding).emptyLayout.networkLayout).setVisibility(8);

@@ -218,8 +218,11 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
     public final void addMsgBadge() {
         View tab = viewBinding.bottomNav.findViewById(R.id.menu_msg);
         if (tab instanceof FrameLayout) {
-            msgBadge = (TextView) LayoutInflater.from(this).inflate(R.layout.layout_msg_badge, (FrameLayout) tab, false);
-            ((FrameLayout) tab).addView(msgBadge);
+            msgBadge = tab.findViewById(R.id.tv_msg_badge);
+            if (msgBadge == null) {
+                msgBadge = (TextView) LayoutInflater.from(this).inflate(R.layout.layout_msg_badge, (FrameLayout) tab, false);
+                ((FrameLayout) tab).addView(msgBadge);
+            }
             showMsgBadge();
         }
     }

@@ -36,26 +36,26 @@ public final class MainActivityObserver implements Observer<Object> {
                     matchs.add(new ClientMatchRe());
                     i++;
                 }
-                activity.binding.matchView.setData(matchs);
-                activity.binding.matchView.refresh();
+                activity.viewBinding.quickMatchView.setData(matchs);
+                activity.viewBinding.quickMatchView.refresh();
                 break;
             case 0:
                 Boolean res = (Boolean) event;
                 activity.showExtraTab = res;
-                Menu menu =  activity.binding.bottomNav.getMenu();
+                Menu menu =  activity.viewBinding.bottomNav.getMenu();
                 if(activity.showExtraTab){
                     if(menu.getItem(2).getItemId() != R.id.menu_match){
                         activity.fragments.add(2, new MatchFragment());
                         menu.clear();
-                        activity.binding.bottomNav.inflateMenu(R.menu.main_nav_menu);
+                        activity.viewBinding.bottomNav.inflateMenu(R.menu.main_nav_menu);
                         activity.pagerAdapter.notifyDataSetChanged();
-                        activity.binding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
-                        activity.binding.viewPager.setCurrentItem(0,false);
+                        activity.viewBinding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
+                        activity.viewBinding.viewPager.setCurrentItem(0,false);
                     }
                 }else{
                     if(menu.getItem(2).getItemId() != R.id.menu_msg){
                         menu.clear();
-                        activity.binding.bottomNav.inflateMenu(R.menu.main_nav_menu_no_match);
+                        activity.viewBinding.bottomNav.inflateMenu(R.menu.main_nav_menu_no_match);
                         for (Fragment f : activity.fragments){
                             if(f instanceof MatchFragment){
                                 activity.fragments.remove(f);
@@ -63,8 +63,8 @@ public final class MainActivityObserver implements Observer<Object> {
                             }
                         }
                         activity.pagerAdapter.notifyDataSetChanged();
-                        activity.binding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
-                        activity.binding.viewPager.setCurrentItem(0,false);
+                        activity.viewBinding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
+                        activity.viewBinding.viewPager.setCurrentItem(0,false);
                     }
                 }
                 activity.addMsgBadge();

@@ -65,15 +65,15 @@ public final class MineClickListener implements View.OnClickListener {
             case 6:
                 if (owner.getActivity() != null) {
                     MainActivity activity = (MainActivity) owner.getActivity();
-                    ViewPager vp = activity.binding.viewPager;
+                    ViewPager vp = activity.viewBinding.viewPager;
                     if (vp != null) {
                         vp.setCurrentItem(2, false);
-                        activity.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
+                        activity.viewBinding.bottomNav.setSelectedItemId(R.id.menu_msg);
                     }
                 }
                 break;
             default:
-                owner.binding.hintView.setVisibility(View.GONE);
+                owner.binding.llMsg.setVisibility(View.GONE);
                 break;
         }
     }

@@ -24,7 +24,7 @@ import app.setting.listener.UserInfoIntegerCallback;
 import app.ui.binding.MineBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import http.HttpManager;
+import app.net.HttpRequests;
 import image.ImageLoader;
 import app.chat.data.AppLogger;
 import stats.CallManager;
@@ -49,7 +49,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MineFragment extends BaseFragment2 {
+public class MineFragment extends BaseFragment2<UserInformationViewModel, MineBinding, Object> {
     public static final int DEFAULT_CODE = 0;
     public AvatarPopup userInfoHelper;
 
@@ -59,8 +59,8 @@ public class MineFragment extends BaseFragment2 {
             AnimatorSet animatorSet = new AnimatorSet();
             if (!animatorSet.isRunning()) {
                 float[] fArr = {1.0f, 0.5f, 1.0f, 0.5f, 1.0f};
-                ValueAnimator ofFloat = ObjectAnimator.ofFloat(((MineBinding) this.viewBinding).ivMsgIcon, "scaleX", fArr);
-                ValueAnimator ofFloat2 = ObjectAnimator.ofFloat(((MineBinding) this.viewBinding).ivMsgIcon, "scaleY", fArr);
+                ValueAnimator ofFloat = ObjectAnimator.ofFloat(((MineBinding) this.binding).ivMsgIcon, "scaleX", fArr);
+                ValueAnimator ofFloat2 = ObjectAnimator.ofFloat(((MineBinding) this.binding).ivMsgIcon, "scaleY", fArr);
                 ofFloat.setRepeatCount(-1);
                 ofFloat2.setRepeatCount(-1);
                 ofFloat2.setRepeatMode(1);
@@ -70,11 +70,11 @@ public class MineFragment extends BaseFragment2 {
                 animatorSet.setInterpolator(new LinearInterpolator());
                 animatorSet.start();
             }
-            ((MineBinding) this.viewBinding).llMsg.setVisibility(0);
-            ((MineBinding) this.viewBinding).tvNewMsg.setText(getResources().getString(R.string.mine_msg, unreadMsgEvent.unreadNum + ""));
+            ((MineBinding) this.binding).llMsg.setVisibility(0);
+            ((MineBinding) this.binding).tvNewMsg.setText(getResources().getString(R.string.mine_msg, unreadMsgEvent.unreadNum + ""));
             return;
         }
-        ((MineBinding) this.viewBinding).llMsg.setVisibility(8);
+        ((MineBinding) this.binding).llMsg.setVisibility(8);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment2 {
                                                                                                                                             TextView textView10 = (TextView) ViewFinder.findView(R.id.tv_visitors, inflate);
                                                                                                                                             if (textView10 != null) {
                                                                                                                                                 RelativeLayout rootLayout = (RelativeLayout) inflate;
-                                                                                                                                                this.viewBinding = new MineBinding(rootLayout, imageView, imageView3, imageView4, imageView5, imageView8, imageView9, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, relativeLayout, relativeLayout2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
+                                                                                                                                                this.binding = new MineBinding(rootLayout, imageView, imageView3, imageView4, imageView5, imageView8, imageView9, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, relativeLayout, relativeLayout2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
                                                                                                                                                 return rootLayout;
                                                                                                                                             }
                                                                                                                                         }
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onError(ErrorData errorData) {
+    public final void onErrorReceived(ErrorData errorData) {
         ToastUtil.showToast(getResources().getString(R.string.network_is_not_available));
     }
 
@@ -242,24 +242,23 @@ public class MineFragment extends BaseFragment2 {
         ((BaseWooActivity) getActivity()).setStatusFontDark(false);
         ((UserInformationViewModel) this.viewModel).loadUserInfo();
         UserInformationViewModel userInformationViewModel = (UserInformationViewModel) this.viewModel;
-        HttpManager httpManager = HttpManager.Holder.INSTANCE;
         UserInfoIntegerCallback integerCallback = new UserInfoIntegerCallback(userInformationViewModel);
-        httpManager.client.request("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", new Object(), Integer.class, integerCallback);
+        HttpRequests.requestSimple("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", new Object(), Integer.class, integerCallback);
         UserInformationViewModel userInformationViewModel2 = (UserInformationViewModel) this.viewModel;
         UserInfoFollowCallback followCallback = new UserInfoFollowCallback(userInformationViewModel2);
-        httpManager.client.request("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, followCallback);
+        HttpRequests.requestSimple("/6OBrfRkt0gAmzTYDPL6qHQ==/7NVBRNSIJc9crl85b3p27A==", new Object(), UserFollowRe.class, followCallback);
         UserInformationViewModel userInformationViewModel3 = (UserInformationViewModel) this.viewModel;
         UserInfoDiamondCallback diamondCallback = new UserInfoDiamondCallback(userInformationViewModel3);
-        httpManager.client.request("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, diamondCallback);
+        HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(), DiamondRe.class, diamondCallback);
         UserInformationViewModel userInformationViewModel4 = (UserInformationViewModel) this.viewModel;
         UserInfoAvatarCallback avatarCallback = new UserInfoAvatarCallback(userInformationViewModel4);
-        httpManager.client.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=", new Object(), NeedUploadAvatarRsp.class, avatarCallback);
+        HttpRequests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/nXPeECdnxElfZ4gocOl4I4LX-rwOmEageRZs_i_r3wg=", new Object(), NeedUploadAvatarRsp.class, avatarCallback);
         AppLogger.InstanceHolder.instance.checkVip(toString(), new VisitorTimeListener(this));
         CallManager.report(6001, "GooglePayUtils", "onPurchaseSuccess", "purchaseToken:22222,req.goodsId:22222,req.aaId:22222,req.orderId:11111");
     }
 
     @Override
-    public final void setupViews() {
+    public final void onViewModelReady() {
         EventBus.getDefault().register(this);
         this.userInfoHelper = new AvatarPopup(getActivity());
         Observer<MyLevelRe> levelObserver = new Observer<MyLevelRe>() {
@@ -268,54 +267,54 @@ public class MineFragment extends BaseFragment2 {
                 if (myLevelRe != null && myLevelRe.level > 0) {
                     Context context = MineFragment.this.getContext();
                     String str = myLevelRe.levelSmallIcon;
-                    ImageView imageView = ((MineBinding) MineFragment.this.viewBinding).ivLevel;
+                    ImageView imageView = ((MineBinding) MineFragment.this.binding).ivLevel;
                     ImageLoader.loadRequest(Glide.with(context).load(str), imageView, -1, -1, R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 }
             }
         };
         ((UserInformationViewModel) this.viewModel).myLevel.observe(this, levelObserver);
-        ((UserInformationViewModel) this.viewModel).followData.observe(this, new MineObserver(this, 0));
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((MineBinding) this.viewBinding).llTop.getLayoutParams();
+        ((UserInformationViewModel) this.viewModel).followData.observe(this, new MineObserver(this, 2));
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((MineBinding) this.binding).llTop.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
-        ((MineBinding) this.viewBinding).llTop.setLayoutParams(layoutParams);
-        ((MineBinding) this.viewBinding).llUser.setOnClickListener(new MineClickListener(this, 3));
-        ((MineBinding) this.viewBinding).llVip.setOnClickListener(new MineClickListener(this, 4));
-        ((MineBinding) this.viewBinding).llDiamond.setOnClickListener(new MineNavigationListener(this, 3));
-        ((MineBinding) this.viewBinding).llMGift.setOnClickListener(new MineClickListener(this, 5));
-        ((MineBinding) this.viewBinding).llSettings.setOnClickListener(new MineNavigationListener(this, 4));
-        ((MineBinding) this.viewBinding).llMsg.setOnClickListener(new MineClickListener(this, 6));
-        ((MineBinding) this.viewBinding).rlAvatar.setOnClickListener(new MineNavigationListener(this, 5));
-        ((MineBinding) this.viewBinding).ivMsgBack.setOnClickListener(new MineClickListener(this, 7));
-        ((MineBinding) this.viewBinding).ivUpload.setOnClickListener(new MineNavigationListener(this, 6));
-        ((MineBinding) this.viewBinding).llVisitors.setOnClickListener(new MineClickListener(this, 0));
-        ((MineBinding) this.viewBinding).rlNotify.setOnClickListener(new MineNavigationListener(this, 0));
-        ((MineBinding) this.viewBinding).llBuddy.setOnClickListener(new MineClickListener(this, 1));
-        ((MineBinding) this.viewBinding).llAttention.setOnClickListener(new MineNavigationListener(this, 1));
-        ((MineBinding) this.viewBinding).llFans.setOnClickListener(new MineClickListener(this, 2));
-        ((MineBinding) this.viewBinding).llMyLevel.setOnClickListener(new MineNavigationListener(this, 2));
+        ((MineBinding) this.binding).llTop.setLayoutParams(layoutParams);
+        ((MineBinding) this.binding).llUser.setOnClickListener(new MineClickListener(this, 3));
+        ((MineBinding) this.binding).llVip.setOnClickListener(new MineClickListener(this, 4));
+        ((MineBinding) this.binding).llDiamond.setOnClickListener(new MineNavigationListener(this, 3));
+        ((MineBinding) this.binding).llMGift.setOnClickListener(new MineClickListener(this, 5));
+        ((MineBinding) this.binding).llSettings.setOnClickListener(new MineNavigationListener(this, 4));
+        ((MineBinding) this.binding).llMsg.setOnClickListener(new MineClickListener(this, 6));
+        ((MineBinding) this.binding).rlAvatar.setOnClickListener(new MineNavigationListener(this, 5));
+        ((MineBinding) this.binding).ivMsgBack.setOnClickListener(new MineClickListener(this, 7));
+        ((MineBinding) this.binding).ivUpload.setOnClickListener(new MineNavigationListener(this, 6));
+        ((MineBinding) this.binding).llVisitors.setOnClickListener(new MineClickListener(this, 0));
+        ((MineBinding) this.binding).rlNotify.setOnClickListener(new MineNavigationListener(this, 0));
+        ((MineBinding) this.binding).llBuddy.setOnClickListener(new MineClickListener(this, 1));
+        ((MineBinding) this.binding).llAttention.setOnClickListener(new MineNavigationListener(this, 1));
+        ((MineBinding) this.binding).llFans.setOnClickListener(new MineClickListener(this, 2));
+        ((MineBinding) this.binding).llMyLevel.setOnClickListener(new MineNavigationListener(this, 2));
         ((UserInformationViewModel) this.viewModel).userInfo.observe(this, new MineLiveDataObserver(this, 0));
-        ((UserInformationViewModel) this.viewModel).avatarData.observe(this, new MineObserver(this, 1));
+        ((UserInformationViewModel) this.viewModel).avatarData.observe(this, new MineObserver(this, 3));
         ((UserInformationViewModel) this.viewModel).unreadCount.observe(this, new MineLiveDataObserver(this, 1));
-        ((UserInformationViewModel) this.viewModel).visitorData.observe(this, new MineObserver(this, 2));
-        ((UserInformationViewModel) this.viewModel).diamondData.observe(this, new MineObserver(this, 3));
+        ((UserInformationViewModel) this.viewModel).visitorData.observe(this, new MineObserver(this, 1));
+        ((UserInformationViewModel) this.viewModel).diamondData.observe(this, new MineObserver(this, 0));
         showUser(KeyValueData.getInstance().getLoginUser());
     }
 
     public final void showUser(UserBean userBean) {
         Context context = getContext();
         String str = userBean.smallIcon;
-        ImageView imageView = ((MineBinding) this.viewBinding).ivAvatar;
-        ImageLoader.loadImage(context, str, imageView, imageView.getWidth(), ((MineBinding) this.viewBinding).ivAvatar.getHeight(), R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-        ((MineBinding) this.viewBinding).tvName.setText(userBean.nickname);
-        ((MineBinding) this.viewBinding).tvContent.setText(String.format(getResources().getString(R.string.id), userBean.userId + ""));
+        ImageView imageView = ((MineBinding) this.binding).ivAvatar;
+        ImageLoader.loadImage(context, str, imageView, imageView.getWidth(), ((MineBinding) this.binding).ivAvatar.getHeight(), R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+        ((MineBinding) this.binding).tvName.setText(userBean.nickname);
+        ((MineBinding) this.binding).tvContent.setText(String.format(getResources().getString(R.string.id), userBean.userId + ""));
         KeyValueData.getInstance().setLoginUser(userBean);
-        ((MineBinding) this.viewBinding).tvVisitors.setVisibility(userBean.recentVisitorSize > 0 ? 0 : 8);
-        TextView textView = ((MineBinding) this.viewBinding).tvVisitors;
+        ((MineBinding) this.binding).tvVisitors.setVisibility(userBean.recentVisitorSize > 0 ? 0 : 8);
+        TextView textView = ((MineBinding) this.binding).tvVisitors;
         textView.setText(userBean.recentVisitorSize + "");
     }
 
     @Override
-    public final void onUserChanged(Object obj) {
+    public final void onValueChanged(Object obj) {
         UserBean userBean = (UserBean) obj;
     }
 }

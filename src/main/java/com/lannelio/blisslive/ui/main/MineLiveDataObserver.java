@@ -2,7 +2,6 @@ package com.lannelio.blisslive.ui.main;
 
 import androidx.lifecycle.Observer;
 
-import ui.fragment.BaseFragment;
 import app.ui.binding.MineBinding;
 import com.lannelio.woodata.entities.UserBean;
 
@@ -24,10 +23,10 @@ public final class MineLiveDataObserver implements Observer {
                 mineFragment.showUser((UserBean) obj);
                 return;
             default:
-                BaseFragment mineFragment2 = this.fragment;
+                MineFragment mineFragment2 = this.fragment;
                 Integer num = (Integer) obj;
                 int i2 = MineFragment.DEFAULT_CODE;
-                ((MineBinding) mineFragment2.viewBinding).tvUnread.setVisibility(num.intValue() > 0 ? 0 : 8);
+                ((MineBinding) mineFragment2.binding).tvUnread.setVisibility(num.intValue() > 0 ? 0 : 8);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class MineNavigationListener implements View.OnClickListener {
             case 3:
                 Fragment mineFragment4 = this.fragment;
                 int i4 = MineFragment.DEFAULT_CODE;
-                Analytics.Holder.instance.posName = "mine_diamond";
+                Analytics.Holder.instance.pageSource = "mine_diamond";
                 DiamondActivity.start(mineFragment4.getContext(), true);
                 return;
             case 4:

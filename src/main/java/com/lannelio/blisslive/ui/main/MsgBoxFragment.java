@@ -16,14 +16,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import ui.fragment.BaseFragment2;
-import chat.RecentChatFragment;
-import core.AppGlobals;
+import device.DeviceIds;
 import databinding.MsgBoxBinding;
 import app.ui.binding.SingleTitleBinding;
 import app.session.LogoutHelper;
 import app.log.Logger;
 import app.log.ToastUtil;
-import views.ViewUtils;
+import util.ViewFinder;
 import app.chat.data.AppLogger;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -39,12 +38,13 @@ import com.youth.banner.Banner;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MsgBoxFragment extends BaseFragment2 {
+public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding, Object> {
     public static final int DEFAULT_VALUE = 0;
-    public RecentChatFragment listFragment;
+    public app.chat.input.MsgBoxFragment listFragment;
     /**
      * Maps each connection status to the notify bar; statuses that stop auto-login clear the
      * stored token and log the user out.
@@ -57,7 +57,7 @@ public class MsgBoxFragment extends BaseFragment2 {
                 int defaultValue = DEFAULT_VALUE;
                 // The token is blanked before logout so a later start cannot reuse it; commit()
                 // writes synchronously, so it is gone before logout2 runs.
-                SharedPreferences.Editor edit = AppGlobals.context.getSharedPreferences("Demo", 0).edit();
+                SharedPreferences.Editor edit = DeviceIds.appContext.getSharedPreferences("Demo", 0).edit();
                 edit.putString("token", "");
                 edit.commit();
                 if (statusCode == StatusCode.PWD_ERROR) {
@@ -104,27 +104,27 @@ public class MsgBoxFragment extends BaseFragment2 {
         // exception below names the first missing view.
         View inflate = layoutInflater.inflate(R.layout.fragment_msg_box, viewGroup, false);
         int i = R.id.banner_novip;
-        Banner banner = (Banner) ViewUtils.findChildViewById(i, inflate);
+        Banner banner = (Banner) ViewFinder.findChildViewById(i, inflate);
         if (banner != null) {
             i = R.id.banner_vip;
-            Banner banner2 = (Banner) ViewUtils.findChildViewById(i, inflate);
+            Banner banner2 = (Banner) ViewFinder.findChildViewById(i, inflate);
             if (banner2 != null) {
                 i = R.id.fl_msg_box;
-                if (((FrameLayout) ViewUtils.findChildViewById(i, inflate)) != null) {
+                if (((FrameLayout) ViewFinder.findChildViewById(i, inflate)) != null) {
                     i = R.id.iv_clean;
-                    if (((ImageView) ViewUtils.findChildViewById(i, inflate)) != null) {
+                    if (((ImageView) ViewFinder.findChildViewById(i, inflate)) != null) {
                         i = R.id.rl_top;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(i, inflate);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(i, inflate);
                         if (relativeLayout != null) {
                             i = R.id.status_notify_bar;
-                            View statusBarView = ViewUtils.findChildViewById(i, inflate);
+                            View statusBarView = ViewFinder.findChildViewById(i, inflate);
                             if (statusBarView != null) {
                                 i = R.id.status_desc_label;
-                                TextView textView = (TextView) ViewUtils.findChildViewById(i, statusBarView);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(i, statusBarView);
                                 if (textView != null) {
                                     SingleTitleBinding singleTitleBinding = new SingleTitleBinding((LinearLayout) statusBarView, textView, (LinearLayout) statusBarView);
                                     i = R.id.tv_chats;
-                                    if (((TextView) ViewUtils.findChildViewById(i, inflate)) != null) {
+                                    if (((TextView) ViewFinder.findChildViewById(i, inflate)) != null) {
                                         this.binding = new MsgBoxBinding((LinearLayout) inflate, banner, banner2, relativeLayout, singleTitleBinding);
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
                                         // Pushes the top bar below the system status bar, since
@@ -169,12 +169,12 @@ public class MsgBoxFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onDataLoaded(Object o) {
+    public final void onValueChanged(Object o) {
         UserBean userBean = (UserBean) o;
     }
 
     @Override
-    public final void onLoadError(ErrorData errorData) {
+    public final void onErrorReceived(ErrorData errorData) {
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MsgBoxFragment extends BaseFragment2 {
         // Reuses an existing list fragment when the view is recreated rather than building a
         // second one.
         if (this.listFragment == null) {
-            this.listFragment = new RecentChatFragment();
+            this.listFragment = new app.chat.input.MsgBoxFragment();
         }
         this.listFragment.state = R.id.fl_msg_box;
         this.listFragment.listener = new RecentMsgPreviewProvider(this);
@@ -194,9 +194,9 @@ public class MsgBoxFragment extends BaseFragment2 {
         transaction.replace(R.id.fl_msg_box, this.listFragment, null);
         transaction.commit();
         ((MsgBoxViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 0));
-        ((MsgBoxViewModel) this.viewModel).bannerState.observe(getViewLifecycleOwner(), new com.netease.nimlib.d.d.h.t_2(4));
+        ((MsgBoxViewModel) this.viewModel).bannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(4));
         ((MsgBoxViewModel) this.viewModel).vipBannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 1));
-        ((MsgBoxViewModel) this.viewModel).vipBannerState.observe(getViewLifecycleOwner(), new com.netease.nimlib.d.d.h.t_2(5));
+        ((MsgBoxViewModel) this.viewModel).vipBannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(5));
         // Keyed by toString(), matching the unregister in onDestroy.
         AppLogger.InstanceHolder.instance.checkVip(toString(), new RefreshCallback(this));
     }

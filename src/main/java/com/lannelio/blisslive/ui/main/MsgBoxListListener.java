@@ -19,12 +19,12 @@ public final class MsgBoxListListener extends HttpResponeListenerImpl {
     public void onSuccess(String result, Object tag) {
         List msgBoxBeans = (List) tag;
         // 发送消息盒列表数据
-        viewModel.msgBoxList.postValue(msgBoxBeans);
+        viewModel.bannerData.postValue(msgBoxBeans);
     }
 
     @Override
     public void onFailure(String msg, int code, Throwable throwable) {
-        viewModel.failureEvent.postValue(code);
+        viewModel.bannerState.postValue(code);
     }
 
 }

@@ -15,12 +15,12 @@ public final class MsgBoxLoadListener extends HttpResponeListenerImpl {
     @Override
     public void onSuccess(String result, Object tag) {
         List loadedMsgBoxs = (List) tag;
-        viewModel.loadedList.postValue(loadedMsgBoxs);
+        viewModel.vipBannerData.postValue(loadedMsgBoxs);
     }
 
     @Override
     public void onFailure(String msg, int code, Throwable throwable) {
-        viewModel.loadFailure.postValue(code);
+        viewModel.vipBannerState.postValue(code);
     }
 
 }

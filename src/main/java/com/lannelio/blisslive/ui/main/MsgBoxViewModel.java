@@ -8,18 +8,18 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.MsgVipBannerReq;
 import com.lannelio.woodata.entities.request.NearbyRequest;
 import com.lannelio.woodata.entities.response.MsgVipBannerRe;
+import com.lannelio.wooui.viewmodel.TViewModel;
 
 import java.util.List;
 
 import app.net.HttpRequests;
-import viewmodel.BaseViewModel;
 
 /**
  * Banners of the messages tab: VIP offers for a user who is not VIP, online users for one who is.
  * MsgBoxListListener and MsgBoxLoadListener publish the lists, or the error codes in the state
  * fields.
  */
-public class MsgBoxViewModel extends BaseViewModel {
+public class MsgBoxViewModel extends TViewModel<Object> {
     /**
      * The tree does not hold the encoded paths of these requests; the API stand-in answers them
      * under these names.

@@ -23,7 +23,7 @@ import com.lannelio.woodata.event.UnreadMsgEvent;
 
 import app.chat.input.MsgBoxCallback;
 import app.reminder.ReminderManager;
-import app.user.UserPresenter;
+import util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class RecentMsgPreviewProvider implements MsgBoxCallback {
         RecentContact recentMsg = msgBox.recentContact;
         switch (recentMsg.getSessionType()) {
             case P2P:
-                UserPresenter.showDetail(presenter.getActivity(), msgBox.userBean, null);
+                ViewFinder.openChat(presenter.getActivity(), msgBox.userBean, null);
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.Observer;
 
-import dialog.RegisterGuideViewHolder;
+import app.chat.dialog.RegisterGuideDialog;
 
 import com.lannelio.woodata.entities.response.RegisterGuideRe;
 
@@ -28,25 +28,25 @@ public final class RegisterGuideObserver implements Observer<RegisterGuideRe> {
     public final void onChanged(RegisterGuideRe registerGuideRe) {
         // A null response leaves the popup untouched and unshown.
         if (registerGuideRe != null) {
-            RegisterGuideViewHolder guideViewHolder = activity.guideDialog;
+            RegisterGuideDialog guideViewHolder = activity.guideDialog;
             guideViewHolder.contentView.setText(registerGuideRe.content);
             guideViewHolder.titleView.setText(registerGuideRe.title);
-            guideViewHolder.usersView.setList(registerGuideRe.users);
+            guideViewHolder.adapter.setList(registerGuideRe.users);
             // A null window token means the window is not attached, and showing a PopupWindow then
             // would fail.
             if (guideViewHolder.activity.getWindow().getDecorView().getRootView().getWindowToken() != null) {
-                PopupWindow popupWindow = guideViewHolder.popupWindow;
+                PopupWindow popupWindow = guideViewHolder.popup;
                 // Showing only when not already visible keeps repeated emissions from stacking
                 // popups or restarting the animation.
                 if (popupWindow != null && !popupWindow.isShowing() && !guideViewHolder.activity.isDestroyed()) {
-                    guideViewHolder.popupWindow.update();
-                    guideViewHolder.popupWindow.showAtLocation(guideViewHolder.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    guideViewHolder.popup.update();
+                    guideViewHolder.popup.showAtLocation(guideViewHolder.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                     AnimatorSet animatorSet = new AnimatorSet();
                     if (!animatorSet.isRunning()) {
                         // The keyframes scale 1.0 to 0.9 twice, so each 3000 ms cycle holds two
                         // pulses.
-                        ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(guideViewHolder.animView, "scaleX", 1.0f, 0.9f, 1.0f, 0.9f, 1.0f);
-                        ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(guideViewHolder.animView, "scaleY", 1.0f, 0.9f, 1.0f, 0.9f, 1.0f);
+                        ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(guideViewHolder.commitView, "scaleX", 1.0f, 0.9f, 1.0f, 0.9f, 1.0f);
+                        ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(guideViewHolder.commitView, "scaleY", 1.0f, 0.9f, 1.0f, 0.9f, 1.0f);
                         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         scaleYAnimator.setRepeatMode(-1);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import androidx.lifecycle.Observer;
 
-import dialog.RetentionViewHolder;
+import app.chat.dialog.RetentionDialog;
 import app.ui.resources.MatchDrawables;
 import image.ImageLoader;
 
@@ -17,9 +17,9 @@ import com.lannelio.woodata.entities.response.BlissRetentionRsp;
  */
 public final class RetentionObserver implements Observer<BlissRetentionRsp> {
     public final MainActivity activity;
-    public final RetentionViewHolder viewHolder;
+    public final RetentionDialog viewHolder;
 
-    public RetentionObserver(MainActivity activity, RetentionViewHolder viewHolder) {
+    public RetentionObserver(MainActivity activity, RetentionDialog viewHolder) {
         this.activity = activity;
         this.viewHolder = viewHolder;
     }
@@ -32,11 +32,11 @@ public final class RetentionObserver implements Observer<BlissRetentionRsp> {
         if (blissRetentionRsp != null) {
             // Empty text or nickname keeps whatever the view already shows.
             if (!TextUtils.isEmpty(blissRetentionRsp.retentionText)) {
-                viewHolder.retentionView.setText(blissRetentionRsp.retentionText);
+                viewHolder.contentView.setText(blissRetentionRsp.retentionText);
             }
             if (blissRetentionRsp.userDetail != null) {
                 if (!TextUtils.isEmpty(blissRetentionRsp.userDetail.nickname)) {
-                    viewHolder.nicknameView.setText(blissRetentionRsp.userDetail.nickname);
+                    viewHolder.nameView.setText(blissRetentionRsp.userDetail.nickname);
                 }
 
                 Activity context = viewHolder.activity;
@@ -54,9 +54,9 @@ public final class RetentionObserver implements Observer<BlissRetentionRsp> {
         }
 
         // The popup is shown even for a null response, with only the existing view content.
-        if (viewHolder.activity.getWindow().getDecorView().getRootView().getWindowToken() != null && viewHolder.popupWindow != null && !viewHolder.popupWindow.isShowing() && !viewHolder.activity.isDestroyed()) {
-            viewHolder.popupWindow.update();
-            viewHolder.popupWindow.showAtLocation(viewHolder.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        if (viewHolder.activity.getWindow().getDecorView().getRootView().getWindowToken() != null && viewHolder.popup != null && !viewHolder.popup.isShowing() && !viewHolder.activity.isDestroyed()) {
+            viewHolder.popup.update();
+            viewHolder.popup.showAtLocation(viewHolder.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }
 

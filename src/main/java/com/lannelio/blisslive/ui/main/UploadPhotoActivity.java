@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,7 @@ public class UploadPhotoActivity extends WooActivity<UserInformationViewModel, R
                 refreshContent();
             }
         });
-        viewModel.listData.observe(this, new UploadPhotoListObserver(this));
+        viewModel.listData.observe(this, (Observer) new UploadPhotoListObserver(this));
         viewModel.errorData.observe(this, new UploadPhotoStateObserver(this));
         viewModel.requestError.observe(this, new UploadPhotoErrorObserver(this));
         viewModel.uploadImageResult.observe(this, new UploadPhotoRefreshObserver(this));

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -48,7 +51,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.VideoListAdapter;
 import app.analytics.Analytics;
-import base.BaseVmFragment;
 import stats.CallManager;
 import app.ui.binding.PagerRefreshBinding;
 import app.chat.dialog.RechargeDialog;
@@ -56,19 +58,19 @@ import util.ViewFinder;
 import app.call.SayHiSender;
 import app.log.Logger;
 import app.log.ToastUtil;
-import logging.LogUtils;
 import app.chat.data.AppLogger;
 import app.chat.data.GiftManager;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import y9.EventLogger;
 import util.ScreenUtils2;
+import ui.fragment.ListPageFragment;
 
 /**
  * Vertical video feed page: plays the current item, handles call, chat, say-hi and profile taps,
  * and drops blocked or disliked videos.
  */
-public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoViewModel> implements OnItemChildClickListener {
+public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefreshBinding, List<VideoBean>> implements OnItemChildClickListener {
 
 	/**
 	 * Bound to the main looper so delayed list removals run on the UI thread; cleared in
@@ -199,7 +201,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 							// the recharge dialog; any other refusal does nothing.
 							if (!result.member) {
 								// Page source tells analytics which entry opened the VIP page.
-								Analytics.Holder.INSTANCE.pageSource = "show_voice";
+								Analytics.Holder.instance.pageSource = "show_voice";
 								VipActivity.start(getActivity(), false);
 							} else if (!result.enough) {
 								showRechargeDialog(VideoFragment.this);
@@ -228,7 +230,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 							CallManager.startCall(CallType.VIDEO, user);
 						} else {
 							if (!result.member) {
-								Analytics.Holder.INSTANCE.pageSource = "show_video";
+								Analytics.Holder.instance.pageSource = "show_video";
 								VipActivity.start(getActivity(), false);
 							} else if (!result.enough) {
 								showRechargeDialog(VideoFragment.this);
@@ -272,7 +274,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	public static void showRechargeDialog(VideoFragment videoFragment) {
 		RechargeDialog rechargeDialog = new RechargeDialog(videoFragment.getActivity(), videoFragment.getString(R.string.diamond_not_enough_to_recharge));
 		//去充值
-		rechargeDialog.onConfirmListener = new RechargeClickListener(videoFragment);
+		rechargeDialog.listener = new RechargeClickListener(videoFragment);
 		rechargeDialog.show(videoFragment.binding.rootLayout);
 	}
 
@@ -316,11 +318,20 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		final VideoBean videoBean = VideoFragment.adapter.getData().get(position);
 		if (VideoFragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
 			if (videoBean != null) {
-				Analytics.Holder.INSTANCE.trackPage(0L, videoBean.user.userId, "slide_show");
+				Analytics.Holder.instance.trackPage(0L, videoBean.user.userId, "slide_show");
 			}
 			VideoFragment.playVideo(position);
 		} else {
-			VideoFragment.getLifecycle().addObserver(new VideoFragment$18(VideoFragment, position));
+			VideoFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+				@Override
+				public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+					// Plays once, on the next resume, then stops listening.
+					if (event == Lifecycle.Event.ON_RESUME) {
+						source.getLifecycle().removeObserver(this);
+						playWhenResumed(VideoFragment, position);
+					}
+				}
+			});
 		}
 	}
 
@@ -344,7 +355,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		int size = adapter.getItemCount();
 		// Loads more when six or fewer items remain, e.g. 20 items at position 14.
 		if (size - position <= 6) {
-			((VideoViewModel) viewModel).loadData();
+			((VideoViewModel) viewModel).load();
 		}
 	}
 
@@ -361,8 +372,8 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		binding.titleText.setLayoutParams(titleTextLayoutParams);
 
 		//设置刷新控件的监听
-		binding.refreshLayout.setOnRefreshListener(this);
-		binding.refreshLayout.setOnLoadMoreListener(this);
+		binding.refreshLayout.setOnRefreshListener(layout -> onRefresh());
+		binding.refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
 
 		//设置adapter
 		adapter = new VideoListAdapter();
@@ -374,12 +385,11 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 				R.id.iv_video_call, R.id.iv_head);
 
 		adapter.setOnItemChildClickListener(this);
-		adapter.callback = new VideoListAdapter.VideoListCallback() {
-		};
+		adapter.callback = new VideoFragmentCallback();
 
 		//接口调用
 		((VideoViewModel) viewModel).pageReq.pageNum = 1;
-		((VideoViewModel) viewModel).loadData();
+		((VideoViewModel) viewModel).load();
 
 		//监听LiveData
 		((VideoViewModel) viewModel).sayHiLiveData.observe(getViewLifecycleOwner(), new Observer() {
@@ -410,7 +420,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 				if (code == 14) {
 					VideoFragment videoFragment = VideoFragment.this;
 					RechargeDialog rechargeDialog = new RechargeDialog(videoFragment.getActivity(), videoFragment.getString(R.string.five_say_hello_to_recharge));
-					rechargeDialog.onConfirmListener = new SayHiRechargeClickListener(videoFragment);
+					rechargeDialog.listener = new SayHiRechargeClickListener(videoFragment);
 					rechargeDialog.show(binding.rootLayout);
 				} else if(code == 27) {
 					if (adapter.getItem((int) errorData.data) != null) {
@@ -446,7 +456,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	 * Same removal as for block events, matched by video id instead of user.
 	 */
 	public static void deleteVideo(VideoFragment videoFragment, int videoId) {
-		LogUtils.logValue("deleteVideo: videoId:", videoId, videoFragment.tag);
+		Logger.debug(videoFragment.tag, "deleteVideo: videoId:" + videoId);
 		for (int i = 0; i < videoFragment.adapter.getData().size(); i++) {
 			if (videoFragment.adapter.getData().get(i).videoId == videoId) {
 				if (videoFragment.playingId != null) {
@@ -470,7 +480,7 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 	 * @param pageRe 返回数据包装类
 	 */
 	@Override
-	public void onPageLoaded(Object pageRe) {
+	public void onValueChanged(PageRe<List<VideoBean>> pageRe) {
 		PageRe pageKind = (PageRe) pageRe;
 		// Page one replaces the list and finishes the refresh; later pages append and finish
 		// load-more.
@@ -486,6 +496,19 @@ public class VideoFragment extends BaseVmFragment<PagerRefreshBinding, VideoView
 		} else {
 			adapter.addData(((List<VideoBean>) pageKind.getResponse()));
 			binding.refreshLayout.finishLoadMore();
+		}
+	}
+
+	/**
+	 * Actions of a video's panel: blocking its user (report type 3) and disliking the video.
+	 */
+	public final class VideoFragmentCallback implements VideoListAdapter.VideoListCallback {
+		public final void reportVideo(String userStringId, Integer type) {
+			((VideoViewModel) viewModel).block(userStringId, type);
+		}
+
+		public final void dislikeVideo(int videoId) {
+			((VideoViewModel) viewModel).dislike(videoId);
 		}
 	}
 

@@ -11,19 +11,19 @@ import app.chat.data.AppLogger;
  * Result of the VIP check for a match filter choice: keeps the new choice only when allowed.
  */
 public final class VipHintCallback implements AppLogger.VipCheckListener {
-	public final MatchFilterListener owner;
+	public final MatchFragment.FilterListener owner;
 
-	public VipHintCallback(MatchFilterListener owner) {
+	public VipHintCallback(MatchFragment.FilterListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onCheckFailed() {
 		// Without VIP the selection reverts to the last confirmed one before the popup closes.
-		owner.host.hideLoading();
-		owner.host.filterPopup.selectedIndex = owner.host.filterPopup.confirmedIndex;
-		owner.host.filterPopup.adapter.notifyDataSetChanged();
-		owner.host.filterPopup.dismiss();
+		owner.fragment.callActivityHook();
+		owner.fragment.filterPopup.selectedIndex = owner.fragment.filterPopup.pendingIndex;
+		owner.fragment.filterPopup.adapter.notifyDataSetChanged();
+		owner.fragment.filterPopup.dismiss();
 		HintDialog hintVipDialog = new HintDialog();
 		hintVipDialog.messageRes = R.string.match_hint_vip;
 		// Fields are set for when the dialog view is created; the binding is updated directly only
@@ -41,21 +41,21 @@ public final class VipHintCallback implements AppLogger.VipCheckListener {
 			((TextView)hintVipDialog.binding.confirmView).setText(R.string.ok);
 		}
 
-		hintVipDialog.show(owner.host.getChildFragmentManager(), "hintVipDialog");
+		hintVipDialog.show(owner.fragment.getChildFragmentManager(), "hintVipDialog");
 	}
 
 	@Override
 	public void onChecked(int option) {
-		owner.host.hideLoading();
+		owner.fragment.callActivityHook();
 		// Option 1 confirms the new filter; any other value reverts and shows the same VIP hint as
 		// onCheckFailed.
 		if (option == 1) {
-			owner.host.filterPopup.confirmedIndex = owner.host.filterPopup.selectedIndex;
-			owner.host.filterPopup.dismiss();
+			owner.fragment.filterPopup.pendingIndex = owner.fragment.filterPopup.selectedIndex;
+			owner.fragment.filterPopup.dismiss();
 		} else { //没有权限回到上次选择项并提示VIP
-			owner.host.filterPopup.selectedIndex = owner.host.filterPopup.confirmedIndex;
-			owner.host.filterPopup.adapter.notifyDataSetChanged();
-			owner.host.filterPopup.dismiss();
+			owner.fragment.filterPopup.selectedIndex = owner.fragment.filterPopup.pendingIndex;
+			owner.fragment.filterPopup.adapter.notifyDataSetChanged();
+			owner.fragment.filterPopup.dismiss();
 			HintDialog hintVipDialog = new HintDialog();
 			hintVipDialog.messageRes = R.string.match_hint_vip;
 			if (hintVipDialog.binding != null) {
@@ -70,7 +70,7 @@ public final class VipHintCallback implements AppLogger.VipCheckListener {
 				((TextView)hintVipDialog.binding.confirmView).setText(R.string.ok);
 			}
 
-			hintVipDialog.show(owner.host.getChildFragmentManager(), "hintVipDialog");
+			hintVipDialog.show(owner.fragment.getChildFragmentManager(), "hintVipDialog");
 		}
 	}
 }

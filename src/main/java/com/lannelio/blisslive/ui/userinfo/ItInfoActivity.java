@@ -30,7 +30,7 @@ import adapter.MixedItemAdapter;
 import adapter.OtherPhotosAdapter;
 import adapter.OtherVideosAdapter;
 import app.chat.data.AppLogger;
-import app.chat.panel.PanelView;
+import app.chat.session.MessagePanelListener;
 import app.click.ClickDispatcher;
 import app.log.ToastUtil;
 import app.session.FollowManager;
@@ -64,22 +64,40 @@ public class ItInfoActivity extends WooActivity<ItInfoViewModel, UserInfoBinding
 
     /**
      * The gift panel's host: it shows the loading while a gift is bought and sends the gift
-     * message the panel builds.
+     * message the panel builds; the chat-only calls do nothing here.
      */
-    public final PanelView giftPanelListener = new PanelView() {
+    public final MessagePanelListener giftPanelListener = new MessagePanelListener() {
         @Override
-        public void showLoading(int textRes) {
+        public void showLoading(int resId) {
             ItInfoActivity.this.showLoading();
         }
 
         @Override
-        public void hideLoading() {
+        public void reloadMessages() {
             dismissLoading();
         }
 
         @Override
-        public void sendMessage(IMMessage message) {
+        public void reSendMessage(IMMessage message) {
             GiftSender.send(message, new GiftSendCallback(ItInfoActivity.this));
+        }
+
+        @Override
+        public void hideRecordPanel() {
+            viewBinding.overlayView.setVisibility(View.GONE);
+            viewBinding.giftPanelLayout.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void scrollToLatest() {
+        }
+
+        @Override
+        public void setAudioMode(int mode) {
+        }
+
+        @Override
+        public void handlePriPhotoAttachment(IMMessage message) {
         }
     };
 

@@ -72,8 +72,18 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
                 }
             }
         });
-        adapter.callback = new VideoPlayAdapter.VideoPlayCallback() {
-        };
+        adapter.callback = new PlayerCallback(this);
+    }
+
+    /**
+     * Lets the players' back controls close this screen.
+     */
+    public static final class PlayerCallback implements VideoPlayAdapter.VideoPlayCallback {
+        public final VideoPlayActivity activity;
+
+        public PlayerCallback(VideoPlayActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override

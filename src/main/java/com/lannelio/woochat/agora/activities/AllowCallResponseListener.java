@@ -32,7 +32,7 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
         // callee leave a clean state.
         rtcVideoCallActivity.cancelCallSetup();
         rtcVideoCallActivity.resetCall();
-        TextFormatter.logWithLine(new StringBuilder().append("swChannelId="), rtcVideoCallActivity.swChannelId, 5030, "CallVideoActivity", "ConsumeDiamond");
+        TextFormatter.appendAndReport(new StringBuilder().append("swChannelId="), rtcVideoCallActivity.swChannelId, 5030, "CallVideoActivity", "ConsumeDiamond");
         RtcVideoCallActivity rtcVideoCallActivity2 = this.activity;
         // A callee rejects the pending invite through the signalling helper; a caller just closes
         // the screen.
@@ -48,14 +48,14 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
     public final void onSuccess(String str, Object obj) {
         AllowCallRe allowCallRe = (AllowCallRe) obj;
         RtcVideoCallActivity rtcVideoCallActivity = this.activity;
-        TextFormatter.logWithLine(new StringBuilder().append("swChannelId="), this.activity.swChannelId, 5029, "CallVideoActivity", "ConsumeDiamond");
+        TextFormatter.appendAndReport(new StringBuilder().append("swChannelId="), this.activity.swChannelId, 5029, "CallVideoActivity", "ConsumeDiamond");
         // Only when the server allows the call is the invite accepted, built from the activity's
         // channel, account and request ids.
         if (allowCallRe.allowCall) {
             RtcVideoCallActivity callActivity = this.activity;
             InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(callActivity.channelId, callActivity.accountId, callActivity.requestId);
             SwCallHelper.Holder.instance.acceptCall(inviteParamBuilder);
-            TextFormatter.logWithLine(new StringBuilder().append("swChannelId="), this.activity.swChannelId, 5027, "CallVideoActivity", "ConsumeDiamond");
+            TextFormatter.appendAndReport(new StringBuilder().append("swChannelId="), this.activity.swChannelId, 5027, "CallVideoActivity", "ConsumeDiamond");
             return;
         }
         // Refused: setup is cancelled and the invite rejected or the screen closed before any

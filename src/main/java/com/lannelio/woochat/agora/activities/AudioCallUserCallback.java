@@ -77,7 +77,7 @@ public final class AudioCallUserCallback implements UserCache.UserListCallback {
             if (activity.remoteUser.height > 0) {
                 activity.binding.heightText.setVisibility(View.VISIBLE);
                 // Height appears only when positive, e.g. 170 gives "170 cm".
-                TextFormatter.appendAndSetText(new StringBuilder(), activity.remoteUser.height, " cm", activity.binding.heightText);
+                TextFormatter.setText(new StringBuilder(), activity.remoteUser.height, " cm", activity.binding.heightText);
             } else {
                 activity.binding.heightText.setVisibility(View.GONE);
             }

@@ -110,7 +110,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         if (loginUser != null && TextUtils.equals(callHandler.receiverImId, loginUser.imId)) {
             // A preview screen is already showing, so this call is handed to the busy task after 1
             // s and not shown.
-            if (ChattingState.CallConfigHolder.instance.isOnVideoPosition) {
+            if (ChattingState.Holder.INSTANCE.isOnVideoPosition) {
                 new Timer().schedule(new PreviewBusyTask(callHandler), 1000L);
             } else {
                 // from the background the call screen is also announced by a notification
@@ -246,7 +246,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
                                                                 // Marks a preview as on screen; startPreviewCall
                                                                 // answers busy while this is true, and onDestroy
                                                                 // clears it.
-                                                                ChattingState.CallConfigHolder.instance.isOnVideoPosition = true;
+                                                                ChattingState.Holder.INSTANCE.isOnVideoPosition = true;
                                                                 // The video plays muted so that only the ring tone
                                                                 // is heard.
                                                                 this.viewBinding.player.setMute(true);
@@ -380,7 +380,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         }
         CallNotificationManager.SingletonHolder.instance.cancelNotification();
         // Clears the busy flag so the next incoming preview can show.
-        ChattingState.CallConfigHolder.instance.isOnVideoPosition = false;
+        ChattingState.Holder.INSTANCE.isOnVideoPosition = false;
         AVChatSoundPlayer.instance().stop();
         EventLogger.release(toString());
         if (handler3 != null) {

@@ -111,7 +111,7 @@ public final class VideoCallUserCallback implements UserCache.UserListCallback {
             // Height is shown only when positive, e.g. 165 gives "165 cm".
             if (activity.remoteUser.height > 0) {
                 activity.binding.heightText.setVisibility(View.VISIBLE);
-                TextFormatter.appendAndSetText(new StringBuilder(), activity.remoteUser.height, " cm", activity.binding.heightText);
+                TextFormatter.setText(new StringBuilder(), activity.remoteUser.height, " cm", activity.binding.heightText);
             } else {
                 activity.binding.heightText.setVisibility(View.GONE);
             }

@@ -168,7 +168,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
         mapFragment.getMapAsync(this);
 
         if (user != null){
-            ImageLoader.loadImage(this,user.smallIcon,binding.ivHeadLocation,0,0,R.drawable.icon_placeholder,R.drawable.icon_placeholder);
+            ImageLoader.loadImage(this,user.smallIcon,binding.ivHeadLocation,0,0,R.mipmap.icon_placeholder,R.mipmap.icon_placeholder);
         }
     }
 

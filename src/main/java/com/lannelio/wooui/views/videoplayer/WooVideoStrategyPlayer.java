@@ -24,7 +24,7 @@ import image.ImageLoader;
 
 import y9.EventLogger;
 
-import z6.MuteHandler;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 
 /**
  * GSY player whose manager is told to mute based on the mute flag; it consumes all touches itself.
@@ -49,8 +49,8 @@ public class WooVideoStrategyPlayer extends StandardGSYVideoPlayer {
         VideoManager tmp = EventLogger.obtain(this.getCurrentKey());
         tmp.context = getContext().getApplicationContext().getApplicationContext();
         tmp.needMute = mute;
-        MuteHandler muteHandler = tmp.muteHandler;
-        // The manager's muteHandler may not exist yet; needMute above still records the state for
+        IPlayerManager muteHandler = tmp.getPlayer();
+        // The manager's player may not exist yet; needMute above still records the state for
         // it.
         if(muteHandler!= null){
             muteHandler.setNeedMute(mute);
