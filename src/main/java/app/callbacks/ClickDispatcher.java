@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 import com.lannelio.woochat.agora.utils.AVChatSoundPlayer;
-import com.lannelio.woochat.custom.CallSession;
+import com.lannelio.woochat.custom.CustomCallManager;
 
 /**
  * Dialog click handler whose action depends on kind; target must be of the type that kind's branch
@@ -31,8 +31,8 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                     rtcVideoCallActivity.endCall();
                     AVChatSoundPlayer.getInstance().stop();
                     rtcVideoCallActivity.finish();
-                    CallSession.reset();
-                    CallSession.release();
+                    CustomCallManager.stopCall();
+                    CustomCallManager.clearState();
                     return;
                 // Every kind other than 1 finishes the target, which must be a
                 // VideoStrategyActivity.

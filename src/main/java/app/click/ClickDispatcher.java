@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27:
                 // The follow targets the call's peer user; a null peer would throw here.
                 RtcVideoCallActivity rtcVideoCallActivity = ((VideoCallUserCallback) this.target).activity;
-                FollowReq followReq = new FollowReq(rtcVideoCallActivity.peerUser.userStringId);
+                FollowReq followReq = new FollowReq(rtcVideoCallActivity.remoteUser.userStringId);
                 ApiService apiService5 = ApiService.ApiServiceHolder.instance;
                 VideoCallFollowCallback videoCallFollowCallback = new VideoCallFollowCallback(rtcVideoCallActivity);
                 HttpRequests httpRequests6 = apiService5.requests;

@@ -12,6 +12,7 @@ import com.lannelio.blisslive.ui.setting.SettingBlocksModel;
 import com.lannelio.blisslive.ui.vip.DiamondActivity;
 import com.lannelio.blisslive.ui.vip.VipActivity;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
+import com.lannelio.woochat.agora.activities.HiWordsResponseListener;
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.request.UnblockedRe;
@@ -22,6 +23,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 import com.lannelio.woodata.http.callback.UpFileListener;
 import com.lannelio.wooui.widget.RatingBar;
 
+import app.chat.ui.MatchWordsPopup;
 import app.net.ApiService;
 import app.net.HttpRequests;
 import app.setting.listener.BlockUserListener;
@@ -42,7 +44,8 @@ public final class MultiCallback
                    SimpleCallback,
                    OnItemChildClickListener,
                    Consumer,
-                   Action  {
+                   Action,
+                   MatchWordsPopup.WordSelectListener  {
 
     /**
      * Decides the behaviour of methods that serve more than one interface; methods with a single
@@ -86,6 +89,12 @@ public final class MultiCallback
                 return;
             }
         }
+    }
+
+    /** Kind 20: a greeting word picked in a video call is sent to the peer. */
+    @Override
+    public void onWordSelected(String word) {
+        ((HiWordsResponseListener) target).activity.sendText(word);
     }
 
     @Override

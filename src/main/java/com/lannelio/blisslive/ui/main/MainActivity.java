@@ -26,6 +26,7 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import com.lannelio.woodata.entities.response.ClientMatchRe;
+import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.entities.response.TransactionReminderRsp;
 import com.lannelio.wooui.activity.WooActivity;
 import com.lannelio.wooui.views.BottomNavView;
@@ -45,6 +46,7 @@ import app.chat.dialog.RegisterGuideDialog;
 import app.chat.dialog.RetentionDialog;
 import app.log.ToastUtil;
 import app.match.MatchViewModel;
+import app.net.HttpRequests;
 import app.reminder.ReminderManager;
 import app.session.LogoutHelper;
 import app.tasks.CallbackAdapter2;
@@ -156,6 +158,8 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
         viewModel.loadRegisterGuide();
         viewModel.checkBindPrompt();
         viewModel.loadTransactionReminder();
+        // The pay types' icons are fetched now, so the stores show them at once.
+        HttpRequests.requestList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class, new PayListLoadListener(this));
         askPermissions();
         openNotifiedChat(getIntent());
     }

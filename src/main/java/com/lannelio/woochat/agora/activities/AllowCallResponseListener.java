@@ -37,8 +37,8 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
         // A callee rejects the pending invite through the signalling helper; a caller just closes
         // the screen.
         if (!rtcVideoCallActivity2.isCaller) {
-            SwCallHelper swCallHelper = SwCallHelper.Holder.instance;
-            swCallHelper.rejectReInvitefc(swCallHelper.pendingInvite, false);
+            SwCallHelper swCallHelper = SwCallHelper.InstanceHolder.INSTANCE;
+            swCallHelper.rejectIncomingInvite(swCallHelper.pendingInvite, false);
         } else {
             rtcVideoCallActivity2.finish();
         }
@@ -54,7 +54,7 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
         if (allowCallRe.allowCall) {
             RtcVideoCallActivity callActivity = this.activity;
             InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(callActivity.channelId, callActivity.accountId, callActivity.requestId);
-            SwCallHelper.Holder.instance.acceptCall(inviteParamBuilder);
+            SwCallHelper.InstanceHolder.INSTANCE.acceptCall(inviteParamBuilder);
             TextFormatter.appendAndReport(new StringBuilder().append("swChannelId="), this.activity.swChannelId, 5027, "CallVideoActivity", "ConsumeDiamond");
             return;
         }
@@ -63,8 +63,8 @@ public final class AllowCallResponseListener extends HttpResponeListenerImpl {
         this.activity.cancelCallSetup();
         RtcVideoCallActivity rtcVideoCallActivity2 = this.activity;
         if (!rtcVideoCallActivity2.isCaller) {
-            SwCallHelper swCallHelper = SwCallHelper.Holder.instance;
-            swCallHelper.rejectReInvitefc(swCallHelper.pendingInvite, false);
+            SwCallHelper swCallHelper = SwCallHelper.InstanceHolder.INSTANCE;
+            swCallHelper.rejectIncomingInvite(swCallHelper.pendingInvite, false);
         } else {
             rtcVideoCallActivity2.finish();
         }

@@ -36,7 +36,7 @@ public final class HiWordsResponseListener extends HttpResponeListenerImpl {
             MatchWordsPopup matchWordsPopup = new MatchWordsPopup(this.activity);
             this.activity.matchWordsPopup = matchWordsPopup;
             matchWordsPopup.adapter.setList(rtcMatchInfoResponse.hiWords);
-            this.activity.matchWordsPopup.listener = new MultiCallback(this, 20);
+            this.activity.matchWordsPopup.mWordSelectListener = new MultiCallback(this, 20);
         }
     }
 }

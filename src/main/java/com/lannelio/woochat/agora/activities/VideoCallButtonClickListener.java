@@ -27,7 +27,7 @@ public final class VideoCallButtonClickListener implements View.OnClickListener 
                 activity.audioMuted = !activity.audioMuted;
 
                 // mute local audio in engine
-                SwCallHelper.Holder.INSTANCE.rtcEngine.muteLocalAudioStream(activity.audioMuted);
+                SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.muteLocalAudioStream(activity.audioMuted);
 
                 // toggle icon
                 if (activity.audioMuted)
@@ -41,12 +41,12 @@ public final class VideoCallButtonClickListener implements View.OnClickListener 
                 CallManager.logEvent(5036,"CallVideoActivity",
                         "ConsumeDiamond", "swChannelId="
                                 + activity.swChannelId);
-                SwCallHelper.Holder.INSTANCE.cancelCall();
+                SwCallHelper.InstanceHolder.INSTANCE.cancelInvite();
                 break;
             default:
                 // close incoming video call page
                 if (!activity.isStrategyCall) {
-                    SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                    SwCallHelper callHelper = SwCallHelper.InstanceHolder.INSTANCE;
                     callHelper.rejectIncomingInvite(callHelper.pendingInvite, false);
                     CallManager.logEvent(5028,"CallVideoActivity",
                             "ConsumeDiamond", "swChannelId="

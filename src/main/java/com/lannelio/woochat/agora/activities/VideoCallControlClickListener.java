@@ -20,13 +20,13 @@ public final class VideoCallControlClickListener implements View.OnClickListener
         switch (mode) {
             case 0:
                 // switch camera
-                SwCallHelper.Holder.INSTANCE
+                SwCallHelper.InstanceHolder.INSTANCE
                         .rtcEngine
                         .switchCamera();
                 break;
             default:
-                SwCallHelper.Holder.INSTANCE
-                        .cancelCall();
+                SwCallHelper.InstanceHolder.INSTANCE
+                        .cancelInvite();
                 // Custom call state is stopped and cleared after the signalling cancel so no stale
                 // custom call remains.
                 CustomCallManager.stopCall();

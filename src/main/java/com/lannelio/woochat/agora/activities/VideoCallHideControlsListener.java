@@ -17,7 +17,7 @@ public final class VideoCallHideControlsListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         activity.binding.giftMask.setVisibility(View.GONE);
-        activity.giftPanel.binding.root.setVisibility(View.GONE);
+        activity.giftPanel.binding.rootView.setVisibility(View.GONE);
         return true;
     }
 }

@@ -3,14 +3,14 @@ package com.lannelio.woochat.agora.activities;
 import androidx.lifecycle.Lifecycle;
 
 import com.lannelio.blisslive.R;
-import sender.MessageSender;
-import sender.SentMessage;
-import toast.ToastHelper;
+import app.log.ToastUtil;
+import gift.GiftInfo;
+import gift.GiftSender;
 
 /**
  * Shows sent messages on the video call screen, deferring them while the activity is not resumed.
  */
-public final class VideoCallMessageCallback implements MessageSender.SendCallback {
+public final class VideoCallMessageCallback implements GiftSender.GiftSendListener {
     public final RtcVideoCallActivity activity;
 
     public VideoCallMessageCallback(RtcVideoCallActivity activity) {
@@ -19,11 +19,11 @@ public final class VideoCallMessageCallback implements MessageSender.SendCallbac
 
     @Override
     public void onSendFailed() {
-        ToastHelper.show(R.string.send_failed);
+        ToastUtil.showToastResource(R.string.send_failed, 0);
     }
 
     @Override
-    public void onMessageReceived(SentMessage message) {
+    public void onSendSuccess(GiftInfo message) {
         // Updating the UI outside RESUMED is avoided; an observer replays the message on resume
         // instead.
         if (this.activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {

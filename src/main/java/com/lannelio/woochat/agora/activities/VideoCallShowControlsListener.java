@@ -15,6 +15,6 @@ public final class VideoCallShowControlsListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         activity.binding.giftMask.setVisibility(View.VISIBLE);
-        activity.giftPanel.binding.root.setVisibility(View.VISIBLE);
+        activity.giftPanel.binding.rootView.setVisibility(View.VISIBLE);
     }
 }
