@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.AllowCallRe;
+import com.lannelio.woodata.entities.response.RtcMatchInfoResponse;
 import com.lannelio.woodata.entities.response.BackInterceptRe;
 import com.lannelio.woodata.entities.response.BindRe;
 import com.lannelio.woodata.entities.response.BlockUserInfoBeanRe;
@@ -242,6 +243,8 @@ public final class ApiServer {
     public static final Map<Integer, String> retainingWords = new HashMap<>();
     /** The tags a call can be rated with; positive ones fit four or five stars. */
     public static final List<RateTagBean> rateTags = new ArrayList<>();
+    /** Greeting words offered during a video call. */
+    public static final List<String> hiWords = new ArrayList<>();
     /** Each report: its form fields, the reporter and the stored proof picture ("file"). */
     public static final List<JsonObject> reports = new ArrayList<>();
 
@@ -321,6 +324,7 @@ public final class ApiServer {
         route("/profile/visitors", ApiServer::visitors); // PageReq -> [UserBean] (VisitorsViewModel.VISITORS_PATH)
         route("/profile/myImages", ApiServer::myImages); // MyImageReq -> [MyImageRe] (UploadPhotoActivity.MY_IMAGES_PATH)
         route("/profile/myPresents", ApiServer::myPresents); // GetMyPresentReq -> GetMyPresentRps (MyPresentActivity.MY_PRESENTS_PATH)
+        route("/call/hiWords", ApiServer::hiWords); // RtcMatchInfoRequest -> RtcMatchInfoResponse (RtcVideoCallActivity.HI_WORDS_PATH)
         route("/profile/rateTags", c -> rateTags); // GetRateListReq -> [RateTagBean] (RateActivity.RATE_TAGS_PATH)
         route("/profile/report", ApiServer::report); // multipart ReportReq fields + "certificateFile" -> Object (ReportActivity.REPORT_PATH)
         route("/main/countries", ApiServer::countries); // {} -> [CountryRe] (IndexViewModel.COUNTRY_LIST_PATH)
@@ -409,6 +413,7 @@ public final class ApiServer {
         vipBanners.clear();
         retainingWords.clear();
         rateTags.clear();
+        hiWords.clear();
         reports.clear();
     }
 
@@ -601,6 +606,9 @@ public final class ApiServer {
             t.positive = "1".equals(tags[i][1]);
             rateTags.add(t);
         }
+        hiWords.add("Hi, nice to meet you!");
+        hiWords.add("Where are you from?");
+        hiWords.add("You look great today.");
         String[][] diamondGoods = {{"100", "0.99"}, {"500", "4.99"}, {"1200", "9.99"}};
         for (String[] d : diamondGoods) {
             GoodsRe g = new GoodsRe();
@@ -1302,6 +1310,12 @@ public final class ApiServer {
             }
         }
         throw new ApiError(FAILED, "no match");
+    }
+
+    static Object hiWords(Call c) {
+        RtcMatchInfoResponse re = new RtcMatchInfoResponse();
+        re.hiWords = new ArrayList<>(hiWords);
+        return re;
     }
 
     static Object allowCall(Call c) throws ApiError {

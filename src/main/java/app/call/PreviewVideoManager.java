@@ -126,8 +126,8 @@ public final class PreviewVideoManager {
                 File file = new File(str);
                 if (file.exists()) {
                     try {
-                        String saveDir = Downloader.scanPath(Downloader.getInstance().saveDirPath);
-                        // The directory is checked again after scanPath, because that path may
+                        String saveDir = Downloader.ensureDirectory(Downloader.getInstance().saveDirPath);
+                        // The directory is checked again after ensureDirectory, because that path may
                         // differ from the one checked earlier.
                         if (!isInsideDir(saveDir, str3)) {
                             PreviewVideoManager.notifyDownloadFail(PreviewVideoManager.this, str3);

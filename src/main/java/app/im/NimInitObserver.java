@@ -2,7 +2,7 @@ package app.im;
 
 import android.util.Log;
 
-import app.uikit.PayContext;
+import com.lannelio.blisslive.app.WooApplication;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -14,9 +14,9 @@ import util.ViewFinder;
  * Waits for the main-process IM init to finish, then marks IM as ready once.
  */
 public final class NimInitObserver implements Observer<Boolean> {
-    public final PayContext owner;
+    public final WooApplication owner;
 
-    public NimInitObserver(PayContext context) {
+    public NimInitObserver(WooApplication context) {
         this.owner = context;
     }
 

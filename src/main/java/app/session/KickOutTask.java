@@ -31,7 +31,7 @@ public final class KickOutTask implements Runnable {
 
         // 清除用户缓存
         if (DeviceIds.appContext != null) {
-            UserInfoCache.InstanceHolder.instance.entries.clear();
+            UserInfoCache.UserInfoCacheHolder.INSTANCE.infoMap.clear();
         }
 
         // 清除登录同步

@@ -12,6 +12,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import org.greenrobot.eventbus.EventBus;
 import app.call.CallNotifier;
+import app.call.IncomingMessageObserver;
 import app.call.PreviewVideoManager;
 import app.chat.data.AppLogger;
 
@@ -31,11 +32,11 @@ public final class LogoutHelper {
 
         CallNotifier callNotifier = CallNotifier.InstanceHolder.instance;
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
-        CallNotifier.IncomingMessageObserver messageObserver = callNotifier.messageObserver;
+        IncomingMessageObserver messageObserver = callNotifier.messageObserver;
         service.observeReceiveMessage(messageObserver, false);
 
         PreviewVideoManager previewVideoManager = PreviewVideoManager.InstanceHolder.instance;
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(previewVideoManager.notificationObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(previewVideoManager.commandObserver, false);
 
         NIMClient.getService(AuthService.class).logout();
 

@@ -24,7 +24,7 @@ import loading.LoadMoreListener;
 import app.log.Logger;
 import com.contrarywind.listener.OnItemSelectedListener;
 import prevalent.PrevalentFragment;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.lannelio.woochat.R;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class CallbackAdapter
     // The camera is opened only when the permission result is true; a null Boolean here would
     // throw on unboxing.
     if (granted) {
-      VideoStrategyActivity videoStrategyActivity = callback.this$0;
+      VideoStrategyActivity videoStrategyActivity = callback.activity;
       (videoStrategyActivity.camera = Camera.open(videoStrategyActivity.cameraId)).setDisplayOrientation(90);
       Camera.Parameters parameters = videoStrategyActivity.camera.getParameters();
       videoStrategyActivity.camera.setParameters(parameters);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.actions.ActionCallback;
 import app.click.ClickDispatcher;
-import app.consumers.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.log.ToastUtil;
 import app.pay.PayTypeAdapter;
 import app.billing.PaymentDialog;
@@ -14,7 +14,7 @@ import app.ui.binding.MainBinding;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.binding.OneRegisterBinding;
 import app.ui.binding.WheelPickerBinding;
-import app.upload.UploadProgress;
+import upload.UploadProgress;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ import java.util.List;
  * One adapter for many callback interfaces; kind selects the branch in the shared methods, and
  * target must be of the type that branch casts to.
  */
-public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelectedListener, androidx.lifecycle.Observer, ActionCallback, Consumer2 {
+public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelectedListener, androidx.lifecycle.Observer, ActionCallback, Consumer {
    public final int kind;
    public final Object target;
 
@@ -67,9 +67,9 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelect
    public final void accept(Object value) {
       UpFileListener listener = (UpFileListener)this.target;
       UploadProgress update = (UploadProgress)value;
-      int number = update.index;
-      long number2 = update.current;
-      long number3 = update.total;
+      int number = update.percent;
+      long number2 = update.bytesWritten;
+      long number3 = update.totalBytes;
       // A null listener quietly drops the progress update.
       if (listener != null) {
          listener.onProgressUpdate(number, number2, number3);

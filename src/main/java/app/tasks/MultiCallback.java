@@ -63,7 +63,7 @@ public final class MultiCallback
     public void accept(Object arg) {
         switch (kind) {
             case 21 -> {
-                VideoStrategyActivity.PreviewSurfaceCallback captureHelper = (VideoStrategyActivity.PreviewSurfaceCallback) target;
+                VideoStrategyActivity.SurfaceCallback captureHelper = (VideoStrategyActivity.SurfaceCallback) target;
                 Boolean success = (Boolean) arg;
                 captureHelper.getClass();
                 // Only on success is the camera stopped, released and cleared, in that order.

@@ -7,7 +7,7 @@ import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 import app.chat.input.DeleteConfirmListener;
 import app.chat.input.MsgBoxFragment;
 import app.instrument.SortingComparator;
-import chatbinding.VideoStrategyBinding;
+import databinding.ActivityVideoStrategyBinding;
 
 /**
  * Runnable that dispatches on {@code kind} to one of several deferred actions.
@@ -34,10 +34,10 @@ public final class TaskRunner implements Runnable {
             case 14: ((RtcVideoCallActivity.CallEndListener) target).activity.finish(); return;
             case 15: {
                 VideoStrategyActivity.CountdownTask task = (VideoStrategyActivity.CountdownTask) target;
-                VideoStrategyBinding binding = (VideoStrategyBinding) task.activity.viewBinding;
+                ActivityVideoStrategyBinding binding = (ActivityVideoStrategyBinding) task.activity.viewBinding;
                 // Shows the activity's remaining seconds with an "S" suffix, e.g. 15 becomes
                 // "15S".
-                binding.remainingText.setText(task.activity.remainingSeconds + "S");
+                binding.tvWaitTime.setText(task.activity.remainingSeconds + "S");
                 // Formats runCount as mm:ss, e.g. 7 gives "00:07", 42 gives "00:42", 125 gives
                 // "02:05"; 3600 or more leaves the text empty.
                 int count = task.runCount;
@@ -52,7 +52,7 @@ public final class TaskRunner implements Runnable {
                     ticker = (minutes < 10 ? "0" + minutes : minutes + "")
                             + (countInSeconds < 10 ? ":0" + countInSeconds : ":" + countInSeconds);
                 }
-                binding.timerText.setText(ticker);
+                binding.tvTimer.setText(ticker);
                 return;
             }
             default: {

@@ -51,6 +51,11 @@ public final class CallNotificationManager implements CallStateListener, Applica
     public NotificationManager notificationManager;
     public Notification notification;
     public boolean active;
+    /**
+     * Set once the floating-window permission was granted, so a background call shows the float
+     * and not the incoming-call notification.
+     */
+    public boolean floatingShowing;
     public Application application;
     public Activity foregroundActivity;
 

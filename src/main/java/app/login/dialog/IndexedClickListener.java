@@ -17,7 +17,7 @@ import com.lannelio.blisslive.ui.main.MatchDiamondListener;
 import com.lannelio.blisslive.ui.main.MatchFragment;
 import com.lannelio.blisslive.ui.main.MainPopupCallback;
 import com.lannelio.blisslive.ui.main.SendToBackRunnable;
-import com.lannelio.blisslive.ui.main.StrategyReporter;
+import com.lannelio.blisslive.ui.main.MainPushHandler;
 import com.lannelio.blisslive.ui.main.UploadPhotoActivity;
 import com.lannelio.blisslive.ui.match.MatchQuitDialog;
 import com.lannelio.blisslive.ui.match.MatchQuitListener;
@@ -52,7 +52,7 @@ import app.login.AvatarSelectCallback;
 import app.chat.data.PictureSelectHelper;
 import app.call.PrivatePhotoDialog;
 import app.common.ClickGuard;
-import app.common.StatManager;
+import state.AppStateHolder;
 import app.ui.binding.MainDrawerBinding;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.dialog.DiamondBackDialog;
@@ -65,14 +65,14 @@ import app.chat.dialog.VipBackDialog;
 import app.follow.FollowFragment;
 import app.manager.DiamondCheckCallback;
 import app.manager.DiamondChecker;
-import app.manager.VipManager;
+import app.chat.data.AppLogger;
 import app.billing.PaymentDialog;
 import storage.PreferenceStore;
 import app.report.ReportPhotoCallback;
 import com.lannelio.blisslive.R;
 import app.analytics.Analytics;
 import app.ui.binding.PresentBinding;
-import app.util.ToastHelper;
+import app.log.ToastUtil;
 import app.vip.VipInfoListener;
 
 /**
@@ -239,7 +239,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // selectedIndex is reset to -1 after loadData starts. The VIP listener is keyed by
                 // the activity's toString, so repeated taps register under the same key.
                 vipActivity.selectedIndex = -1;
-                VipManager.Holder.INSTANCE.addListener(vipActivity.toString(), new VipInfoListener(vipActivity));
+                AppLogger.InstanceHolder.instance.checkVip(vipActivity.toString(), new VipInfoListener(vipActivity));
                 return;
             case 20:
                 VisitorsActivity visitorsActivity = (VisitorsActivity) this.target;
@@ -271,13 +271,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                         Integer num = (Integer) remoteExtension.get("strategyId");
                         Integer num2 = (Integer) remoteExtension.get("userId");
                         if (!(num == null || num2 == null)) {
-                            StrategyReporter strategyReporter = StatManager.Holder.INSTANCE.reporter;
+                            MainPushHandler strategyReporter = AppStateHolder.Holder.INSTANCE.mainPushHandler;
                             // Integer ids are widened to long for the reporter, e.g. 42 becomes
                             // 42L.
                             long intValue = (long) num.intValue();
                             long intValue2 = (long) num2.intValue();
                             Objects.requireNonNull(strategyReporter);
-                            StrategyReporter.reportStrategy(intValue, intValue2, "answer_cover_video");
+                            MainPushHandler.reportEvent(intValue, intValue2, "answer_cover_video");
                         }
                     }
                     previewVideoStrategyActivity.finished = true;
@@ -351,7 +351,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 RegisterGuideDialog registerGuideDialog = (RegisterGuideDialog) this.target;
                 Objects.requireNonNull(registerGuideDialog);
                 // The toast is shown before the dialog is dismissed.
-                ToastHelper.show(R.string.one_click_suc, 0);
+                ToastUtil.showToastResource(R.string.one_click_suc, 0);
                 registerGuideDialog.popup.dismiss();
                 return;
             case 28:

@@ -45,7 +45,7 @@ public final class MainPushHandler implements
     }
 
     public static void reportEvent(long start, long finish, String description) {
-        Analytics.Holder.instance.trackEvent(start,finish,description);
+        Analytics.Holder.instance.trackPage(start,finish,description);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class MainPushHandler implements
         }
 
         Intent clickIntent = new Intent();
-        clickIntent.setClassName(context, "com.picku.pick.android.activity.WelcomeActivity");
+        clickIntent.setClassName(context, "com.lannelio.blisslive.ui.welcome.WelcomeActivity");
         clickIntent.setFlags(268435456);
         clickIntent.putExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag", true);
         clickIntent.putExtra("com.netease.yunxin.nertc.nertcvideocall.notification.extra", intent.getExtras());

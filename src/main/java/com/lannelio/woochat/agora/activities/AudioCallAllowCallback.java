@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import util.ViewFinder;
-import pay.PaySource;
+import app.analytics.Analytics;
 import stats.CallManager;
 
 /**
@@ -30,15 +30,15 @@ public final class AudioCallAllowCallback extends HttpResponeListenerImpl<Object
         // Any network failure counts as a failed answer: the loading indicator is hidden and the
         // call is declined.
         ToastUtil.showToastResource(R.string.network_is_not_available, Toast.LENGTH_SHORT);
-        activity.hideLoading();
+        activity.dismissLoading();
         activity.onAnswerFailed();
         CallManager.logEvent(5030,"CallAudioActivity",
                 "ConsumeDiamond", "swChannelId="
-                        + activity.swChannelId);
+                        + activity.channelName);
         // Ordinary calls reject the pending signalling invite; strategy calls only close the
         // screen.
-        if (!activity.isStrategyCall) {
-            SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+        if (!activity.strategy) {
+            SwCallHelper callHelper = SwCallHelper.InstanceHolder.INSTANCE;
             callHelper.rejectIncomingInvite(callHelper.pendingInvite, false);
         } else {
             activity.finish();
@@ -50,28 +50,28 @@ public final class AudioCallAllowCallback extends HttpResponeListenerImpl<Object
         AllowCallRe allowCallRe = (AllowCallRe) response;
         CallManager.logEvent(5029,"CallAudioActivity",
                 "ConsumeDiamond", "swChannelId="
-                        + activity.swChannelId);
+                        + activity.channelName);
         // The call is accepted through signalling only after the server allows it, using the
         // channel, caller and request ids held by the activity.
         if (allowCallRe.allowCall) {
             InviteParamBuilder inviteParamBuilder =
-                    new InviteParamBuilder(activity.channelId, activity.callerAccount, activity.requestId);
-            SwCallHelper.Holder.INSTANCE.acceptCall(inviteParamBuilder);
+                    new InviteParamBuilder(activity.channelId, activity.fromAccountId, activity.requestId);
+            SwCallHelper.InstanceHolder.INSTANCE.acceptCall(inviteParamBuilder);
             CallManager.logEvent(5027,"CallAudioActivity",
                     "ConsumeDiamond", "swChannelId="
-                            + activity.swChannelId);
+                            + activity.channelName);
         } else {
             // The call is declined first, then a membership page opens if the user is not a
             // member, otherwise a diamond recharge page if the balance is short.
-            activity.hideLoading();
-            if (!activity.isStrategyCall) {
-                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+            activity.dismissLoading();
+            if (!activity.strategy) {
+                SwCallHelper callHelper = SwCallHelper.InstanceHolder.INSTANCE;
                 callHelper.rejectIncomingInvite(callHelper.pendingInvite, false);
             } else {
                 activity.finish();
             }
             if (!allowCallRe.member) {
-                PaySource.Holder.INSTANCE.source = "stra_voice";
+                Analytics.Holder.instance.pageSource = "stra_voice";
                 ViewFinder.openMemberPage(activity);
             } else if (!allowCallRe.enough) {
                 activity.startActivity(new Intent("com.lannelio.blisslive.diamondrecharge"));

@@ -36,50 +36,50 @@ public final class AudioCallUserCallback implements UserCache.UserListCallback {
             return;
         }
         if (response != null && response.size() > 0) {
-            activity.binding.infoLayout.setVisibility(View.VISIBLE);
-            activity.binding.verifiedIcon.setVisibility(View.VISIBLE);
+            activity.views.rlyTopUserInfo.setVisibility(View.VISIBLE);
+            activity.views.verifiedIcon.setVisibility(View.VISIBLE);
             // Only the first entry is used; any further users in the list are ignored.
-            activity.remoteUser = response.get(0);
-            activity.binding.nicknameText.setText(activity.remoteUser.nickname);
+            activity.peerUser = response.get(0);
+            activity.views.tvCallUser.setText(activity.peerUser.nickname);
 
-            activity.binding.inviteText.setText(AppContext.getString(R.string.invite_you_chat_voice));
-            ImageLoader.loadSized(activity.binding.avatarImage, activity.remoteUser.middleIcon, activity.binding.avatarImage, -1, -1, DrawableRes.icon_placeholder, DrawableRes.icon_placeholder);
-            ImageLoader.loadRounded(activity.binding.flagImage, activity.remoteUser.nationalFlagUrl, activity.binding.flagImage, ScreenUtils2.dpToPx(5.0F));
+            activity.views.tvCallComment.setText(AppContext.getString(R.string.invite_you_chat_voice));
+            ImageLoader.loadSized(activity.views.ivCallUser, activity.peerUser.middleIcon, activity.views.ivCallUser, -1, -1, DrawableRes.icon_placeholder, DrawableRes.icon_placeholder);
+            ImageLoader.loadRounded(activity.views.ivFlag, activity.peerUser.nationalFlagUrl, activity.views.ivFlag, ScreenUtils2.dpToPx(5.0F));
 
-            ImageLoader.loadWithMode(activity.binding.backgroundImage, activity.remoteUser.smallIcon, activity.binding.backgroundImage, 1, -1, -1);
+            ImageLoader.loadWithMode(activity.views.ivUserIconBg, activity.peerUser.smallIcon, activity.views.ivUserIconBg, 1, -1, -1);
             // This overrides the VISIBLE set above, so the icon ends up hidden for unverified
             // users.
-            if (activity.remoteUser.humanVerify) {
-                activity.binding.verifiedIcon.setVisibility(View.VISIBLE);
+            if (activity.peerUser.humanVerify) {
+                activity.views.verifiedIcon.setVisibility(View.VISIBLE);
             } else {
-                activity.binding.verifiedIcon.setVisibility(View.GONE);
+                activity.views.verifiedIcon.setVisibility(View.GONE);
             }
             // City wins over country; the label is hidden only when both are empty.
-            if (!TextUtils.isEmpty(activity.remoteUser.city)) {
-                activity.binding.locationText.setVisibility(View.VISIBLE);
-                activity.binding.locationText.setText(activity.remoteUser.city);
-            } else if (!TextUtils.isEmpty(activity.remoteUser.country)) {
-                activity.binding.locationText.setVisibility(View.VISIBLE);
-                activity.binding.locationText.setText(activity.remoteUser.country);
+            if (!TextUtils.isEmpty(activity.peerUser.city)) {
+                activity.views.locationText.setVisibility(View.VISIBLE);
+                activity.views.locationText.setText(activity.peerUser.city);
+            } else if (!TextUtils.isEmpty(activity.peerUser.country)) {
+                activity.views.locationText.setVisibility(View.VISIBLE);
+                activity.views.locationText.setText(activity.peerUser.country);
             } else {
-                activity.binding.locationText.setVisibility(View.GONE);
+                activity.views.locationText.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(activity.remoteUser.distance)) {
-                activity.binding.distanceText.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(activity.peerUser.distance)) {
+                activity.views.distanceText.setVisibility(View.VISIBLE);
                 // The distance string gets the localized km suffix appended with no separator,
                 // e.g. "12" becomes "12km" if the suffix has no leading space.
-                activity.binding.distanceText.setText(activity.remoteUser.distance+activity.getString(R.string.km));
+                activity.views.distanceText.setText(activity.peerUser.distance+activity.getString(R.string.km));
             } else {
-                activity.binding.distanceText.setVisibility(View.GONE);
+                activity.views.distanceText.setVisibility(View.GONE);
             }
 
-            if (activity.remoteUser.height > 0) {
-                activity.binding.heightText.setVisibility(View.VISIBLE);
+            if (activity.peerUser.height > 0) {
+                activity.views.heightText.setVisibility(View.VISIBLE);
                 // Height appears only when positive, e.g. 170 gives "170 cm".
-                TextFormatter.setText(new StringBuilder(), activity.remoteUser.height, " cm", activity.binding.heightText);
+                TextFormatter.setText(new StringBuilder(), activity.peerUser.height, " cm", activity.views.heightText);
             } else {
-                activity.binding.heightText.setVisibility(View.GONE);
+                activity.views.heightText.setVisibility(View.GONE);
             }
 
             Drawable drawableFemale = activity.getResources().getDrawable(DrawableRes.icon_video_woman);
@@ -88,18 +88,18 @@ public final class AudioCallUserCallback implements UserCache.UserListCallback {
             drawableFemale.setBounds(0, 0, drawableFemale.getMinimumWidth(), drawableFemale.getMinimumHeight());
             Drawable drawableMale = activity.getResources().getDrawable(DrawableRes.icon_video_man);
             drawableMale.setBounds(0, 0, drawableMale.getMinimumWidth(), drawableMale.getMinimumHeight());
-            activity.binding.ageText.setText(String.valueOf(activity.remoteUser.age));
+            activity.views.ageText.setText(String.valueOf(activity.peerUser.age));
             // Gender "2" selects the female icon; any other value, including null, shows the male
             // icon.
-            activity.binding.ageText.setCompoundDrawablesRelative("2".equals(activity.remoteUser.gender) ? drawableFemale : drawableMale, null, null, null);
+            activity.views.ageText.setCompoundDrawablesRelative("2".equals(activity.peerUser.gender) ? drawableFemale : drawableMale, null, null, null);
 
-            LevelData levelData = activity.remoteUser.levelData;
+            LevelData levelData = activity.peerUser.levelData;
             // A missing level or level 0 hides the badge.
             if (levelData != null && levelData.level > 0) {
-                activity.binding.levelImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadInto(activity, activity.remoteUser.levelData.smallIcon, activity.binding.levelImage, DrawableRes.level_small_icon_place_holder, DrawableRes.level_small_icon_place_holder);
+                activity.views.levelImage.setVisibility(View.VISIBLE);
+                ImageLoader.loadInto(activity, activity.peerUser.levelData.smallIcon, activity.views.levelImage, DrawableRes.level_small_icon_place_holder, DrawableRes.level_small_icon_place_holder);
             } else {
-                activity.binding.levelImage.setVisibility(View.GONE);
+                activity.views.levelImage.setVisibility(View.GONE);
             }
         }else {
             CallManager.logEvent(5007,"CallAudioActivity","NERTCGetUserBeans","response==null||response.size==0");

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.app.call.R;
-import com.app.call.rtc.callback.PeerWatchCallback;
-import com.app.call.rtc.listener.CallListener;
-import com.app.call.rtc.manager.RtcCallManager;
-import com.app.call.watch.PeerWatcher;
-import com.app.toolkit.widget.ToastUtils;
+import av.invite.CallStateListener;
+import call.signalling.SwCallHelper;
+import com.lannelio.woochat.custom.HasRateListeners;
+import app.log.ToastUtil;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.netease.nimlib.sdk.avsignalling.event.CanceledInviteEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InviteAckEvent;
@@ -25,29 +24,29 @@ import java.util.concurrent.TimeUnit;
  * Routes call-manager callbacks to the audio page. Every UI change is posted to the main handler,
  * since these callbacks may arrive on other threads.
  */
-public class CallEventListener implements CallListener {
-    private final RtcAudioCallActivity activity;
+public class CallEventListener implements CallStateListener {
+    public final RtcAudioCallActivity activity;
 
     public CallEventListener(RtcAudioCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onUserLeft(int i, int i2) {
+    public void onNetworkChanged(int i, int i2) {
         // Only the departure of the joined remote user ends the call; others leaving are ignored.
         if (i != this.activity.remoteUid) {
             return;
         }
         this.activity.mainHandler.post(new Runnable() {
             public void run() {
-                ToastUtils.show(R.string.other_hung_up, 1);
+                ToastUtil.showToastResource(R.string.other_hung_up, 1);
                 activity.finish();
             }
         });
     }
 
     @Override
-    public void onChannelClosed() {
+    public void onInviteSent() {
         this.activity.mainHandler.post(
                 new ChannelClosedRunnable(this));
     }
@@ -59,7 +58,7 @@ public class CallEventListener implements CallListener {
     }
 
     @Override
-    public void onError(String errorMsg, int failedAction, int errorCode) {
+    public void onRemoteJoined(String errorMsg, int failedAction, int errorCode) {
 
     }
 
@@ -69,9 +68,9 @@ public class CallEventListener implements CallListener {
                 new Runnable() {
                     public void run() {
                         if (RtcAudioCallActivity.checkIsCaller(activity)) {
-                            ToastUtils.show(R.string.avchat_no_pick_up, Toast.LENGTH_SHORT);
+                            ToastUtil.showToastResource(R.string.avchat_no_pick_up, Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.show(R.string.call_timeout, Toast.LENGTH_SHORT);
+                            ToastUtil.showToastResource(R.string.call_timeout, Toast.LENGTH_SHORT);
                         }
                         activity.finish();
                     }
@@ -79,7 +78,7 @@ public class CallEventListener implements CallListener {
     }
 
     @Override
-    public void onUserJoined(int remoteUid, int elapsed) {
+    public void onMediaChanged(int remoteUid, int elapsed) {
         this.activity.mainHandler.post(
                 new Runnable() {
                     public void run() {
@@ -113,20 +112,20 @@ public class CallEventListener implements CallListener {
 
                         AVChatSoundPlayer.getInstance().stop();
                         String accountId = activity.fromAccountId;
-                        PeerWatcher.Holder.INSTANCE.watch(
+                        HasRateListeners.SingletonHolder.instance.requestHasRate(
                                 activity.toString(),
                                 accountId,
-                                new PeerWatchCallback(activity));
+                                new HasRateUserListener(activity));
                     }
                 });
     }
 
     @Override
-    public void onPeerAccepted(InviteAckEvent event) {
+    public void onAckAccepted(InviteAckEvent event) {
         // Cleared before the post, so a finish() that runs first does not cancel an invite that
         // was already accepted.
         this.activity.outgoingPending = false;
-        InviteTalkInfo talkInfo = RtcCallManager.Holder.INSTANCE.callSession.talkInfo;
+        InviteTalkInfo talkInfo = (InviteTalkInfo) SwCallHelper.InstanceHolder.INSTANCE.callInfo.inviteInfo;
         this.activity.mainHandler.post(
                 new Runnable() {
                     public void run() {
@@ -136,7 +135,7 @@ public class CallEventListener implements CallListener {
     }
 
     @Override
-    public void onPeerRejected(InviteAckEvent event) {
+    public void onAckReceived(InviteAckEvent event) {
         this.activity.outgoingPending = false;
 
         // A reject whose custom info contains "i_am_busy" shows the busy message; every other
@@ -145,7 +144,7 @@ public class CallEventListener implements CallListener {
             this.activity.mainHandler.post(
                     new Runnable() {
                         public void run() {
-                            ToastUtils.show(R.string.other_busy, 0);
+                            ToastUtil.showToastResource(R.string.other_busy, 0);
                             activity.finish();
                         }
                     });
@@ -153,7 +152,7 @@ public class CallEventListener implements CallListener {
             this.activity.mainHandler.post(
                     new Runnable() {
                         public void run() {
-                            ToastUtils.show(R.string.avchat_has_reject, 0);
+                            ToastUtil.showToastResource(R.string.avchat_has_reject, 0);
                             activity.finish();
                         }
                     });
@@ -162,10 +161,10 @@ public class CallEventListener implements CallListener {
 
 
     @Override
-    public void onCallEnded() {
+    public void onHangup() {
         // A caller reacts only when peerUserId equals the caller's own user id; otherwise the
         // event is ignored.
-        if (RtcAudioCallActivity.checkIsCaller(this.activity) && !TextUtils.equals(this.activity.peerUserId, "" + RtcCallManager.Holder.INSTANCE.selfUser.userId)) return;
+        if (RtcAudioCallActivity.checkIsCaller(this.activity) && !TextUtils.equals(this.activity.peerUserId, "" + SwCallHelper.InstanceHolder.INSTANCE.config.userId)) return;
         this.activity.incomingPending = false;
         this.activity.mainHandler.post(
                 new CalleeCancelRunnable(this));
@@ -176,7 +175,7 @@ public class CallEventListener implements CallListener {
         // Cleared first, so finish() does not hang up an invite the caller has already cancelled.
         this.activity.incomingPending = false;
 
-        ToastUtils.show(R.string.avchat_call_finish, Toast.LENGTH_SHORT );
+        ToastUtil.showToastResource(R.string.avchat_call_finish, Toast.LENGTH_SHORT );
         this.activity.mainHandler.post(
                 new Runnable() {
                     public void run() {
@@ -189,19 +188,19 @@ public class CallEventListener implements CallListener {
 
 
     @Override
-    public void onInviteEnded(InviteParamBuilder ivb) {
+    public void onPrepareInvite(InviteParamBuilder ivb) {
         this.activity.outgoingPending = false;
         this.activity.mainHandler.post(
                 new InviteSentRunnable(this));
     }
 
     @Override
-    public void onInviteSent(InviteParamBuilder inviteParamBuilder) {
+    public void onInviteBuilt(InviteParamBuilder inviteParamBuilder) {
 
     }
 
     @Override
-    public void onAcceptSucceeded() {
+    public void onCallStarted() {
         this.activity.incomingPending = false;
         this.activity.mainHandler.post(
                 new Runnable() {

@@ -27,6 +27,6 @@ public final class HasRateUserListener extends HttpResponeListenerImpl<Boolean> 
     @Override public final void onSuccess(final String url, final Boolean result) {
         super.onSuccess(url, result);
         // Stores the result unchanged, so the value can be null if the response has no body.
-        activity.hasRated = result;
+        activity.suppressRate = result;
     }
 }

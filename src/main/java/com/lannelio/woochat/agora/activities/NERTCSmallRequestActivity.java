@@ -1,5 +1,7 @@
 package com.lannelio.woochat.agora.activities;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -15,6 +17,10 @@ public class NERTCSmallRequestActivity extends AppCompatActivity {
     public NERTCSmallRequestActivity() {
         permissionRequested = false;
         permissionCallback = new SmallRequestPermissionListener(this);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, NERTCSmallRequestActivity.class));
     }
 
     @Override

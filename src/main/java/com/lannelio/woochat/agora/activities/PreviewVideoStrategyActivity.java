@@ -78,6 +78,8 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
     public boolean destroyed;
     public final Handler handler3 = new Handler(Looper.getMainLooper());
     public boolean ignoreHangUp = false;
+    /** Set once the answer of this strategy message is reported (IndexedClickListener case 21). */
+    public boolean finished;
 
     public interface PreviewCallback {
     }

@@ -32,7 +32,7 @@ public final class RtcAudioActionListener implements View.OnClickListener {
         }
         default: {
             // 5 秒内不重复接听
-            if (System.currentTimeMillis() - activity.lastAcceptTime < 5000L) {
+            if (System.currentTimeMillis() - activity.lastAllowClickTime < 5000L) {
                 return;
             }
             CallManager.logEvent(5038, "CallAudioActivity", "ConsumeDiamond",
@@ -44,10 +44,10 @@ public final class RtcAudioActionListener implements View.OnClickListener {
             }
             // The accept time is recorded before the allow-call request, so taps made while the
             // request is still pending are throttled.
-            activity.lastAcceptTime = System.currentTimeMillis();
+            activity.lastAllowClickTime = System.currentTimeMillis();
             // The timer and the ringing are stopped before asking the server whether the call is
             // allowed.
-            activity.cancelTimer();
+            activity.stopTimers();
             AVChatSoundPlayer.instance().stop();
             ApiService.ApiServiceHolder.instance.allowCall(new AllowCallReq(activity.peerUserId, "voiceChat"),
                 activity, new AudioCallAllowCallback(activity));

@@ -27,19 +27,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.call.R;
 import com.app.call.databinding.AudioCallLayoutBinding;
-import com.app.call.rtc.callback.AllowCallListener;
-import com.app.call.rtc.callback.OnlineStatusCallback;
-import com.app.call.rtc.listener.CallListener;
-import com.app.call.rtc.manager.CallStatusManager;
-import com.app.call.rtc.manager.RtcCallManager;
-import com.app.call.rtc.state.CallPageState;
+import av.invite.CallStateListener;
+import call.signalling.CallNotificationManager;
+import call.signalling.SwCallHelper;
+import state.ChattingState;
 import com.app.call.rtc.state.FloatWindowManager;
-import com.app.call.watch.PeerWatcher;
-import com.app.common.base.BaseActivity;
-import com.app.common.status.OnlineStatusManager;
+import com.lannelio.woochat.custom.HasRateListeners;
+import com.lannelio.wooui.activity.BaseWooActivity;
+import app.chat.data.UserCache;
 import com.app.common.status.PayResultManager;
-import com.app.data.api.ApiClient;
-import com.app.toolkit.widget.ToastUtils;
+import app.net.ApiService;
+import app.log.ToastUtil;
 import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.anim.AppFloatDefaultAnimator;
 import com.lzf.easyfloat.anim.DefaultAnimator;
@@ -76,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Full-screen audio call page for both roles. callRole 0 is the caller and 1 the callee; any other
  * value matches neither branch, so no buttons are wired and no invite is started.
  */
-public class RtcAudioCallActivity extends BaseActivity {
+public class RtcAudioCallActivity extends BaseWooActivity {
     public AudioCallLayoutBinding views;
 
     public AnswerConsumer answerHandler;
@@ -119,7 +117,12 @@ public class RtcAudioCallActivity extends BaseActivity {
 
     public boolean timerStarted = false;
 
-    public CallListener callListener = new CallEventListener(this);
+    /** Set when the accept button was tapped. */
+    public boolean accepted;
+    /** Pulse of the accept button, when one runs. */
+    public android.animation.Animator ringAnimator;
+
+    public CallStateListener callListener = new CallEventListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanced) {
@@ -136,11 +139,11 @@ public class RtcAudioCallActivity extends BaseActivity {
         }
         // Set before any listener is added; it marks a call as running for the whole life of this
         // page.
-        RtcCallManager.Holder.INSTANCE.inCall = true;
+        ChattingState.Holder.INSTANCE.calling = true;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        CallStatusManager.Holder.INSTANCE.refresh();
+        CallNotificationManager.SingletonHolder.instance.cancelNotification();
 
         View view = this.getLayoutInflater().inflate(R.layout.audio_call_layout, null, false);
         // The binding is built by hand, so this argument order must match the binding's
@@ -157,7 +160,7 @@ public class RtcAudioCallActivity extends BaseActivity {
         this.setContentView(views.rootView);
         this.answerHandler = new AnswerConsumer(this);
 
-        CallPageState.Holder.INSTANCE.calling = true;
+        ChattingState.Holder.INSTANCE.calling = true;
 
         Intent intent = this.getIntent();
         this.channelName = intent.getStringExtra("rtc_channel_name");
@@ -209,9 +212,9 @@ public class RtcAudioCallActivity extends BaseActivity {
 
         // this.toString() is the subscription key; onDestroy unsubscribes with the same key, so
         // both must stay identical.
-        OnlineStatusManager.Holder.INSTANCE.subscribe(this.toString(), accounts, new OnlineStatusCallback(this));
+        UserCache.InstanceHolder.instance.requestUsers(this.toString(), accounts, new AudioCallUserCallback(this));
 
-        RtcCallManager.Holder.INSTANCE.rtcEngine.disableVideo();
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.disableVideo();
 
         // The pending flags tell finish() whether an unanswered invite still has to be hung up or
         // cancelled.
@@ -221,7 +224,7 @@ public class RtcAudioCallActivity extends BaseActivity {
             this.incomingPending = true;
         }
 
-        RtcCallManager.Holder.INSTANCE.addCallListener(this.callListener);
+        SwCallHelper.InstanceHolder.INSTANCE.addListener(this.callListener);
     }
 
     // Fails the same way generated view binding does when a layout view is missing.
@@ -404,7 +407,7 @@ public class RtcAudioCallActivity extends BaseActivity {
     }
 
     public static void onEndClick(View view) {
-        RtcCallManager.Holder.INSTANCE.cancelInvite();
+        SwCallHelper.InstanceHolder.INSTANCE.cancelInvite();
     }
 
     /**
@@ -412,7 +415,7 @@ public class RtcAudioCallActivity extends BaseActivity {
      */
     public void onRejectClick(View view) {
         if (!this.strategy) {
-            RtcCallManager.Holder.INSTANCE.rejectInvite(RtcCallManager.Holder.INSTANCE.invitedEvent);
+            SwCallHelper.InstanceHolder.INSTANCE.rejectIncomingInvite(SwCallHelper.InstanceHolder.INSTANCE.invitedEvent, false);
         } else {
             finish();
         }
@@ -423,11 +426,11 @@ public class RtcAudioCallActivity extends BaseActivity {
      */
     public void onMuteClick(View view) {
         this.muted = !this.muted;
-        RtcCallManager.Holder.INSTANCE.rtcEngine.muteLocalAudioStream(this.muted);
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.muteLocalAudioStream(this.muted);
         if (this.muted) {
-            views.ivAudioControl.setImageResource(R.drawable.icon_chat_voice_off);
+            views.ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_off);
         } else {
-            views.ivAudioControl.setImageResource(R.drawable.icon_chat_voice_on);
+            views.ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_on);
         }
     }
 
@@ -438,10 +441,10 @@ public class RtcAudioCallActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastAllowClickTime < 5000) return;
         lastAllowClickTime = System.currentTimeMillis();
 
-        showLoading(com.lannelio.blisslive.R.string.str_loading);
+        showLoading();
         AVChatSoundPlayer.getInstance().stop();
         AllowCallReq req = new AllowCallReq(this.fromAccountId, "voiceChat");
-        ApiClient.getInstance().allowCall(req, this, new AllowCallListener(this));
+        ApiService.ApiServiceHolder.instance.allowCall(req, this, new AudioCallAllowCallback(this));
     }
 
 
@@ -449,6 +452,25 @@ public class RtcAudioCallActivity extends BaseActivity {
      * Holds the activity weakly, so a permission result that arrives after the page is gone is
      * ignored.
      */
+    /**
+     * The server refused or failed the answer: the accept button may be tapped again.
+     */
+    public void onAnswerFailed() {
+        this.lastAllowClickTime = 0;
+        this.accepted = false;
+    }
+
+    /**
+     * Closes the page once the call is over (TaskRunner kind 13).
+     */
+    public static final class CallEndListener {
+        public final RtcAudioCallActivity activity;
+
+        public CallEndListener(RtcAudioCallActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public static class AnswerConsumer implements Consumer {
         @Override
         public void accept(Object o1) {
@@ -467,10 +489,10 @@ public class RtcAudioCallActivity extends BaseActivity {
                     if (activity.callUser != null && !TextUtils.isEmpty(activity.callUser.realAccid)) {
                         rname = activity.callUser.imId;
                     }
-                    RtcCallManager.Holder.INSTANCE.startCall(ChannelType.AUDIO,
+                    SwCallHelper.InstanceHolder.INSTANCE.createChannel(ChannelType.AUDIO,
                         activity.fromAccountId,
                         activity.peerUserId,
-                        RtcCallManager.Holder.INSTANCE.selfUser.imAccount,
+                        SwCallHelper.InstanceHolder.INSTANCE.config.imAccount,
                         activity.channelName,
                         rname,
                         null);
@@ -482,7 +504,7 @@ public class RtcAudioCallActivity extends BaseActivity {
                     activity.views.ivReject.setOnClickListener(view -> current.onRejectClick(view));
                 }
             } else {
-                ToastUtils.show(R.string.enalbleCallPermission, Toast.LENGTH_SHORT);
+                ToastUtil.showToastResource(R.string.enalbleCallPermission, Toast.LENGTH_SHORT);
                 activity.finish();
             }
         }
@@ -512,14 +534,13 @@ public class RtcAudioCallActivity extends BaseActivity {
      * does not join.
      */
     public static void joinChannel(RtcAudioCallActivity activity, String channelName) {
-        RtcCallManager.Holder.INSTANCE.rtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
-        RtcCallManager.Holder.INSTANCE.rtcEngine.adjustRecordingSignalVolume(400);
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.adjustRecordingSignalVolume(400);
 
 
         if (!activity.isCaller()) {
-            RtcCallManager.Holder.INSTANCE.joinChannel(channelName,
-                    "",
-                    RtcCallManager.Holder.INSTANCE.selfUser.userId);
+            SwCallHelper.InstanceHolder.INSTANCE.requestSwToken(SwCallHelper.InstanceHolder.INSTANCE.config.userId,
+                    channelName);
         }
     }
 
@@ -547,18 +568,18 @@ public class RtcAudioCallActivity extends BaseActivity {
         // after teardown.
         this.stopTimers();
         AVChatSoundPlayer.getInstance().stop();
-        CallListener callListener = this.callListener;
-        RtcCallManager.Holder.INSTANCE.listenerRegistry.listeners.remove(callListener);
+        CallStateListener callListener = this.callListener;
+        SwCallHelper.InstanceHolder.INSTANCE.listener.listeners.remove(callListener);
 
-        RtcCallManager.Holder.INSTANCE.release();
-        CallStatusManager.Holder.INSTANCE.refresh();
+        SwCallHelper.InstanceHolder.INSTANCE.leaveAll();
+        CallNotificationManager.SingletonHolder.instance.cancelNotification();
         EventBus.getDefault().unregister(this);
 
         this.mainHandler.removeCallbacksAndMessages(null);
 
         EasyFloat.dismissAppFloat("videoFloat");
 
-        CallPageState.Holder.INSTANCE.calling = false;
+        ChattingState.Holder.INSTANCE.calling = false;
 
         // The rating page opens only when the user did not log out, rating is not suppressed, and
         // the inviter id is known.
@@ -579,9 +600,9 @@ public class RtcAudioCallActivity extends BaseActivity {
         }
 
         // Both use this.toString() as the key, matching the subscribe and watch calls.
-        PeerWatcher.Holder.INSTANCE.unwatch(this.toString());
+        HasRateListeners.SingletonHolder.instance.removeListeners(this.toString());
 
-        OnlineStatusManager.Holder.INSTANCE.unsubscribe(this.toString());
+        UserCache.InstanceHolder.instance.clearCallbacks(this.toString());
     }
 
     /**
@@ -613,19 +634,19 @@ public class RtcAudioCallActivity extends BaseActivity {
         // An invite still pending for the callee is hung up. That branch returns early after
         // leaving the channel, so the last leaveChannel is not called twice.
         if (this.isCallee() && this.incomingPending) {
-            InvitedEvent pending = RtcCallManager.Holder.INSTANCE.invitedEvent;
+            InvitedEvent pending = SwCallHelper.InstanceHolder.INSTANCE.invitedEvent;
             if (pending != null) {
-                RtcCallManager.Holder.INSTANCE.hangUpInvite(pending, false);
-                RtcCallManager.Holder.INSTANCE.rtcEngine.leaveChannel();
+                SwCallHelper.InstanceHolder.INSTANCE.rejectIncomingInvite(pending, false);
+                SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.leaveChannel();
                 return;
             }
         } else if (this.isCaller() && this.outgoingPending) {
-            if (RtcCallManager.Holder.INSTANCE.outgoingInvite != null) {
-                RtcCallManager.Holder.INSTANCE.cancelInvite();
+            if (SwCallHelper.InstanceHolder.INSTANCE.inviteBuilder != null) {
+                SwCallHelper.InstanceHolder.INSTANCE.cancelInvite();
             }
         }
 
-        RtcCallManager.Holder.INSTANCE.rtcEngine.leaveChannel();
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.leaveChannel();
     }
 
     public static void stopTimersOf(RtcAudioCallActivity rtcAudioCallActivity) {
@@ -679,9 +700,9 @@ public class RtcAudioCallActivity extends BaseActivity {
                     // Codes 9 and 35 get their own messages. Every failure reports a failed
                     // payment and then ends the call.
                     if (9 == i) {
-                        ToastUtils.show(R.string.diamond_is_not_enough, 0);
+                        ToastUtil.showToastResource(R.string.diamond_is_not_enough, 0);
                     } else if (35 == i) {
-                        ToastUtils.show(R.string.vip_expired, Toast.LENGTH_SHORT);
+                        ToastUtil.showToastResource(R.string.vip_expired, Toast.LENGTH_SHORT);
                     }
                     PayResultManager pay_callback_manager = PayResultManager.Holder.INSTANCE;
                     pay_callback_manager.resultCode = -1;
@@ -704,8 +725,8 @@ public class RtcAudioCallActivity extends BaseActivity {
                 public void onSuccess(String str, Object obj) {
                 }
             };
-            ApiClient request = ApiClient.Holder.INSTANCE;
-            request.httpClient.post("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", req,
+            ApiService request = ApiService.ApiServiceHolder.instance;
+            request.requests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==", req,
                 Object.class,
                 httpResponeListener);
         }

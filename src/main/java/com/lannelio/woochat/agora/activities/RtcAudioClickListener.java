@@ -29,22 +29,22 @@ public final class RtcAudioClickListener implements View.OnClickListener {
             SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.
                 muteLocalAudioStream(activity.muted);
             if (activity.muted) {
-                activity.binding.ivMute.setImageResource(R.drawable.icon_chat_voice_off);
+                activity.views.ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_off);
             } else {
-                activity.binding.ivMute.setImageResource(R.drawable.icon_chat_voice_on);
+                activity.views.ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_on);
             }
             return;
         }
         case 1: {
             CallManager.logEvent(5036, "CallAudioActivity", "ConsumeDiamond",
                 "swChannelId=" + activity.channelId);
-            SwCallHelper.InstanceHolder.INSTANCE.cancelCall();
+            SwCallHelper.InstanceHolder.INSTANCE.cancelInvite();
             return;
         }
         default: {
             // While the call has not ended, declining rejects the pending invite. Once it has
             // ended, the button just closes the screen.
-            if (!activity.callEnded) {
+            if (activity.incomingPending) {
                 CallManager.logEvent(5028, "CallAudioActivity", "ConsumeDiamond",
                     "swChannelId=" + activity.channelId);
                 SwCallHelper.InstanceHolder.INSTANCE.rejectIncomingInvite(

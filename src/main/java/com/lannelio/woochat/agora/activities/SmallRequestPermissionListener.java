@@ -21,7 +21,7 @@ public final class SmallRequestPermissionListener implements OnPermissionResult 
         if (success) {
             // Records that the floating window is now shown, so launch() skips its own call
             // notification.
-            CallNotificationManager.Holder.INSTANCE.floatingShowing = true;
+            CallNotificationManager.SingletonHolder.instance.floatingShowing = true;
         }
 
         activity.finish();

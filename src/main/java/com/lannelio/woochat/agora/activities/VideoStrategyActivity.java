@@ -440,7 +440,14 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
      * Camera start and stop follow the surface lifecycle, each gated behind the camera and storage
      * permissions.
      */
-    public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+    public final SurfaceHolder.Callback surfaceCallback = new SurfaceCallback();
+
+    /**
+     * CallbackAdapter (kind 11) and MultiCallback (kind 21) reach the activity through it.
+     */
+    public final class SurfaceCallback implements SurfaceHolder.Callback {
+        public final VideoStrategyActivity activity = VideoStrategyActivity.this;
+
         @Override
         public final void surfaceCreated(final SurfaceHolder holder) {
             new PermissionRequest(VideoStrategyActivity.this)
@@ -459,7 +466,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
                     .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(new MultiCallback(this, 21), ErrorHandler.INSTANCE);
         }
-    };
+    }
 
     /**
      * cameraId 1 asks for the front camera, 2 for the back; any other id, or a missing camera,

@@ -35,7 +35,7 @@ public class CallNotifitionBroadcastReceiver extends BroadcastReceiver {
             // nothing is rejected; fromRAccId may be empty.
             if (!TextUtils.isEmpty(requestId) && !TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(fromAccountId)) {
                 InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(channelId, fromAccountId, requestId);
-                SwCallHelper.Holder.instance.rejectInvite2(inviteParamBuilder, fromAccountId, fromRAccId, true);
+                SwCallHelper.InstanceHolder.INSTANCE.rejectInvite2(inviteParamBuilder, fromAccountId, fromRAccId, true);
             }
         }
 
