@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.AllowCallRe;
+import com.lannelio.woodata.entities.response.LevelData;
 import com.lannelio.woodata.entities.response.RtcMatchInfoResponse;
 import com.lannelio.woodata.entities.response.BackInterceptRe;
 import com.lannelio.woodata.entities.response.BindRe;
@@ -664,6 +665,13 @@ public final class ApiServer {
         UserBean u = GSON.fromJson(GSON.toJson(a.user), UserBean.class);
         u.followed = viewer != null && viewer.follows.contains(u.userStringId);
         u.hi = viewer != null && viewer.hellos.contains(u.userStringId);
+        // The level a profile shows follows the account's integral, as in myLevel.
+        u.levelData = new LevelData();
+        for (int i = 0; i < levelBottoms.length; i++) {
+            if (a.integral >= levelBottoms[i]) {
+                u.levelData.level = i;
+            }
+        }
         return u;
     }
 

@@ -184,13 +184,13 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                             // starts from the user callback.
                                             UserCache.InstanceHolder.instance.requestUsers(new Object(), accounts,
                                                     new PreviewUserCallback(intent, absolutePath, duration, strategyCallback));
-                                        } else if (VideoDownloader.VideoDownloaderHolder.instance.isDownloading(previewAttachment.getVideoID())) {
+                                        } else if (PreviewVideoManager.InstanceHolder.instance.isDownloading(previewAttachment.getVideoID())) {
                                             // Download already running, wait for it
                                             Logger.debug("PreviewVideoMsg", "launchPreviewNERTC-2");
                                             Object tag = new Object();
                                             // A fresh tag object keys this callback so it can be
                                             // told apart from other waiters on the same video.
-                                            VideoDownloader.VideoDownloaderHolder.instance.addCallback(previewAttachment.getVideoID(), tag,
+                                            PreviewVideoManager.InstanceHolder.instance.addListener(previewAttachment.getVideoID(), tag,
                                                     new VideoCacheCallback(previewAttachment, tag, fromAccount, file,
                                                             intent, strategyCallback));
                                         } else {

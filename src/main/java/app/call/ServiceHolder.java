@@ -1,16 +1,13 @@
 package app.call;
 
-import android.content.Context;
 import android.os.Handler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import collection.Cache;
+import androidx.collection.ArrayMap;
 import device.DeviceIds;
-import manager.Config;
-import manager.Manager;
 
 /**
  * Holder of two untyped slots whose contents depend on the constructor used.
@@ -32,23 +29,12 @@ public final class ServiceHolder {
             return;
         }
         this.first = new AtomicReference<>();
-        this.second = new Cache<>();
+        this.second = new ArrayMap<>();
     }
 
     public ServiceHolder(String key, Object value) {
         super();
         this.first = key;
         this.second = value;
-    }
-
-    public ServiceHolder(Context context) {
-        this.first = context;
-        // The Manager receives this holder before the constructor has finished.
-        this.second = new Manager(this);
-    }
-
-    public ServiceHolder(Context context, Config config) {
-        this.first = context;
-        this.second = new Manager(this, config);
     }
 }

@@ -10,7 +10,6 @@ import com.lannelio.blisslive.ui.login.LoginActivity;
 import java.util.Iterator;
 
 import device.DeviceIds;
-import app.common.SessionCache;
 import app.im.UserInfoCache;
 import app.login.LoginSyncObserver;
 import app.session2.ActivityTracker;
@@ -38,7 +37,7 @@ public final class KickOutTask implements Runnable {
         LoginSyncObserver loginSyncObserver = LoginSyncObserver.InstanceHolder.instance;
         loginSyncObserver.syncStatus = LoginSyncStatus.NO_BEGIN;
         loginSyncObserver.listeners.clear();
-        SessionCache.cached = null;
+        DeviceIds.account = null;
 
         // 停止所有子Activity
         if (ActivityTracker.instance == null) {

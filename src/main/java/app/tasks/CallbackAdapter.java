@@ -55,7 +55,7 @@ public final class CallbackAdapter
     // throw on unboxing.
     if (granted) {
       VideoStrategyActivity videoStrategyActivity = callback.activity;
-      (videoStrategyActivity.camera = Camera.open(videoStrategyActivity.cameraId)).setDisplayOrientation(90);
+      (videoStrategyActivity.camera = Camera.open(videoStrategyActivity.cameraFacing)).setDisplayOrientation(90);
       Camera.Parameters parameters = videoStrategyActivity.camera.getParameters();
       videoStrategyActivity.camera.setParameters(parameters);
 

@@ -40,6 +40,8 @@ public abstract class GSYVideoView extends FrameLayout implements View.OnClickLi
     protected float mDownX;
     protected float mDownY;
 
+    protected com.shuyu.gsyvideoplayer.listener.GSYStateUiListener mGSYStateUiListener;
+
     protected View mStartButton;
     protected ImageView mBackButton;
     protected View mSurfaceContainer;
@@ -161,8 +163,15 @@ public abstract class GSYVideoView extends FrameLayout implements View.OnClickLi
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
+    public void setGSYStateUiListener(com.shuyu.gsyvideoplayer.listener.GSYStateUiListener listener) {
+        mGSYStateUiListener = listener;
+    }
+
     protected void setStateAndUi(int state) {
         mCurrentState = state;
+        if (mGSYStateUiListener != null) {
+            mGSYStateUiListener.onStateChanged(state);
+        }
         switch (state) {
             case CURRENT_STATE_NORMAL:
                 changeUiToNormal();

@@ -36,6 +36,7 @@ public class KeyValueData implements Serializable {
     private static final String KEY_nimToken = "nimToken";
     private static final String KEY_play_waiting_num = "play_waiting_num";
     private static final String KEY_TRANSACTION_REMINDER = "transaction_reminder";
+    private static final String KEY_phone_send_verify_code_time = "phone_send_verify_code_time";
     public Gson gson = new Gson();
 
     public String getDefaultLoginAccount() {
@@ -69,6 +70,13 @@ public class KeyValueData implements Serializable {
 
     public String getNimToken() {
         return (String) PreferenceStore.Holder.INSTANCE.get("", KEY_nimToken);
+    }
+
+    /**
+     * When the last phone verify code was sent, in milliseconds; 0 when no countdown is running.
+     */
+    public long getPhoneSendVerifyCodeTime() {
+        return (long) PreferenceStore.Holder.INSTANCE.get(0L, KEY_phone_send_verify_code_time);
     }
 
     public int getPlayWaitingNum() {
@@ -119,6 +127,10 @@ public class KeyValueData implements Serializable {
 
     public void setNimToken(String nimToken) {
         PreferenceStore.Holder.INSTANCE.put(nimToken, KEY_nimToken);
+    }
+
+    public void setPhoneSendVerifyCodeTime(long time) {
+        PreferenceStore.Holder.INSTANCE.put(time, KEY_phone_send_verify_code_time);
     }
 
     public void setPlayWaitingNum(int playWaitingNum) {

@@ -40,7 +40,6 @@ public final class MainPushHandler implements
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
     }
 
-    @Override
     public void onCleared() {
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -230,6 +231,7 @@ public class PhoneBindSpinner extends FrameLayout implements View.OnClickListene
     }
 
     public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     /**
@@ -269,6 +271,23 @@ public class PhoneBindSpinner extends FrameLayout implements View.OnClickListene
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return this.createViewHolder(parent);
+        }
+
+        /**
+         * Marks the row of the current choice and hands a row click to the item click listener.
+         */
+        @Override
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+            holder.itemView.setSelected(position == selectedPosition);
+            ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
+                }
+            });
         }
 
         public static final class AreaCodeViewHolder extends RecyclerView.ViewHolder {

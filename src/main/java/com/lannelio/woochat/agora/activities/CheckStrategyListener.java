@@ -63,22 +63,22 @@ public final class CheckStrategyListener extends HttpResponeListenerImpl<UserVid
         // Stops the ringing, shows the in-call views, and hides all the incoming-call views.
         AVChatSoundPlayer.instance().stop();
         ((ActivityVideoStrategyBinding)videoActivity.viewBinding).surfaceView.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).videoPlayer.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).chatTopLayout.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).chatBottomLayout.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).chatTimeLayout.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivRecordDot.setVisibility(View.VISIBLE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingBg.setVisibility(View.GONE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingAvatar.setVisibility(View.GONE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).btnAnswer.setVisibility(View.GONE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).btnDecline.setVisibility(View.GONE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingName.setVisibility(View.GONE);
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).incomingTip.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).player.setVisibility(View.VISIBLE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivVip.setVisibility(View.VISIBLE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).rlControl.setVisibility(View.VISIBLE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).llTimer.setVisibility(View.VISIBLE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivTimer.setVisibility(View.VISIBLE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivBg.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivCallUser.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivAccept.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivReject.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).tvCallUser.setVisibility(View.GONE);
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).tvWait.setVisibility(View.GONE);
         final RequestOptions options = new RequestOptions();
         options.priority(Priority.HIGH).fitCenter();
         final BaseWooActivity self = videoActivity.self;
         Glide.with(self).load(R.drawable.video_strategy_watch).apply(options).
-            into(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivWatch);
+            into(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivVip);
         // Any earlier timer and task are cancelled first so only one countdown runs at a time.
         if (videoActivity.timer != null) {
             videoActivity.timer.cancel();
@@ -92,9 +92,9 @@ public final class CheckStrategyListener extends HttpResponeListenerImpl<UserVid
         videoActivity.timer.schedule(videoActivity.countdownTask, 1000L, 1000L);
         final AnimatorSet animatorSet = new AnimatorSet();
         final ValueAnimator scaleXAnim = ObjectAnimator.
-            ofFloat(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivRecordDot, "scaleX", 0.4F, 1.0F, 0.4F);
+            ofFloat(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivTimer, "scaleX", 0.4F, 1.0F, 0.4F);
         final ValueAnimator scaleYAnim = ObjectAnimator.
-            ofFloat(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivRecordDot, "scaleY", 0.4F, 1.0F, 0.4F);
+            ofFloat(((ActivityVideoStrategyBinding)videoActivity.viewBinding).ivTimer, "scaleY", 0.4F, 1.0F, 0.4F);
         // A repeat count of -1 makes the record-dot pulse repeat forever. Each cycle scales 0.4 to
         // 1.0 and back within 1800 ms.
         scaleXAnim.setRepeatCount(-1);
@@ -103,7 +103,7 @@ public final class CheckStrategyListener extends HttpResponeListenerImpl<UserVid
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.play(scaleXAnim).with(scaleYAnim);
         animatorSet.start();
-        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).videoPlayer.startPlayLogic();
+        ((ActivityVideoStrategyBinding)videoActivity.viewBinding).player.startPlayLogic();
         // Reports the watch only after the in-call view and the video playback have started.
         ApiService.ApiServiceHolder.instance.requests.requestSimple(
             "/WGmq9Vu1s_lCuLgGgjWEEw==/TrfAv2juQF9mmpJ9BfMWagZYuSrjYxOcnYepCOcSx7o=",

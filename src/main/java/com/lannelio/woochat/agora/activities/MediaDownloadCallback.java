@@ -26,14 +26,14 @@ public final class MediaDownloadCallback implements PreviewVideoManager.Download
     @Override
     public final void onSuccess() {
         // The listener is removed by token so that only this request's registration ends.
-        PreviewVideoManager.Holder.instance.removeListener(this.token, this.owner.fileName);
+        PreviewVideoManager.InstanceHolder.instance.removeListener(this.token, this.owner.fileName);
         Logger.error("PreviewVideoMsg", "startMeNoFile=onSuccess");
         PreviewVideoStrategyActivity.startPreviewCall(this.user, this.owner.intent, file.getAbsolutePath(), this.owner.duration, this.owner.callback);
     }
 
     @Override
     public final void onFailure() {
-        PreviewVideoManager.Holder.instance.removeListener(this.token, this.owner.fileName);
+        PreviewVideoManager.InstanceHolder.instance.removeListener(this.token, this.owner.fileName);
         Logger.error("PreviewVideoMsg", "startMeNoFile=onFail");
         // A failed download falls back to streaming from the original URL so the call still shows.
         PreviewVideoStrategyActivity.startPreviewCall(this.user, this.owner.intent, this.owner.videoUrl, this.owner.duration, this.owner.callback);

@@ -16,10 +16,10 @@ public final class PreviewUserCallback implements UserCache.UserListCallback {
     public final Intent intent;
     public final String  channelId;
     public final int callType;
-    public final PreviewVideoStrategyActivity.LaunchCallback callback;
+    public final PreviewVideoStrategyActivity.PreviewCallback callback;
 
     public PreviewUserCallback(final Intent intent, final String channelId, final int callType,
-                               final PreviewVideoStrategyActivity.LaunchCallback callback) {
+                               final PreviewVideoStrategyActivity.PreviewCallback callback) {
         this.intent    = intent;
         this.channelId = channelId;
         this.callType = callType;

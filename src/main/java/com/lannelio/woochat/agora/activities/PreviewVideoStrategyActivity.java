@@ -118,7 +118,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
                 // from the background the call screen is also announced by a notification
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppForegroundWatcherCompat.isBackground()) {
                     CallNotificationManager callNotificationManager = CallNotificationManager.SingletonHolder.instance;
-                    if (!callNotificationManager.suppressed) {
+                    if (!callNotificationManager.floatingShowing) {
                         Notification notification = CallNotificationHelper.buildNotification(callHandler.context, callHandler.callIntent, callHandler.title, callHandler.content, callHandler.callId);
                         NotificationManager notificationManager = callNotificationManager.notificationManager;
                         if (notificationManager != null) {
@@ -162,7 +162,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         dialog.setTitle(AppContext.getString(R.string.tips));
         dialog.setMessage(AppContext.getString(R.string.sure_hung_up));
         dialog.setPositiveButton(AppContext.getString(R.string.str_ok), new ActivityFinishListener(this, 0));
-        dialog.setNegativeButton(AppContext.getString(R.string.str_cancel), new CancelVideoClickListener(0));
+        dialog.setNegativeButton(AppContext.getString(R.string.str_cancel), new NoOpClickListener(0));
         dialog.show();
     }
 

@@ -56,7 +56,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Timer;
@@ -65,7 +64,6 @@ import app.call.HangupHelper;
 import app.callbacks.ClickDispatcher;
 import app.chat.data.UserCache;
 import app.chat.res.AnimatorRes;
-import app.chat.res.DrawableRes;
 import app.chat.session.MessagePanelListener;
 import app.chat.ui.MatchWordsPopup;
 import app.log.ToastUtil;
@@ -233,6 +231,7 @@ public class RtcVideoCallActivity extends BaseWooActivity implements CallStateLi
             peerAccount = TextUtils.isEmpty(fromRaccid) ? accountId : fromRaccid;
         }
 
+        binding.giftPanelContainer.rootView.setVisibility(View.GONE);
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         binding.messageList.setAdapter(messageAdapter);
         binding.giftShowView.playListener = new VideoCallGifListener(this);

@@ -18,7 +18,7 @@ public final class StrategyDownloadCallback implements UserCache.UserListCallbac
     public final String                   strategyUrl;
     public final Intent                  intent;
     public final int                     callType;
-    public final VideoStrategyActivity.LaunchCallback callback;
+    public final VideoStrategyActivity.CallLaunchInfo callback;
 
     public StrategyDownloadCallback(final String strategyUrl, final Intent intent,
                                     final int callType, final CallInfo callback) {

@@ -47,14 +47,14 @@ public final class UserQueryCallback implements UserCache.UserListCallback {
         if (file.exists()) {
             Logger.error("PreviewVideoMsg", "startMeNoFile=3");
             PreviewVideoStrategyActivity.startPreviewCall(user, intent, file.getAbsolutePath(), duration, callback);
-        } else if (PreviewVideoManager.Holder.instance.isDownloading(fileName)) {
+        } else if (PreviewVideoManager.InstanceHolder.instance.isDownloading(fileName)) {
             Logger.error("PreviewVideoMsg", "startMeNoFile=4");
-            PreviewVideoManager.Holder.instance.addListener(fileName, token, mediaDownLoadListener);
+            PreviewVideoManager.InstanceHolder.instance.addListener(fileName, token, mediaDownLoadListener);
         } else {
             Logger.error("PreviewVideoMsg", "startMeNoFile=5");
             // The listener is added before the download starts so that no early result is missed.
-            PreviewVideoManager.Holder.instance.addListener(fileName, token, mediaDownLoadListener);
-            PreviewVideoManager.Holder.instance.downloadFile(videoUrl, fileName);
+            PreviewVideoManager.InstanceHolder.instance.addListener(fileName, token, mediaDownLoadListener);
+            PreviewVideoManager.InstanceHolder.instance.downloadFile(videoUrl, fileName);
         }
     }
 

@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.agora.utils.AVChatSoundPlayer;
 import com.lannelio.woochat.custom.CallInfo;
 import com.lannelio.woochat.custom.CallLauncher;
+import com.lannelio.woochat.custom.CallNotificationHelper;
 import com.lannelio.woochat.custom.ConnectCallTask;
 import com.lannelio.woochat.custom.DelayedCallTask;
 import com.lannelio.woodata.entities.UserBean;
@@ -125,9 +126,9 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
                 // From Android 10 on, a background app gets a notification (id 1025) next to
                 // starting the activity, and only when no floating window is already showing.
                 if (Build.VERSION.SDK_INT >= 29 && AppForegroundWatcherCompat.isBackground()) {
-                    CallNotificationManager notificationHelper = CallNotificationManager.Holder.INSTANCE;
+                    CallNotificationManager notificationHelper = CallNotificationManager.SingletonHolder.instance;
                     if (!notificationHelper.floatingShowing) {
-                        Notification notification = CallLauncher.buildCallNotification(info.context, info.intent,
+                        Notification notification = CallNotificationHelper.buildNotification(info.context, info.intent,
                                 info.title, info.content, info.channelId);
                         NotificationManager notificationManager = notificationHelper.notificationManager;
                         if (notificationManager != null) {
@@ -163,7 +164,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
 
         getWindow().addFlags(keyFlags);
         // The pending call notification is cleared as soon as the screen itself is shown.
-        CallNotificationManager.Holder.INSTANCE.cancelNotification();
+        CallNotificationManager.SingletonHolder.instance.cancelNotification();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -294,11 +295,11 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
         // exit path must go through finish and onDestroy.
         ChattingState.Holder.INSTANCE.calling = true;
         viewBinding.ivAudioControl.setOnClickListener(new VideoStrategyClickListener(this, 0));
-        viewBinding.ivCameraSwitch.setOnClickListener(new VideoStrategyControlListener(this, 0));
+        viewBinding.ivCameraSwitch.setOnClickListener(new VideoStrategyActionListener(this, 0));
         viewBinding.ivCancel.setOnClickListener(new VideoStrategyClickListener(this, 1));
-        viewBinding.ivAccept.setOnClickListener(new VideoStrategyControlListener(this, 1));
+        viewBinding.ivAccept.setOnClickListener(new VideoStrategyActionListener(this, 1));
         viewBinding.ivReject.setOnClickListener(new VideoStrategyClickListener(this, 2));
-        viewBinding.ivVip.setOnClickListener(new VideoStrategyControlListener(this, 2));
+        viewBinding.ivVip.setOnClickListener(new VideoStrategyActionListener(this, 2));
         // Both labels start at the capped value, e.g. a duration of 30 shows "15S".
         viewBinding.tvWaitTime.setText(remainingSeconds + "S");
         viewBinding.tvTimer.setText(remainingSeconds + "S");
@@ -431,7 +432,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
             }
         });
         // Cancel only closes the dialog; OK ends the call screen.
-        builder.setNegativeButton(AppContext.getString(R.string.str_cancel), new VideoCallClickClickListener(1));
+        builder.setNegativeButton(AppContext.getString(R.string.str_cancel), new NoOpClickListener(1));
         builder.show();
     }
 
@@ -510,7 +511,7 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
             phoneAnimator.removeAllListeners();
             phoneAnimator.cancel();
         }
-        CallNotificationManager.Holder.INSTANCE.cancelNotification();
+        CallNotificationManager.SingletonHolder.instance.cancelNotification();
         ChattingState.Holder.INSTANCE.calling = false;
 
         if (surfaceCallback != null)
@@ -583,6 +584,8 @@ public class VideoStrategyActivity extends WooActivity<VideoPlayViewModel, Activ
      * Runs on the Timer thread once per tick; UI updates are posted to the main handler.
      */
     public final class CountdownTask extends TimerTask {
+        public final VideoStrategyActivity activity = VideoStrategyActivity.this;
+
         @Override
         public final void run() {
             --remainingSeconds;

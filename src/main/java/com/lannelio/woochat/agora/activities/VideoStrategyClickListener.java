@@ -27,11 +27,11 @@ public final class VideoStrategyClickListener implements View.OnClickListener {
             // false, the on icon when it turns true.
             if (activity.cameraEnabled) {
                 ((ActivityVideoStrategyBinding)activity.viewBinding).
-                    ivVoice.setImageResource(R.drawable.icon_chat_voice_off);
+                    ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_off);
                 activity.cameraEnabled = false;
             } else {
                 ((ActivityVideoStrategyBinding)activity.viewBinding).
-                    ivVoice.setImageResource(R.drawable.icon_chat_voice_on);
+                    ivAudioControl.setImageResource(R.mipmap.icon_chat_voice_on);
                 activity.cameraEnabled = true;
             }
             return;
