@@ -15,9 +15,9 @@ import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woochat.chat.atcholder.CustomNERTCMsgAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomPreviewNERTCMsgAttachment;
 import com.lannelio.woochat.custom.CallLauncher;
-import com.lannelio.woochat.custom.CallStrategyCallback;
+import com.lannelio.woochat.custom.PreviewCallHandler;
 import com.lannelio.woochat.custom.CallTimerTask;
-import com.lannelio.woochat.custom.CustomMessageRegistry;
+import call.signalling.CallNotificationManager;
 import com.lannelio.woochat.custom.VideoCacheCallback;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
@@ -81,9 +81,9 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                 {
                     if (message != null) {
                         Application application = this.notifier.application;
-                        CustomMessageRegistry registry = CustomMessageRegistry.CustomMessageRegistryHolder.instance;
+                        CallNotificationManager registry = CallNotificationManager.SingletonHolder.instance;
                         // Call handling runs only while the registry holds a current call object.
-                        if (registry.currentCall != null) {
+                        if (registry.foregroundActivity != null) {
                             checkRegistered:
                             {
                                 // In the foreground a registered call screen suppresses the call launch
@@ -91,12 +91,12 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                     // If the current call's class is one of the registered
                                     // classes, the whole launch block is skipped for this message.
                                     // Alerting below still runs.
-                                    Iterator iterator = registry.registeredClasses.iterator();
+                                    Iterator iterator = registry.excludedActivities.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
                                             break checkRegistered;
                                         }
-                                    } while ((Class) iterator.next() != registry.currentCall.getClass());
+                                    } while ((Class) iterator.next() != registry.foregroundActivity.getClass());
                                     break handled;
                                 }
                             }
@@ -167,7 +167,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                         if (!isInsideDir(videoDir, file)) {
                                             break handled;
                                         }
-                                        CallStrategyCallback strategyCallback = new CallStrategyCallback(imId,
+                                        PreviewCallHandler strategyCallback = new PreviewCallHandler(imId,
                                                 message, application, intent, requestId, fromAccount, valueOf, str, previewAttachment);
                                         // Three paths lead to the same screen. A cached file
                                         // launches at once, a running download gets an extra
@@ -195,7 +195,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                                             intent, strategyCallback));
                                         } else {
                                             Logger.debug("PreviewVideoMsg", "launchPreviewNERTC-3");
-                                            PreviewVideoStrategyActivity.downloadAndLaunch(fromAccount, previewAttachment.getVideoUrl(),
+                                            PreviewVideoStrategyActivity.startVideoPreview(fromAccount, previewAttachment.getVideoUrl(),
                                                     previewAttachment.getVideoID(), previewAttachment.getDuration(), intent, strategyCallback);
                                         }
                                     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.lannelio.blisslive.R;
 import app.ui.resources.MatchDrawables;
-import binding.JumpItemViews;
+import itembinding.JumpItemViews;
 import image.ImageLoader;
 
 /**
@@ -71,7 +71,7 @@ public final class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder
         if (payloads.isEmpty()) {
             bindItem(holder, jumpBean);
         } else {
-            JumpItemViews views = JumpItemViews.bind(holder.itemView);
+            JumpItemViews views = JumpItemViews.from(holder.itemView);
             String command = (String) payloads.get(0);
             switch (command) {
                 case "comeIn":
@@ -103,14 +103,14 @@ public final class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder
                     }
                     break;
                 case "gold":
-                    views.goldView.setVisibility(jumpBean.hasGold ? View.VISIBLE : View.GONE);
+                    views.goldView.setVisibility(jumpBean.showGold ? View.VISIBLE : View.GONE);
                     break;
             }
         }
     }
 
     public void bindItem(BaseViewHolder helper, JumpBean item) {
-        JumpItemViews views = JumpItemViews.bind(helper.itemView);
+        JumpItemViews views = JumpItemViews.from(helper.itemView);
         // Background cycles by position: position 18 uses index 2.
         views.frameView.setBackgroundResource(bgMatchCallIds[helper.getAdapterPosition() % 16]);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) views.blockView.getLayoutParams();
@@ -124,7 +124,7 @@ public final class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder
         layoutParams.topMargin = item.baseTop;
         views.baseView.setLayoutParams(layoutParams);
         ObjectAnimator animator;
-        if (item.hasGold) {
+        if (item.showGold) {
             layoutParams = (RelativeLayout.LayoutParams) views.goldView.getLayoutParams();
             layoutParams.width = goldSize;
             layoutParams.height = goldSize;
@@ -164,7 +164,7 @@ public final class JumpAdapter extends BaseQuickAdapter<JumpBean, BaseViewHolder
             // it held before.
             views.avatarView.setVisibility(View.GONE);
         }
-        views.goldView.setVisibility(item.hasGold ? View.VISIBLE : View.GONE);
+        views.goldView.setVisibility(item.showGold ? View.VISIBLE : View.GONE);
         layoutParams = (RelativeLayout.LayoutParams) views.frameView.getLayoutParams();
         // Only the width is set here; the frame keeps the height it has in the layout.
         layoutParams.width = frameWidth;

@@ -25,14 +25,14 @@ public final class JumpAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // End and cancel reset the view the same way, to offsetY and full transparency, so a
         // cancelled animation leaves no stray visible frame.
-        loadingView.binding.animView.setTranslationY(offsetY);
-        loadingView.binding.animView.setAlpha(0f);
+        loadingView.binding.llAddSuccess.setTranslationY(offsetY);
+        loadingView.binding.llAddSuccess.setAlpha(0f);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        loadingView.binding.animView.setTranslationY(offsetY);
-        loadingView.binding.animView.setAlpha(0f);
+        loadingView.binding.llAddSuccess.setTranslationY(offsetY);
+        loadingView.binding.llAddSuccess.setAlpha(0f);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.lannelio.woochat.databinding.ItemMsgBoxBinding;
+import app.chat.databinding.ItemMsgBoxBinding;
 import com.lannelio.woochat.entities.MsgBoxBean;
 import com.lannelio.woodata.entities.UserBean;
 

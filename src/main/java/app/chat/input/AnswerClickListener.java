@@ -43,7 +43,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             public void onChecked(int isModified) {
                 // The panel is hidden before sending, so the same question cannot be answered
                 // twice from this view.
-                AnswerClickListener.this.owner.binding.rltQa.setVisibility(View.GONE);
+                AnswerClickListener.this.owner.binding.questionPanel.setVisibility(View.GONE);
                 AnswerCustomMsgAttachment attachment = new AnswerCustomMsgAttachment(AnswerClickListener.this.answer.answer, AnswerClickListener.this.answer.ids);
                 Logger.error("message sessionId:", AnswerClickListener.this.message.getSessionId());
                 // Always a P2P message to the question's session id, whatever the current session

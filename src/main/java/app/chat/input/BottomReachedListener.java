@@ -14,8 +14,8 @@ public final class BottomReachedListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Once scrolling stops with the list at its top edge (it cannot scroll up but can still
         // scroll down), loading starts.
-        if (newState == 0 && owner.binding.msgList.canScrollVertically(1) && !owner.binding.msgList.canScrollVertically(-1)) {
-            owner.binding.srlLayout.autoRefresh();
+        if (newState == 0 && owner.binding.recyclerView.canScrollVertically(1) && !owner.binding.recyclerView.canScrollVertically(-1)) {
+            owner.binding.refreshLayout.autoRefresh();
 
         }
     }

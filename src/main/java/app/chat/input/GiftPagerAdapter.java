@@ -121,17 +121,17 @@ public final class GiftPagerAdapter extends PagerAdapter {
                     MessageInputPanel.toggleGiftPanel(holder.fragment);
                 } else if (item instanceof FaceAction) {
                     // 切换表情面板
-                    if ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView == null || ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView).getVisibility() == View.GONE) {
+                    if ((EmojiUnicodePickerView) inputPanel.binding.bottom.emojiPicker == null || ((EmojiUnicodePickerView) inputPanel.binding.bottom.emojiPicker).getVisibility() == View.GONE) {
                         inputPanel.hideKeyboard();
                         inputPanel.hideActionsPanel();
                         inputPanel.switchToVoiceMode();
-                        inputPanel.binding.llVideoKiss.setVisibility(View.VISIBLE);
-                        ((EditText) inputPanel.binding.bottomLayout.msgTextLayout.editTextMsg).requestFocus();
+                        inputPanel.binding.inputRow.setVisibility(View.VISIBLE);
+                        ((EditText) inputPanel.binding.bottom.textLayout.inputField).requestFocus();
                         // Showing the emoji panel waits 200 ms, so the keyboard has time to hide
                         // first.
                         inputPanel.handler.postDelayed(inputPanel.showEmojiRunnable, 200);
-                        ((EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView).setVisibility(View.VISIBLE);
-                        EmojiUnicodePickerView picker = (EmojiUnicodePickerView) inputPanel.binding.bottomLayout.emoticonPickerView;
+                        ((EmojiUnicodePickerView) inputPanel.binding.bottom.emojiPicker).setVisibility(View.VISIBLE);
+                        EmojiUnicodePickerView picker = (EmojiUnicodePickerView) inputPanel.binding.bottom.emojiPicker;
                         picker.setListener(inputPanel);
                         if (!picker.ready) {
                             picker.ready = true;

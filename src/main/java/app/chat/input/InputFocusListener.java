@@ -14,8 +14,8 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        ((EditText) (((TextLayoutBinding) owner.binding.bottomLayout.msgTextLayout).editTextMsg)).setHint("");
+        ((EditText) (((TextLayoutBinding) owner.binding.bottom.textLayout).inputField)).setHint("");
         MessageInputPanel messageInputPanel = this.owner;
-        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg);
+        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField);
     }
 }

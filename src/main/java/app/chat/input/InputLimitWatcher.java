@@ -26,11 +26,11 @@ public final class InputLimitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         MessageInputPanel messageInputPanel = this.owner;
 
-        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg);
+        messageInputPanel.updateSendButton((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField);
 
-        int selectionEnd = ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionEnd();
+        int selectionEnd = ((EditText) ((TextLayoutBinding) this.owner.binding.bottom.textLayout).inputField).getSelectionEnd();
         int char_length = 0;
-        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).removeTextChangedListener(this);
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottom.textLayout).inputField).removeTextChangedListener(this);
         for (String temp = s.toString(); !TextUtils.isEmpty(temp); temp = s.toString()) {
 
             char_length = 0;
@@ -49,9 +49,9 @@ public final class InputLimitWatcher implements TextWatcher {
             selectionEnd--;
 
         }
-        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).setSelection(selectionEnd);
-        ((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).addTextChangedListener(this);
-        if (((EditText) ((TextLayoutBinding) this.owner.binding.bottomLayout.msgTextLayout).editTextMsg).getText().toString().length() > 0) {
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottom.textLayout).inputField).setSelection(selectionEnd);
+        ((EditText) ((TextLayoutBinding) this.owner.binding.bottom.textLayout).inputField).addTextChangedListener(this);
+        if (((EditText) ((TextLayoutBinding) this.owner.binding.bottom.textLayout).inputField).getText().toString().length() > 0) {
             MessageInputPanel messageInputPanel2 = this.owner;
 
             if (System.currentTimeMillis() - messageInputPanel2.lastTimestamp > 2000) {
@@ -59,7 +59,7 @@ public final class InputLimitWatcher implements TextWatcher {
 
                 //输入过程中最多每2s发一次输入状态事件
                 CustomNotification notification = new CustomNotification();
-                notification.setSessionId(messageInputPanel2.session.account);
+                notification.setSessionId(messageInputPanel2.session.sessionId);
                 notification.setSessionType(messageInputPanel2.session.sessionType);
 
                 CustomNotificationConfig config = new CustomNotificationConfig();

@@ -49,7 +49,7 @@ import app.chat.data.ChatStatListener;
 import app.chat.data.AppLogger;
 import app.chat.data.SendMsgCallback;
 import com.lannelio.woochat.databinding.GiftLayoutBinding;
-import com.lannelio.woochat.databinding.MessageFragmentBinding;
+import app.chat.databinding.MessageFragmentBinding;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.session.SessionContext;
 import com.lannelio.blisslive.R;
@@ -61,7 +61,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import state.ChattingState;
 import com.lannelio.woochat.databinding.TextLayoutBinding;
 import util.ViewFinder;
-import com.lannelio.woochat.databinding.ActionsLayoutBinding;
+import app.viewbinding.CommentBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,11 +101,11 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
      */
     public final void setCancelTip(boolean cancel) {
         if (cancel) {
-            binding.timerTip.setText(R.string.recording_cancel_tip);
-            binding.timerTipContainer.setBackgroundResource(R.drawable.woo_im_cancel_record);
+            binding.cancelTip.setText(R.string.recording_cancel_tip);
+            binding.cancelArea.setBackgroundResource(R.drawable.woo_im_cancel_record);
         } else {
-            binding.timerTip.setText(R.string.recording_cancel);
-            binding.timerTipContainer.setBackgroundResource(0);
+            binding.cancelTip.setText(R.string.recording_cancel);
+            binding.cancelArea.setBackgroundResource(0);
         }
     }
 
@@ -126,8 +126,8 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         giftEntryVisible = true;
         rxPermissions = new RxPermissions(session.activity);
         FragmentActivity activity = this.session.activity;
-        user = ((P2PMessageActivity) activity).user;
-        ViewGroup actionsContainer = (LinearLayout) binding.bottomLayout.messageActivityBottomLayout;
+        user = ((P2PMessageActivity) activity).partner;
+        ViewGroup actionsContainer = (LinearLayout) binding.bottom.actionsContainer;
         View actionsLayout = LayoutInflater.from(activity).inflate(R.layout.woo_im_msg_actions_layout, actionsContainer, false);
         actionsContainer.addView(actionsLayout);
 
@@ -149,16 +149,16 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
             String resourceName = actionsLayout.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        actionsBinding = new ActionsLayoutBinding(text, dotsContainer, text, actionsPager);
+        actionsBinding = new CommentBinding(text, dotsContainer, text, actionsPager);
 
-        blockedBar = (RelativeLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).msgTextLayout;
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.GONE);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.VISIBLE);
+        blockedBar = (RelativeLayout) ((TextLayoutBinding) binding.bottom.textLayout).blockedBar;
+        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.GONE);
+        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.VISIBLE);
 
         if (giftEntryVisible) {
-            ((FrameLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).moreFL).setVisibility(View.VISIBLE);
+            ((FrameLayout) ((TextLayoutBinding) binding.bottom.textLayout).giftEntry).setVisibility(View.VISIBLE);
         } else {
-            ((FrameLayout) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).moreFL).setVisibility(View.GONE);
+            ((FrameLayout) ((TextLayoutBinding) binding.bottom.textLayout).giftEntry).setVisibility(View.GONE);
         }
 
         // Registered under toString(), the same key checkCanSendMessage uses for its callbacks.
@@ -168,15 +168,15 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         // still being set up.
         checkCanSendMessage();
         View.OnClickListener mClickListener = view -> {
-            if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg) {
+            if (view == ((TextLayoutBinding) binding.bottom.textLayout).textToggle) {
                 showTextInput(this);
             }
-            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage) {
+            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).sendButton) {
                 // Sent as typed; blank text is not stopped here, only the send button's clickable
                 // state guards it.
-                String text1 = ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).getText().toString();
+                String text1 = ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).getText().toString();
                 IMMessage textMessage = MessageBuilder
-                        .createTextMessage(this.session.account,
+                        .createTextMessage(this.session.sessionId,
                                 this.session.sessionType,
                                 text1
                         );
@@ -186,25 +186,25 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
                 clearInputText(true);
 
             }
-            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg) {
-                ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.GONE);
-                ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.VISIBLE);
-                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.GONE);
+            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle) {
+                ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setVisibility(View.GONE);
+                ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setVisibility(View.VISIBLE);
+                ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.GONE);
                 hideKeyboard();
                 hideEmojiPanel();
                 hideActionsPanel();
-                binding.llVideoKiss.setVisibility(View.VISIBLE);
-                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.GONE);
-                ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.VISIBLE);
+                binding.inputRow.setVisibility(View.VISIBLE);
+                ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.GONE);
+                ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.VISIBLE);
 
             }
-            else if (view == ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText) {
+            else if (view == ((TextLayoutBinding) binding.bottom.textLayout).actionsButton) {
                 // The actions panel toggles on whether it is visible; a null panel counts as
                 // hidden and goes on to open it.
                 if (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() != View.GONE) {
                     hideActionsPanel();
                 } else {
-                    binding.llVideoKiss.setVisibility(View.GONE);
+                    binding.inputRow.setVisibility(View.GONE);
                     // The pager adapter and page dots are built only on the first open, then
                     // reused.
                     if (!actionsInitialized) {
@@ -225,16 +225,16 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
                     this.session.proxy.scrollToLatest();
                 }
             }
-            else if (view == binding.flAudioChat) {
+            else if (view == binding.audioCallButton) {
                 startCall(CallType.AUDIO, false);
             }
-            else if (view == binding.ivVideoChat) {
+            else if (view == binding.videoCallButton) {
                 startCall(CallType.VIDEO, false);
             }
-            else if (view == binding.flGiftChat) {
+            else if (view == binding.giftButton) {
                 toggleGiftPanel(this);
             }
-            else if (view == binding.bottomLayout.layoutNovip) {
+            else if (view == binding.bottom.vipButton) {
                 // The page tag is set before the VIP screen opens, so analytics can tell it came
                 // from the blocking bar.
                 Analytics.Holder.instance.pageSource = "chat_text_blocking_bar";
@@ -242,30 +242,30 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
                 this.session.activity.startActivity(intent);
             }
         };
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setOnClickListener(mClickListener);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setOnClickListener(mClickListener);
-        binding.flAudioChat.setOnClickListener(mClickListener);
-        binding.ivVideoChat.setOnClickListener(mClickListener);
-        binding.flGiftChat.setOnClickListener(mClickListener);
-        binding.bottomLayout.layoutNovip.setOnClickListener(mClickListener);
-        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setOnTouchListener(new HideKeyboardTouchListener(this));
-        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setOnFocusChangeListener(new InputFocusListener(this));
+        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setOnClickListener(mClickListener);
+        ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setOnClickListener(mClickListener);
+        binding.audioCallButton.setOnClickListener(mClickListener);
+        binding.videoCallButton.setOnClickListener(mClickListener);
+        binding.giftButton.setOnClickListener(mClickListener);
+        binding.bottom.vipButton.setOnClickListener(mClickListener);
+        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setOnTouchListener(new HideKeyboardTouchListener(this));
+        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setOnFocusChangeListener(new InputFocusListener(this));
 
-        EditText editTextMessage = (EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg;
+        EditText editTextMessage = (EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField;
 
         editTextMessage.addTextChangedListener(new InputLimitWatcher(this));
 
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setOnTouchListener(new RecordTouchListener(this));
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setOnTouchListener(new RecordTouchListener(this));
         // False keeps any text and only sets the send button state for the empty field.
         clearInputText(false);
         for (int i = 0; i < pickers.size(); i++) {
             pickers.get(i).setIndex(i);
             pickers.get(i).setContainer(this.session);
         }
-        giftPanel = new GiftPanel(user, ((GiftLayoutBinding) this.binding.bottomLayout.layoutGift), this.session.proxy, this.session.activity, 1);
+        giftPanel = new GiftPanel(user, ((GiftLayoutBinding) this.binding.bottom.giftLayout), this.session.proxy, this.session.activity, 1);
     }
 
     /**
@@ -276,13 +276,13 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         panel.hideEmojiPanel();
         panel.hideActionsPanel();
         panel.hideGiftPanel();
-        panel.binding.llVideoKiss.setVisibility(View.VISIBLE);
-        ((Button) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.GONE);
-        ((EditText) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.GONE);
-        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
-        ((RelativeLayout) ((TextLayoutBinding) panel.binding.bottomLayout.msgTextLayout).msgTextLayout).setVisibility(View.VISIBLE);
+        panel.binding.inputRow.setVisibility(View.VISIBLE);
+        ((Button) ((TextLayoutBinding) panel.binding.bottom.textLayout).recordButton).setVisibility(View.GONE);
+        ((EditText) ((TextLayoutBinding) panel.binding.bottom.textLayout).inputField).setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) panel.binding.bottom.textLayout).textToggle.setVisibility(View.GONE);
+        ((TextLayoutBinding) panel.binding.bottom.textLayout).voiceToggle.setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) panel.binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
+        ((RelativeLayout) ((TextLayoutBinding) panel.binding.bottom.textLayout).blockedBar).setVisibility(View.VISIBLE);
         panel.handler.postDelayed(panel.showKeyboardRunnable, 200L);
     }
 
@@ -291,7 +291,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
      * text mode is restored, and the gift panel opens 200 ms later.
      */
     public static void toggleGiftPanel(MessageInputPanel panel) {
-        GiftLayoutBinding giftLayout = (GiftLayoutBinding) panel.binding.bottomLayout.layoutGift;
+        GiftLayoutBinding giftLayout = (GiftLayoutBinding) panel.binding.bottom.giftLayout;
         if (giftLayout != null && ((LinearLayout) giftLayout.rootView).getVisibility() != View.GONE) {
             panel.hideGiftPanel();
         } else {
@@ -303,7 +303,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         }
     }
 
-    public ActionsLayoutBinding actionsBinding;
+    public CommentBinding actionsBinding;
 
     public Runnable hidePanelsRunnable;
 
@@ -313,7 +313,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
      */
     public final boolean dismissPanels(boolean immediately) {
         boolean dismissed = false;
-        if ((binding.bottomLayout.emoticonPickerView != null && ((EmojiUnicodePickerView) binding.bottomLayout.emoticonPickerView).getVisibility() == View.VISIBLE) || (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() == View.VISIBLE))
+        if ((binding.bottom.emojiPicker != null && ((EmojiUnicodePickerView) binding.bottom.emojiPicker).getVisibility() == View.VISIBLE) || (actionsBinding.actionsPanel != null && actionsBinding.actionsPanel.getVisibility() == View.VISIBLE))
         {
 
         dismissed = true;
@@ -334,7 +334,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
      * being hidden.
      */
     public final void hideActionsPanel() {
-        binding.llVideoKiss.setVisibility(View.VISIBLE);
+        binding.inputRow.setVisibility(View.VISIBLE);
         handler.removeCallbacks(showActionsRunnable);
         if (actionsBinding.actionsPanel != null) {
         actionsBinding.actionsPanel.setVisibility(View.GONE);
@@ -396,15 +396,15 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
 
         }
         if (TextUtils.isEmpty(input) || !editText.hasFocus()) {
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setClickable(false);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setAlpha(0.3f);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setClickable(false);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setAlpha(0.3f);
+            ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setVisibility(View.VISIBLE);
         } else {
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnMoreFuntionInText.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setVisibility(View.VISIBLE);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setAlpha(1f);
-            ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).buttonSendMessage.setClickable(true);
+            ((TextLayoutBinding) binding.bottom.textLayout).actionsButton.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setVisibility(View.VISIBLE);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setAlpha(1f);
+            ((TextLayoutBinding) binding.bottom.textLayout).sendButton.setClickable(true);
         }
     }
 
@@ -430,15 +430,15 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         handler.removeCallbacks(showKeyboardRunnable);
         ((InputMethodManager) session.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
-                        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).getWindowToken(),
+                        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).getWindowToken(),
                         0
                 );
-        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).clearFocus();
+        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).clearFocus();
     }
 
     public final void hideEmojiPanel() {
         handler.removeCallbacks(showEmojiRunnable);
-        View emojiPicker = (EmojiUnicodePickerView) binding.bottomLayout.emoticonPickerView;
+        View emojiPicker = (EmojiUnicodePickerView) binding.bottom.emojiPicker;
         if (emojiPicker != null) {
             emojiPicker.setVisibility(View.GONE);
         }
@@ -458,8 +458,8 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
     public final Runnable showKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
-            EditText textEdit = (EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg;
-            binding.llVideoKiss.setVisibility(View.VISIBLE);
+            EditText textEdit = (EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField;
+            binding.inputRow.setVisibility(View.VISIBLE);
             textEdit.requestFocus();
             if (!selectionNeeded) {
                 textEdit.setSelection(textEdit.getText().length());
@@ -476,11 +476,11 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
      * icons are swapped to offer voice.
      */
     public final void switchToVoiceMode() {
-        binding.llVideoKiss.setVisibility(View.VISIBLE);
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setVisibility(View.GONE);
-        ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnTextMsg.setVisibility(View.VISIBLE);
-        ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).btnAudioMsg.setVisibility(View.GONE);
+        binding.inputRow.setVisibility(View.VISIBLE);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setVisibility(View.GONE);
+        ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.VISIBLE);
+        ((TextLayoutBinding) binding.bottom.textLayout).voiceToggle.setVisibility(View.GONE);
     }
 
     /**
@@ -491,11 +491,11 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         recording = false;
         session.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRecorder.completeRecord(cancel);
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setText(R.string.record_audio);
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setBackgroundResource(R.drawable.bg_chat_voice_press);
-        binding.flPlayAudio.setVisibility(View.GONE);
-        binding.timer.stop();
-        binding.timer.setBase(SystemClock.elapsedRealtime());
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(R.drawable.bg_chat_voice_press);
+        binding.recordingLayout.setVisibility(View.GONE);
+        binding.recordTimer.stop();
+        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
     }
 
 
@@ -513,17 +513,17 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         if (!voiceEnabled) {
             return;
         }
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setText(R.string.record_audio_end);
-        ((Button) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).audioRecord).setBackgroundResource(R.drawable.bg_chat_voice_pressed);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setText(R.string.record_audio_end);
+        ((Button) ((TextLayoutBinding) binding.bottom.textLayout).recordButton).setBackgroundResource(R.drawable.bg_chat_voice_pressed);
         setCancelTip(false);
-        binding.flPlayAudio.setVisibility(View.VISIBLE);
-        binding.timer.setBase(SystemClock.elapsedRealtime());
-        binding.timer.start();
+        binding.recordingLayout.setVisibility(View.VISIBLE);
+        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
+        binding.recordTimer.start();
     }
 
     @Override
     public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
-        IMMessage audioMessage = MessageBuilder.createAudioMessage(session.account, session.sessionType, audioFile, audioLength);
+        IMMessage audioMessage = MessageBuilder.createAudioMessage(session.sessionId, session.sessionType, audioFile, audioLength);
         session.proxy.reSendMessage(audioMessage);
     }
 
@@ -547,9 +547,9 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
     @Override
     public void onRecordReachedMaxTime(int maxTime) {
 
-        binding.flPlayAudio.setVisibility(View.GONE);
-        binding.timer.stop();
-        binding.timer.setBase(SystemClock.elapsedRealtime());
+        binding.recordingLayout.setVisibility(View.GONE);
+        binding.recordTimer.stop();
+        binding.recordTimer.setBase(SystemClock.elapsedRealtime());
         ConfirmPopup dialog = new ConfirmPopup(session.activity);
         dialog.contentView.setText(session.activity.getString(R.string.recording_max_time));
         dialog.cancelView.setText(session.activity.getString(R.string.cancel));
@@ -573,9 +573,9 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
 
     public final void clearInputText(boolean hideKeyboard) {
         if (hideKeyboard) {
-            ((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg).setText("");
+            ((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField).setText("");
         }
-        updateSendButton(((EditText) ((TextLayoutBinding) binding.bottomLayout.msgTextLayout).editTextMsg));
+        updateSendButton(((EditText) ((TextLayoutBinding) binding.bottom.textLayout).inputField));
     }
 
     /**
@@ -594,12 +594,12 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
                 // If sending is allowed, the blocked bar is shown and the content layout is made
                 // invisible; on error the content layout is shown and the bar hidden.
                 blockedBar.setVisibility(canSend ? View.VISIBLE : View.GONE);
-                ((RelativeLayout) binding.bottomLayout.rlNoVip).setVisibility(canSend ? View.INVISIBLE : View.VISIBLE);
+                ((RelativeLayout) binding.bottom.contentLayout).setVisibility(canSend ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
             public void onError() {
-                ((RelativeLayout) binding.bottomLayout.rlNoVip).setVisibility(View.VISIBLE);
+                ((RelativeLayout) binding.bottom.contentLayout).setVisibility(View.VISIBLE);
                 blockedBar.setVisibility(View.GONE);
 
             }

@@ -31,7 +31,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import app.call.ParamCollector;
 import app.chat.adapter.MessageListAdapter;
-import com.lannelio.woochat.databinding.MessageFragmentBinding;
+import app.chat.databinding.MessageFragmentBinding;
 import com.lannelio.blisslive.R;
 import app.chat.session.ListCallback;
 import app.chat.session.SessionContext;
@@ -92,7 +92,7 @@ public final class MessageListPresenter {
             // In P2P sessions only a change to the peer or to our own account redraws the list.
             // Other session types redraw on any change.
             if (session.sessionType == SessionTypeEnum.P2P) {
-                if (list.contains(session.account) || list.contains(DeviceIds.account)) {
+                if (list.contains(session.sessionId) || list.contains(DeviceIds.account)) {
                     MessageListPresenter.this.adapter.notifyDataSetChanged();
                 }
                 return;
@@ -122,13 +122,13 @@ public final class MessageListPresenter {
         this.layoutManager = new LinearLayoutManager(sessionInfo.activity);
         // Fills the list from the bottom so the newest messages sit next to the input bar.
         this.layoutManager.setStackFromEnd(true);
-        binding.msgList.setLayoutManager(this.layoutManager);
-        binding.msgList.requestDisallowInterceptTouchEvent(true);
-        binding.msgList.addOnScrollListener(new ScrollIdleListener(this));
+        binding.recyclerView.setLayoutManager(this.layoutManager);
+        binding.recyclerView.requestDisallowInterceptTouchEvent(true);
+        binding.recyclerView.addOnScrollListener(new ScrollIdleListener(this));
         // 2 is View.OVER_SCROLL_NEVER.
-        binding.msgList.setOverScrollMode(2);
-        binding.srlLayout.setOnRefreshListener(new LoadMoreListener(this));
-        binding.msgList.addOnScrollListener(new BottomReachedListener(this));
+        binding.recyclerView.setOverScrollMode(2);
+        binding.refreshLayout.setOnRefreshListener(new LoadMoreListener(this));
+        binding.recyclerView.addOnScrollListener(new BottomReachedListener(this));
         this.messages = new ArrayList<>();
         this.adapter = new MessageListAdapter(this.messages, this.sessionInfo, user, KeyValueData.getInstance().getLoginUser());
         this.adapter.itemListener = new ResendAction();
@@ -143,12 +143,12 @@ public final class MessageListPresenter {
         } else {
             this.queryHelper.queryMessages(QueryDirectionEnum.QUERY_OLD);
         }
-        binding.msgList.setAdapter(this.adapter);
+        binding.recyclerView.setAdapter(this.adapter);
         this.handler = new Handler(Looper.getMainLooper());
         // Registered only after the handler exists, because the status and progress observers post
         // through it.
         registerObservers(true);
-        FileLogger.logErrorToFile("MessageListPanelEx", "init() method, sessionId" + this.sessionInfo.account + ",time=" + CallManager.currentTime());
+        FileLogger.logErrorToFile("MessageListPanelEx", "init() method, sessionId" + this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
     }
 
     /**
@@ -212,7 +212,7 @@ public final class MessageListPresenter {
     }
 
     public final void scrollToBottom() {
-        this.binding.msgList.scrollToPosition(this.adapter.getItemCount());
+        this.binding.recyclerView.scrollToPosition(this.adapter.getItemCount());
         // Integer.MIN_VALUE is LinearLayoutManager.INVALID_OFFSET, so the last row is brought into
         // view without a fixed offset.
         this.layoutManager.scrollToPositionWithOffset(this.adapter.getItemCount() - 1, Integer.MIN_VALUE);
@@ -241,7 +241,7 @@ public final class MessageListPresenter {
         if (!(localExtension == null || !localExtension.containsKey("isDeletedMsg") || !((Boolean) localExtension.get("isDeletedMsg")).booleanValue())) {
             isDeleted = true;
         }
-        if (isDeleted || message.getSessionType() != this.sessionInfo.sessionType || message.getSessionId() == null || !message.getSessionId().equals(this.sessionInfo.account)) {
+        if (isDeleted || message.getSessionType() != this.sessionInfo.sessionType || message.getSessionId() == null || !message.getSessionId().equals(this.sessionInfo.sessionId)) {
             return false;
         }
         return true;
@@ -294,11 +294,11 @@ public final class MessageListPresenter {
         }
         IMMessage last = (IMMessage) this.adapter.getItem(this.adapter.getData().size() - 1);
         if (last.getAttachment() instanceof CustomMsgQuestionAttachment) {
-            this.binding.rltQa.setVisibility(0);
+            this.binding.questionPanel.setVisibility(0);
             CustomMsgQuestionAttachment qaAttachment = (CustomMsgQuestionAttachment) last.getAttachment();
-            this.binding.tvQaTitle.setText(qaAttachment.getQuestion());
+            this.binding.questionText.setText(qaAttachment.getQuestion());
             List<Answer> answers = qaAttachment.getAnswers();
-            this.binding.lltQaAnswer.removeAllViews();
+            this.binding.answerContainer.removeAllViews();
             Integer strategyId = null;
             Map<String, Object> extension = last.getLocalExtension();
             // The read event is reported only while the local "readStatus" is not true and the
@@ -319,18 +319,18 @@ public final class MessageListPresenter {
                     // Full width and wrapped height, with a 12dp gap below each answer.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.bottomMargin = this.sessionInfo.activity.getResources().getDimensionPixelSize(R.dimen.dp_size_12);
-                    this.binding.lltQaAnswer.addView(v2, layoutParams);
+                    this.binding.answerContainer.addView(v2, layoutParams);
                     answer.setOnClickListener(new AnswerClickListener(this, answerObj, last, strategyId));
                 }
             }
-            this.binding.bottomLayout.layoutNovip.setVisibility(8);
-            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
+            this.binding.bottom.vipButton.setVisibility(8);
+            ((LinearLayout) this.binding.bottom.successLayout).setVisibility(4);
             return;
         }
         if ((last.getAttachment() instanceof AnswerCustomMsgAttachment) && last.getStatus().getValue() == MsgStatusEnum.success.getValue()) {
-            this.binding.bottomLayout.layoutNovip.setVisibility(8);
-            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(0);
-            this.binding.rltQa.setVisibility(8);
+            this.binding.bottom.vipButton.setVisibility(8);
+            ((LinearLayout) this.binding.bottom.successLayout).setVisibility(0);
+            this.binding.questionPanel.setVisibility(8);
             // replyState starts at -1, so the toast appears only after something sets it to 0.
             if (this.replyState == 0) {
                 ToastUtil.showToastResource(R.string.reply_success, 0);
@@ -338,14 +338,14 @@ public final class MessageListPresenter {
             return;
         }
         if ((last.getAttachment() instanceof AnswerCustomMsgAttachment) && last.getStatus().getValue() == MsgStatusEnum.fail.getValue()) {
-            this.binding.bottomLayout.layoutNovip.setVisibility(8);
-            ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
-            this.binding.rltQa.setVisibility(8);
+            this.binding.bottom.vipButton.setVisibility(8);
+            ((LinearLayout) this.binding.bottom.successLayout).setVisibility(4);
+            this.binding.questionPanel.setVisibility(8);
             return;
         }
-        this.binding.rltQa.setVisibility(8);
-        this.binding.bottomLayout.layoutNovip.setVisibility(0);
-        ((LinearLayout) this.binding.bottomLayout.layoutWaiting).setVisibility(4);
+        this.binding.questionPanel.setVisibility(8);
+        this.binding.bottom.vipButton.setVisibility(0);
+        ((LinearLayout) this.binding.bottom.successLayout).setVisibility(4);
     }
 
     /**
@@ -394,7 +394,7 @@ public final class MessageListPresenter {
             this.callback = new RequestCallbackWrapper<List<IMMessage>>() {
                 @Override
                 public final void onResult(int code, List<IMMessage> result, Throwable exception) {
-                    FileLogger.logErrorToFile("MessageListPanelEx", "onResult method(): sessionId:" + MessageListPresenter.this.sessionInfo.account + ", code:" + code + ", messages:" + (result != null ? Integer.valueOf(result.size()) : null) + ",exception:" + ((exception == null || TextUtils.isEmpty(exception.getMessage())) ? "null" : exception.getMessage()) + ",time=" + CallManager.currentTime());
+                    FileLogger.logErrorToFile("MessageListPanelEx", "onResult method(): sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", code:" + code + ", messages:" + (result != null ? Integer.valueOf(result.size()) : null) + ",exception:" + ((exception == null || TextUtils.isEmpty(exception.getMessage())) ? "null" : exception.getMessage()) + ",time=" + CallManager.currentTime());
                     // Cleared on every result, including failures, so the next load-more can query
                     // again.
                     MessageListPresenter.this.loadingHistory = false;
@@ -403,15 +403,15 @@ public final class MessageListPresenter {
                     if (code != 200 || exception != null) {
                         QueryDirectionEnum direction = MessageLoadState.this.queryDirection;
                         if (direction == QueryDirectionEnum.QUERY_OLD) {
-                            MessageListPresenter.this.binding.srlLayout.finishRefresh();
+                            MessageListPresenter.this.binding.refreshLayout.finishRefresh();
                         } else if (direction == QueryDirectionEnum.QUERY_NEW) {
-                            MessageListPresenter.this.binding.srlLayout.finishRefresh();
+                            MessageListPresenter.this.binding.refreshLayout.finishRefresh();
                         }
                         return;
                     }
                     List<IMMessage> msgList = result;
                     if (result != null) {
-                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI start, sessionId:" + MessageListPresenter.this.sessionInfo.account + ", time =" + CallManager.currentTime());
+                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI start, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", time =" + CallManager.currentTime());
                         // Invalid entries are removed in place, so the SDK result list must be
                         // mutable.
                         Iterator<IMMessage> iterator = msgList.iterator();
@@ -422,7 +422,7 @@ public final class MessageListPresenter {
                             }
                         }
                         List<IMMessage> msgList2 = msgList;
-                        MessageListPresenter.this.binding.srlLayout.finishRefresh();
+                        MessageListPresenter.this.binding.refreshLayout.finishRefresh();
                         int remoteCount = msgList2.size();
                         boolean remote = remoteCount < 20;
                         // History pulls are reversed before use. Local queries are used in the
@@ -477,7 +477,7 @@ public final class MessageListPresenter {
                         // Set only after a successful, non-null result. A failed first load still
                         // counts as first.
                         MessageLoadState.this.firstLoad = false;
-                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI end, sessionId:" + MessageListPresenter.this.sessionInfo.account + ", time =" + CallManager.currentTime());
+                        FileLogger.logErrorToFile("MessageListPanelEx", ",onMessageLoaded UI end, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ", time =" + CallManager.currentTime());
                         MessageListPresenter.this.updateAnswerView();
                     }
                 }
@@ -510,7 +510,7 @@ public final class MessageListPresenter {
                 if (this.anchorMessage != null) {
                     return this.anchorMessage;
                 }
-                return MessageBuilder.createEmptyMessage(MessageListPresenter.this.sessionInfo.account, MessageListPresenter.this.sessionInfo.sessionType, 0);
+                return MessageBuilder.createEmptyMessage(MessageListPresenter.this.sessionInfo.sessionId, MessageListPresenter.this.sessionInfo.sessionType, 0);
             } else if (this.queryDirection == QueryDirectionEnum.QUERY_NEW) {
                 pos = MessageListPresenter.this.messages.size() - 1;
             }
@@ -522,12 +522,12 @@ public final class MessageListPresenter {
             if (!MessageListPresenter.this.loadingHistory) {
                 this.queryDirection = queryDirection2;
                 NIMClient.getService(MsgService.class).queryMessageListEx(getAnchorMessage(), queryDirection2, 20, true).setCallback(this.callback);
-                FileLogger.logErrorToFile("MessageListPanelEx", ",queryMessageListEx, sessionId:" + MessageListPresenter.this.sessionInfo.account + ",time=" + CallManager.currentTime());
+                FileLogger.logErrorToFile("MessageListPanelEx", ",queryMessageListEx, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
             }
         }
 
         public final void pullHistory() {
-            FileLogger.logErrorToFile("MessageListPanelEx", ",pullMessageHistoryExType, sessionId:" + MessageListPresenter.this.sessionInfo.account + ",time=" + CallManager.currentTime());
+            FileLogger.logErrorToFile("MessageListPanelEx", ",pullMessageHistoryExType, sessionId:" + MessageListPresenter.this.sessionInfo.sessionId + ",time=" + CallManager.currentTime());
             this.queryDirection = QueryDirectionEnum.QUERY_OLD;
             NIMClient.getService(MsgService.class).pullMessageHistoryExType(getAnchorMessage(), 0, 20, QueryDirectionEnum.QUERY_OLD, null, true, true).setCallback(this.callback);
         }

@@ -49,8 +49,8 @@ import app.call.BadgeUpdater;
 import app.call.HandlerThreadPool;
 import app.chat.adapter.MsgBoxAdapter;
 import app.chat.data.UserCache;
-import com.lannelio.woochat.databinding.RecentContactsBinding;
-import com.lannelio.woochat.databinding.ItemMsgBoxBinding;
+import app.databinding.FragmentBinding;
+import app.chat.databinding.ItemMsgBoxBinding;
 import com.lannelio.blisslive.R;
 import app.chat.res.DrawableRes;
 import app.click.ClickDispatcher;
@@ -62,7 +62,7 @@ import app.log.Logger;
 import app.net.HttpRequests;
 import util.ViewFinder;
 
-public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
+public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
     public List<MsgBoxBean> msgBoxList;
     public MsgBoxCallback listener;
     public MsgBoxListCallback unreadListener;
@@ -192,7 +192,7 @@ public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
     public final void requestRefresh() {
         if (!destroyed && binding != null) {
             if (hasLoaded) {
-                ((RecentContactsBinding) binding).refreshLayout.finishRefresh();
+                ((FragmentBinding) binding).refreshLayout.finishRefresh();
                 return;
             }
             NIMClient.getService(SdkLifecycleObserver.class).observeMainProcessInitCompleteResult(new RecentContactsLoader(this), true);
@@ -240,9 +240,9 @@ public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
                 id = R.id.srl_refresh;
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(id, view);
                 if (refreshLayout != null) {
-                    binding = new RecentContactsBinding((FrameLayout) view, emptyBg, recyclerView, refreshLayout);
+                    binding = new FragmentBinding((FrameLayout) view, emptyBg, recyclerView, refreshLayout);
 
-                    ((RecentContactsBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+                    ((FragmentBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
                         @Override
                         public void onRefresh(@NonNull RefreshLayout layout) {
@@ -253,7 +253,7 @@ public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
 
                     });
                     Logger.error("----------", "" + this.toString());
-                    return ((RecentContactsBinding) binding).root;
+                    return ((FragmentBinding) binding).root;
                 }
             }
         }
@@ -295,8 +295,8 @@ public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
             this.listener = new MsgBoxItemListener(this);
         }
         adapter.callback = listener;
-        ((RecentContactsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((RecentContactsBinding) binding).recyclerView.setAdapter(adapter);
+        ((FragmentBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((FragmentBinding) binding).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MsgBoxItemListener(this));
         adapter.setOnItemChildClickListener(new MsgBoxItemListener(this));
         requestRefresh();
@@ -306,7 +306,7 @@ public class MsgBoxFragment extends BaseBindingFragment<RecentContactsBinding> {
     public final void updateEmptyView() {
         adapter.notifyDataSetChanged();
         int visibility = (adapter.getData().size() == 0 && headerBinding.root.getVisibility() == View.GONE && hasLoaded) ? View.VISIBLE : View.GONE;
-        ((RecentContactsBinding) binding).emptyBg.setVisibility(visibility);
+        ((FragmentBinding) binding).emptyBg.setVisibility(visibility);
     }
 
     public final void refreshMsgBox(boolean notifyUnread) {

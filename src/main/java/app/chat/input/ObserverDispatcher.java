@@ -61,7 +61,7 @@ implements Observer, Serializable {
                     String sessionId = option.getSessionId();
                     SessionTypeEnum sessionType = option.getSessionType();
                     long time = option.getTime();
-                    if (panel.sessionInfo.account.equals(sessionId) && panel.sessionInfo.sessionType == sessionType) {
+                    if (panel.sessionInfo.sessionId.equals(sessionId) && panel.sessionInfo.sessionType == sessionType) {
                         // Removes stored history from time 0 up to the option's time.
                         NIMClient.getService(MsgService.class).deleteRangeHistory(sessionId, sessionType, 0L, time);
                         MessageListAdapter adapter = panel.adapter;

@@ -1,7 +1,7 @@
 package app.chat.input;
 
 import app.chat.data.UserCache;
-import com.lannelio.woochat.databinding.RecentContactsBinding;
+import app.databinding.FragmentBinding;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -33,7 +33,7 @@ implements Observer<Boolean> {
         // A fragment that already loaded only needs its refresh indicator stopped; no second query
         // is made.
         if (fragment.hasLoaded) {
-            ((RecentContactsBinding)fragment.binding).refreshLayout.finishRefresh();
+            ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
             return;
         }
         NIMClient.getService(MsgService.class)
@@ -51,7 +51,7 @@ implements Observer<Boolean> {
                             if (recentContactList.size() == 0) {
                                 fragment.hasLoaded = true;
                                 fragment.updateEmptyView();
-                                ((RecentContactsBinding)fragment.binding).refreshLayout.finishRefresh();
+                                ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
                             } else {
                                 // get users via user-cache
                                 List<String> users = new ArrayList<>();
@@ -66,7 +66,7 @@ implements Observer<Boolean> {
                             }
                         } else {
                             // 错误处理
-                            ((RecentContactsBinding)fragment.binding).refreshLayout.finishRefresh();
+                            ((FragmentBinding)fragment.binding).refreshLayout.finishRefresh();
                         }
                     }
                 });

@@ -17,6 +17,6 @@ public final class ShowEmojiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((EmojiUnicodePickerView) owner.binding.bottomLayout.emoticonPickerView).setVisibility(View.VISIBLE);
+        ((EmojiUnicodePickerView) owner.binding.bottom.emojiPicker).setVisibility(View.VISIBLE);
     }
 }

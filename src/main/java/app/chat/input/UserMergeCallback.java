@@ -1,7 +1,7 @@
 package app.chat.input;
 
 import app.chat.data.UserCache;
-import com.lannelio.woochat.databinding.RecentContactsBinding;
+import app.databinding.FragmentBinding;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -79,11 +79,11 @@ implements UserCache.UserListCallback {
                 fragment.listener.onRefresh();
             }
         }
-        ((RecentContactsBinding)this.fragment.binding).refreshLayout.finishRefresh();
+        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 
     @Override
     public final void onLoadFailed() {
-        ((RecentContactsBinding)this.fragment.binding).refreshLayout.finishRefresh();
+        ((FragmentBinding)this.fragment.binding).refreshLayout.finishRefresh();
     }
 }

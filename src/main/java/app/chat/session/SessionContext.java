@@ -10,13 +10,13 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
  */
 public class SessionContext {
     public final FragmentActivity activity;
-    public final String account;
+    public final String sessionId;
     public final SessionTypeEnum sessionType;
     public final MessagePanelListener proxy;
 
-    public SessionContext(FragmentActivity activity, String account, SessionTypeEnum sessionType, MessagePanelListener proxy) {
+    public SessionContext(FragmentActivity activity, String sessionId, SessionTypeEnum sessionType, MessagePanelListener proxy) {
         this.activity = activity;
-        this.account = account;
+        this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.proxy = proxy;
     }

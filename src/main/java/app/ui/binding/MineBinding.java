@@ -17,7 +17,7 @@ public final class MineBinding implements ViewBinding {
     public final ImageView ivMsgBack;
     public final ImageView ivMsgIcon;
     public final ImageView ivUpload;
-    public final ImageView ivVip;
+    public final ImageView visitorTimeIcon;
     public final LinearLayout llAttention;
     public final LinearLayout llBuddy;
     public final LinearLayout llDiamond;
@@ -29,29 +29,29 @@ public final class MineBinding implements ViewBinding {
     public final LinearLayout llTop;
     public final LinearLayout llUser;
     public final LinearLayout llVip;
-    public final LinearLayout llVipTag;
+    public final LinearLayout visitorTimeLayout;
     public final LinearLayout llVisitors;
     public final RelativeLayout rlAvatar;
     public final RelativeLayout rlNotify;
-    public final TextView tvAttention;
-    public final TextView tvBuddy;
+    public final TextView followText;
+    public final TextView friendText;
     public final TextView tvContent;
-    public final TextView tvDiamond;
-    public final TextView tvFans;
+    public final TextView diamondText;
+    public final TextView fansText;
     public final TextView tvName;
     public final TextView tvNewMsg;
-    public final TextView tvTime;
+    public final TextView visitorTimeView;
     public final TextView tvUnread;
     public final TextView tvVisitors;
 
-    public MineBinding(RelativeLayout rootLayout, ImageView ivAvatar, ImageView ivLevel, ImageView ivMsgBack, ImageView ivMsgIcon, ImageView ivUpload, ImageView ivVip, LinearLayout llAttention, LinearLayout llBuddy, LinearLayout llDiamond, LinearLayout llFans, LinearLayout llMGift, LinearLayout llMsg, LinearLayout llMyLevel, LinearLayout llSettings, LinearLayout llTop, LinearLayout llUser, LinearLayout llVip, LinearLayout llVipTag, LinearLayout llVisitors, RelativeLayout rlAvatar, RelativeLayout rlNotify, TextView tvAttention, TextView tvBuddy, TextView tvContent, TextView tvDiamond, TextView tvFans, TextView tvName, TextView tvNewMsg, TextView tvTime, TextView tvUnread, TextView tvVisitors) {
+    public MineBinding(RelativeLayout rootLayout, ImageView ivAvatar, ImageView ivLevel, ImageView ivMsgBack, ImageView ivMsgIcon, ImageView ivUpload, ImageView visitorTimeIcon, LinearLayout llAttention, LinearLayout llBuddy, LinearLayout llDiamond, LinearLayout llFans, LinearLayout llMGift, LinearLayout llMsg, LinearLayout llMyLevel, LinearLayout llSettings, LinearLayout llTop, LinearLayout llUser, LinearLayout llVip, LinearLayout visitorTimeLayout, LinearLayout llVisitors, RelativeLayout rlAvatar, RelativeLayout rlNotify, TextView followText, TextView friendText, TextView tvContent, TextView diamondText, TextView fansText, TextView tvName, TextView tvNewMsg, TextView visitorTimeView, TextView tvUnread, TextView tvVisitors) {
         this.rootLayout = rootLayout;
         this.ivAvatar = ivAvatar;
         this.ivLevel = ivLevel;
         this.ivMsgBack = ivMsgBack;
         this.ivMsgIcon = ivMsgIcon;
         this.ivUpload = ivUpload;
-        this.ivVip = ivVip;
+        this.visitorTimeIcon = visitorTimeIcon;
         this.llAttention = llAttention;
         this.llBuddy = llBuddy;
         this.llDiamond = llDiamond;
@@ -63,18 +63,18 @@ public final class MineBinding implements ViewBinding {
         this.llTop = llTop;
         this.llUser = llUser;
         this.llVip = llVip;
-        this.llVipTag = llVipTag;
+        this.visitorTimeLayout = visitorTimeLayout;
         this.llVisitors = llVisitors;
         this.rlAvatar = rlAvatar;
         this.rlNotify = rlNotify;
-        this.tvAttention = tvAttention;
-        this.tvBuddy = tvBuddy;
+        this.followText = followText;
+        this.friendText = friendText;
         this.tvContent = tvContent;
-        this.tvDiamond = tvDiamond;
-        this.tvFans = tvFans;
+        this.diamondText = diamondText;
+        this.fansText = fansText;
         this.tvName = tvName;
         this.tvNewMsg = tvNewMsg;
-        this.tvTime = tvTime;
+        this.visitorTimeView = visitorTimeView;
         this.tvUnread = tvUnread;
         this.tvVisitors = tvVisitors;
     }

@@ -14,25 +14,25 @@ import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
  */
 public final class BottomLayoutBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final EmojiUnicodePickerView emoticonPickerView;
-    public final GiftLayoutBinding layoutGift;
-    public final LinearLayout layoutNovip;
-    public final LinearLayout layoutWaiting;
-    public final LinearLayout messageActivityBottomLayout;
-    public final TextLayoutBinding msgTextLayout;
-    public final RelativeLayout rlNoVip;
+    public final EmojiUnicodePickerView emojiPicker;
+    public final GiftLayoutBinding giftLayout;
+    public final LinearLayout vipButton;
+    public final LinearLayout successLayout;
+    public final LinearLayout actionsContainer;
+    public final TextLayoutBinding textLayout;
+    public final RelativeLayout contentLayout;
 
-    public BottomLayoutBinding(RelativeLayout rootView, EmojiUnicodePickerView emoticonPickerView, GiftLayoutBinding layoutGift,
-            LinearLayout layoutNovip, LinearLayout layoutWaiting, LinearLayout messageActivityBottomLayout,
-            TextLayoutBinding msgTextLayout, RelativeLayout rlNoVip) {
+    public BottomLayoutBinding(RelativeLayout rootView, EmojiUnicodePickerView emojiPicker, GiftLayoutBinding giftLayout,
+            LinearLayout vipButton, LinearLayout successLayout, LinearLayout actionsContainer,
+            TextLayoutBinding textLayout, RelativeLayout contentLayout) {
         this.rootView = rootView;
-        this.emoticonPickerView = emoticonPickerView;
-        this.layoutGift = layoutGift;
-        this.layoutNovip = layoutNovip;
-        this.layoutWaiting = layoutWaiting;
-        this.messageActivityBottomLayout = messageActivityBottomLayout;
-        this.msgTextLayout = msgTextLayout;
-        this.rlNoVip = rlNoVip;
+        this.emojiPicker = emojiPicker;
+        this.giftLayout = giftLayout;
+        this.vipButton = vipButton;
+        this.successLayout = successLayout;
+        this.actionsContainer = actionsContainer;
+        this.textLayout = textLayout;
+        this.contentLayout = contentLayout;
     }
 
     @Override

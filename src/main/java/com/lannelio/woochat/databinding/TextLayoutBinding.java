@@ -15,33 +15,33 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TextLayoutBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final Button audioRecord;
+    public final Button recordButton;
     public final FrameLayout audioTextSwitchFL;
-    public final ImageView btnAudioMsg;
-    public final ImageView btnMoreFuntionInText;
-    public final ImageView btnTextMsg;
-    public final TextView buttonSendMessage;
-    public final EditText editTextMsg;
-    public final FrameLayout moreFL;
+    public final ImageView voiceToggle;
+    public final ImageView actionsButton;
+    public final ImageView textToggle;
+    public final TextView sendButton;
+    public final EditText inputField;
+    public final FrameLayout giftEntry;
     public final FrameLayout sendFL;
     public final FrameLayout switchFL;
-    public final RelativeLayout msgTextLayout;
+    public final RelativeLayout blockedBar;
 
-    public TextLayoutBinding(RelativeLayout rootView, Button audioRecord, FrameLayout audioTextSwitchFL, ImageView btnAudioMsg,
-            ImageView btnMoreFuntionInText, ImageView btnTextMsg, TextView buttonSendMessage, EditText editTextMsg,
-            FrameLayout moreFL, FrameLayout sendFL, FrameLayout switchFL, RelativeLayout msgTextLayout) {
+    public TextLayoutBinding(RelativeLayout rootView, Button recordButton, FrameLayout audioTextSwitchFL, ImageView voiceToggle,
+            ImageView actionsButton, ImageView textToggle, TextView sendButton, EditText inputField,
+            FrameLayout giftEntry, FrameLayout sendFL, FrameLayout switchFL, RelativeLayout blockedBar) {
         this.rootView = rootView;
-        this.audioRecord = audioRecord;
+        this.recordButton = recordButton;
         this.audioTextSwitchFL = audioTextSwitchFL;
-        this.btnAudioMsg = btnAudioMsg;
-        this.btnMoreFuntionInText = btnMoreFuntionInText;
-        this.btnTextMsg = btnTextMsg;
-        this.buttonSendMessage = buttonSendMessage;
-        this.editTextMsg = editTextMsg;
-        this.moreFL = moreFL;
+        this.voiceToggle = voiceToggle;
+        this.actionsButton = actionsButton;
+        this.textToggle = textToggle;
+        this.sendButton = sendButton;
+        this.inputField = inputField;
+        this.giftEntry = giftEntry;
         this.sendFL = sendFL;
         this.switchFL = switchFL;
-        this.msgTextLayout = msgTextLayout;
+        this.blockedBar = blockedBar;
     }
 
     @Override

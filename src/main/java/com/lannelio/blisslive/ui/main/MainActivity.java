@@ -90,6 +90,8 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
     public boolean quickMatchHidden;
     public TextView msgBadge;
     public int unreadCount;
+    /** The same binding as viewBinding; the main screen's observers read it under this name. */
+    public MainBinding binding;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -99,6 +101,7 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = MainBinding.inflate(getLayoutInflater());
+        binding = viewBinding;
         setContentView(viewBinding.getRoot());
 
         fragments.add(new IndexFragment());

@@ -42,20 +42,20 @@ public final class MainActivityObserver implements Observer<Object> {
             case 0:
                 Boolean res = (Boolean) event;
                 activity.showExtraTab = res;
-                Menu menu =  activity.viewBinding.bottomNav.getMenu();
+                Menu menu =  activity.binding.bottomNav.getMenu();
                 if(activity.showExtraTab){
                     if(menu.getItem(2).getItemId() != R.id.menu_match){
                         activity.fragments.add(2, new MatchFragment());
                         menu.clear();
-                        activity.viewBinding.bottomNav.inflateMenu(R.menu.main_nav_menu);
+                        activity.binding.bottomNav.inflateMenu(R.menu.main_nav_menu);
                         activity.pagerAdapter.notifyDataSetChanged();
-                        activity.viewBinding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
-                        activity.viewBinding.viewPager.setCurrentItem(0,false);
+                        activity.binding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
+                        activity.binding.viewPager.setCurrentItem(0,false);
                     }
                 }else{
                     if(menu.getItem(2).getItemId() != R.id.menu_msg){
                         menu.clear();
-                        activity.viewBinding.bottomNav.inflateMenu(R.menu.main_nav_menu_no_match);
+                        activity.binding.bottomNav.inflateMenu(R.menu.main_nav_menu_no_match);
                         for (Fragment f : activity.fragments){
                             if(f instanceof MatchFragment){
                                 activity.fragments.remove(f);
@@ -63,8 +63,8 @@ public final class MainActivityObserver implements Observer<Object> {
                             }
                         }
                         activity.pagerAdapter.notifyDataSetChanged();
-                        activity.viewBinding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
-                        activity.viewBinding.viewPager.setCurrentItem(0,false);
+                        activity.binding.viewPager.setOffscreenPageLimit(activity.fragments.size() + 1);
+                        activity.binding.viewPager.setCurrentItem(0,false);
                     }
                 }
                 activity.addMsgBadge();

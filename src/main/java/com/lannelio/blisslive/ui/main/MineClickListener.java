@@ -65,10 +65,10 @@ public final class MineClickListener implements View.OnClickListener {
             case 6:
                 if (owner.getActivity() != null) {
                     MainActivity activity = (MainActivity) owner.getActivity();
-                    ViewPager vp = activity.viewBinding.viewPager;
+                    ViewPager vp = activity.binding.viewPager;
                     if (vp != null) {
                         vp.setCurrentItem(2, false);
-                        activity.viewBinding.bottomNav.setSelectedItemId(R.id.menu_msg);
+                        activity.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
                     }
                 }
                 break;

@@ -33,10 +33,10 @@ public final class MineObserver implements Observer<Object> {
             case 0:
                 DiamondRe res = (DiamondRe) event;
                 if (res.stone > 0) {
-                    TextFormatter.setText(new StringBuilder(), res.stone,"",owner.binding.tvDiamond);
-                    owner.binding.tvDiamond.setVisibility(View.VISIBLE);
+                    TextFormatter.setText(new StringBuilder(), res.stone,"",owner.binding.diamondText);
+                    owner.binding.diamondText.setVisibility(View.VISIBLE);
                 } else {
-                    owner.binding.tvDiamond.setVisibility(View.GONE);
+                    owner.binding.diamondText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -45,9 +45,9 @@ public final class MineObserver implements Observer<Object> {
                 break;
             case 2:
                 UserFollowRe re = (UserFollowRe) event;
-                TextFormatter.setText(new StringBuilder(), re.friendNumber, "",owner.binding.tvBuddy);
-                TextFormatter.setText(new StringBuilder(), re.followedNumber, "",owner.binding.tvAttention);
-                TextFormatter.setText(new StringBuilder(), re.fansNumber, "",owner.binding.tvFans);
+                TextFormatter.setText(new StringBuilder(), re.friendNumber, "",owner.binding.friendText);
+                TextFormatter.setText(new StringBuilder(), re.followedNumber, "",owner.binding.followText);
+                TextFormatter.setText(new StringBuilder(), re.fansNumber, "",owner.binding.fansText);
                 break;
             default:
                 NeedUploadAvatarRsp needUploadAvatar = (NeedUploadAvatarRsp) event;

@@ -5,16 +5,16 @@ import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 /**
- * Bridges the block request of a video's user into VideoViewModel's live data, carrying the
- * user's id so a success can drop that user's videos.
+ * Bridges one video request's callbacks into VideoViewModel's live data, carrying videoId so a
+ * success can be matched to the video it was for.
  */
 public final class VideoHttpListener implements HttpResponeListener<Object> {
     public final VideoViewModel viewModel;
-    public final String userStringId;
+    public final String videoId;
 
-    public VideoHttpListener(VideoViewModel videoViewModel, String userStringId) {
+    public VideoHttpListener(VideoViewModel videoViewModel, String videoId) {
         this.viewModel = videoViewModel;
-        this.userStringId = userStringId;
+        this.videoId = videoId;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class VideoHttpListener implements HttpResponeListener<Object> {
 
     @Override
     public final void onSuccess(String url, Object response) {
-        // The response body is dropped; observers only learn which user was blocked.
-        this.viewModel.blockLiveData.postValue(this.userStringId);
+        // The response body is dropped; observers only learn which videoId succeeded.
+        this.viewModel.blockLiveData.postValue(this.videoId);
     }
 }

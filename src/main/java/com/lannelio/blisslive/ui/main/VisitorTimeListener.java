@@ -23,9 +23,9 @@ public final class VisitorTimeListener implements AppLogger.VipCheckListener {
     @Override
     public final void onChecked(int status) {
         if (status == 1) {
-            ((MineBinding) fragment.binding).llVipTag.setVisibility(View.VISIBLE);
-            ((MineBinding) fragment.binding).ivVip.setVisibility(View.VISIBLE);
-            TextView view = ((MineBinding) fragment.binding).tvTime;
+            ((MineBinding) fragment.binding).visitorTimeLayout.setVisibility(View.VISIBLE);
+            ((MineBinding) fragment.binding).visitorTimeIcon.setVisibility(View.VISIBLE);
+            TextView view = ((MineBinding) fragment.binding).visitorTimeView;
             long time = AppLogger.InstanceHolder.instance.timestamp;
             int code = MineFragment.DEFAULT_CODE;
             // Formats as "yyyy-MM-dd HH:mm" in the device's default time zone.
@@ -35,8 +35,8 @@ public final class VisitorTimeListener implements AppLogger.VipCheckListener {
             // The timestamp is read as epoch milliseconds.
             view.setText(format.format(Long.valueOf(date.getTime())));
         } else {
-            ((MineBinding) fragment.binding).llVipTag.setVisibility(View.GONE);
-            ((MineBinding) fragment.binding).ivVip.setVisibility(View.INVISIBLE);
+            ((MineBinding) fragment.binding).visitorTimeLayout.setVisibility(View.GONE);
+            ((MineBinding) fragment.binding).visitorTimeIcon.setVisibility(View.INVISIBLE);
         }
     }
 

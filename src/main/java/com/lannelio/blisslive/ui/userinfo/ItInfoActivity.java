@@ -61,6 +61,8 @@ public class ItInfoActivity extends WooActivity<ItInfoViewModel, UserInfoBinding
     public GiftPanel giftPanel;
     public MessageSendUtils messageSendUtils;
     public boolean destroyed;
+    /** The same binding as viewBinding; the profile's observers read it under this name. */
+    public UserInfoBinding2 binding;
 
     /**
      * The gift panel's host: it shows the loading while a gift is bought and sends the gift
@@ -111,6 +113,7 @@ public class ItInfoActivity extends WooActivity<ItInfoViewModel, UserInfoBinding
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = UserInfoBinding2.inflate(getLayoutInflater());
+        binding = viewBinding;
         setContentView(viewBinding.root);
         userId = getIntent().getStringExtra(EXTRA_ID);
 

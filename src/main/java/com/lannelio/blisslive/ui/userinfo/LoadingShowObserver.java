@@ -16,7 +16,7 @@ public final class LoadingShowObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object object) {
         UrlData urlData = (UrlData) object;
-        ((UserInfoBinding2) this.activity.viewBinding).loadingLayout.getRoot().setVisibility(0);
-        ((UserInfoBinding2) this.activity.viewBinding).errorLayout.getRoot().setVisibility(8);
+        ((UserInfoBinding2) this.activity.binding).loadingLayout.getRoot().setVisibility(0);
+        ((UserInfoBinding2) this.activity.binding).errorLayout.getRoot().setVisibility(8);
     }
 }

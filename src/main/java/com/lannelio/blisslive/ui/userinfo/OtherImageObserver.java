@@ -22,8 +22,8 @@ public final class OtherImageObserver implements androidx.lifecycle.Observer {
         OtherImageWrapBean otherImageWrapBean = (OtherImageWrapBean) object;
         List<OtherImageRe> list = otherImageWrapBean.list;
         if (list != null && list.size() > 0) {
-            ((UserInfoBinding2) this.activity.viewBinding).photosTitle.setVisibility(0);
-            ((UserInfoBinding2) this.activity.viewBinding).photosList.setVisibility(0);
+            ((UserInfoBinding2) this.activity.binding).photosTitle.setVisibility(0);
+            ((UserInfoBinding2) this.activity.binding).photosList.setVisibility(0);
             this.activity.imageAdapter.setList(otherImageWrapBean.list);
             // Keyed by the activity's toString(), so repeated emissions register under the same
             // key.

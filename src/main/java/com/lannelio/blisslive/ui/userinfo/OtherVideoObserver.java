@@ -21,8 +21,8 @@ public final class OtherVideoObserver implements androidx.lifecycle.Observer {
         OtherVideoWrapBean otherVideoWrapBean = (OtherVideoWrapBean) object;
         List<OtherVideoRe> list = otherVideoWrapBean.list;
         if (list != null && list.size() > 0) {
-            ((UserInfoBinding2) this.activity.viewBinding).videosTitle.setVisibility(0);
-            ((UserInfoBinding2) this.activity.viewBinding).videosList.setVisibility(0);
+            ((UserInfoBinding2) this.activity.binding).videosTitle.setVisibility(0);
+            ((UserInfoBinding2) this.activity.binding).videosList.setVisibility(0);
             this.activity.videoAdapter.setList(otherVideoWrapBean.list);
             // Set after setList so clicks on the new rows go to the activity.
             this.activity.videoAdapter.setOnItemClickListener(this.activity);

@@ -78,6 +78,11 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
     public boolean destroyed;
     public final Handler handler3 = new Handler(Looper.getMainLooper());
     public boolean ignoreHangUp = false;
+
+    /**
+     * Read by IncomingMessageObserver when it launches a cached preview; no mode is set.
+     */
+    public static int launchMode;
     /** Set once the answer of this strategy message is reported (IndexedClickListener case 21). */
     public boolean finished;
 

@@ -24,14 +24,14 @@ import com.lannelio.wooui.activity.BaseWooActivity;
  */
 public class P2PMessageActivity extends BaseWooActivity {
     /** The chat partner. */
-    public UserBean user;
+    public UserBean partner;
     public MessageFragment fragment;
     /** The partner's custom notifications, such as "typing". */
     public final ObserverDispatcher commandObserver = new ObserverDispatcher(this, 2);
     public final Runnable restoreTitle = new Runnable() {
         @Override
         public void run() {
-            setTitleText(user.nickname);
+            setTitleText(partner.nickname);
         }
     };
 
@@ -61,15 +61,15 @@ public class P2PMessageActivity extends BaseWooActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         UserBean next = (UserBean) intent.getSerializableExtra("userBean");
-        if (next != null && (user == null || !TextUtils.equals(next.imId, user.imId))) {
+        if (next != null && (partner == null || !TextUtils.equals(next.imId, partner.imId))) {
             setIntent(intent);
             showSession(intent);
         }
     }
 
     public final void showSession(Intent intent) {
-        user = (UserBean) intent.getSerializableExtra("userBean");
-        setTitleText(user.nickname);
+        partner = (UserBean) intent.getSerializableExtra("userBean");
+        setTitleText(partner.nickname);
         if (rightImageView != null) {
             rightImageView.setImageResource(R.drawable.ic_chat_more);
             rightImageView.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class P2PMessageActivity extends BaseWooActivity {
         args.putString("account", intent.getStringExtra("account"));
         args.putSerializable("type", type != null ? type : SessionTypeEnum.P2P);
         args.putSerializable("anchor", (IMMessage) intent.getSerializableExtra("anchor"));
-        args.putSerializable("userBean", user);
+        args.putSerializable("userBean", partner);
         args.putSerializable("customization", UIKitConfig.sessionCustomization);
         fragment = new MessageFragment();
         fragment.setArguments(args);
@@ -92,7 +92,7 @@ public class P2PMessageActivity extends BaseWooActivity {
     @Override
     public void onRightIvClick(View v) {
         Intent intent = new Intent(this, P2PMoreActivity.class);
-        intent.putExtra("userBean", user);
+        intent.putExtra("userBean", partner);
         startActivity(intent);
     }
 }

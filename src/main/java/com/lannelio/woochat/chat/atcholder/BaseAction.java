@@ -50,7 +50,7 @@ public abstract class BaseAction implements Serializable {
     }
 
     public String getAccount() {
-        return container.account;
+        return container.sessionId;
     }
 
     public SessionTypeEnum getSessionType() {

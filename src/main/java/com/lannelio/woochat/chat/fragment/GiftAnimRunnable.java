@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 
 import app.chat.res.AnimatorRes;
 
-import com.lannelio.woochat.databinding.MessageFragmentBinding;
+import app.chat.databinding.MessageFragmentBinding;
 
 /**
  * Plays the gift icon animation and schedules itself again, forming a loop until the fragment is
@@ -23,7 +23,7 @@ public final class GiftAnimRunnable implements Runnable {
     @Override
     public final void run() {
         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.fragment.getContext(), AnimatorRes.animator_chat_gift);
-        animatorSet.setTarget(((MessageFragmentBinding) this.fragment.binding).ivGiftQuick);
+        animatorSet.setTarget(((MessageFragmentBinding) this.fragment.binding).giftIcon);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationEnd(Animator animation) {

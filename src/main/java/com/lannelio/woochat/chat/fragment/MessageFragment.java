@@ -80,7 +80,7 @@ import app.call.PrivatePhotoDialog;
 
 import com.lannelio.woochat.databinding.BottomLayoutBinding;
 import com.lannelio.woochat.databinding.GiftLayoutBinding;
-import com.lannelio.woochat.databinding.MessageFragmentBinding;
+import app.chat.databinding.MessageFragmentBinding;
 
 import app.net.ApiService;
 
@@ -187,13 +187,13 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
             actions.add(new ImageAction());
             actions.add(new FaceAction());
             P2PMessageActivity p2PMessageActivity = (P2PMessageActivity) getActivity();
-            UserBean partner = p2PMessageActivity.user;
+            UserBean partner = p2PMessageActivity.partner;
             // A partner whose type is "3" gets no video call action. This shifts the positions of
             // any customization actions added after it.
             if (!"3".equals(partner.type)) {
-                actions.add(new AVChatAction(CallType.VIDEO, p2PMessageActivity.user));
+                actions.add(new AVChatAction(CallType.VIDEO, p2PMessageActivity.partner));
             }
-            String country = p2PMessageActivity.user.country;
+            String country = p2PMessageActivity.partner.country;
             if (customization != null && customization.actions != null) {
                 actions.addAll(customization.actions);
             }
@@ -613,7 +613,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     private void onMessagesReceived(List<IMMessage> messages) {
         if (!ViewFinder.isEmpty(messages)) {
             MessageListPresenter messagePanel = this.messagePanel;
-            int lastVisibleIdx = ((LinearLayoutManager) messagePanel.binding.msgList.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+            int lastVisibleIdx = ((LinearLayoutManager) messagePanel.binding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
             int scrollToBottomIdx = messagePanel.adapter.getItemCount() - 1;
 
             // The "at bottom" state is recorded before new messages are added. Auto-scroll then
@@ -675,7 +675,7 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
     public final void onMessagePrepared(IMMessage msg) {
         MessageListPresenter panel = this.messagePanel;
         // A message prepared for another session is ignored, so it never shows in this list.
-        if (!panel.sessionInfo.account.equals(msg.getSessionId())) return;
+        if (!panel.sessionInfo.sessionId.equals(msg.getSessionId())) return;
 
         List<IMMessage> list = new ArrayList(1);
         list.add(msg);

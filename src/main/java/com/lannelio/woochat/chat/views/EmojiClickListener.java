@@ -32,12 +32,12 @@ public final class EmojiClickListener implements OnItemClickListener {
         // Assumes the listener is a MessageInputPanel; any other listener type throws
         // ClassCastException here.
         MessageInputPanel messageInputPanel = (MessageInputPanel) (Object) emojiListener;
-        Editable text = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getText();
+        Editable text = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).getText();
         if (string.equals("/DEL")) {
-            ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         } else {
-            int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionStart();
-            int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottomLayout.msgTextLayout).editTextMsg).getSelectionEnd();
+            int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).getSelectionStart();
+            int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).getSelectionEnd();
             // A negative selection start, meaning no cursor, is clamped to 0; end is used as it
             // is.
             start = start < 0 ? 0 : start;

@@ -47,7 +47,6 @@ import com.lannelio.blisslive.R;
 
 import itembinding.JumpItemViews;
 
-import jump.FallAnimatorListener;
 import match.jump.JumpAdapter;
 import match.jump.JumpBean;
 import match.jump.SoundLoadTask;
@@ -117,7 +116,7 @@ public class PlayLoadingView extends FrameLayout {
                     matchBinding.avatarView.setVisibility(View.GONE);
                     matchBinding.successAnimView.setVisibility(View.VISIBLE);
                     matchBinding.successAnimView.setLoopCount(1);
-                    matchBinding.successAnimView.d();
+                    matchBinding.successAnimView.play();
                     // The values 0 to 1.1 to 1 overshoot slightly and settle, so the avatar pops
                     // in.
                     ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(matchBinding.avatarView, "scaleX", 0.0f, 1.1f, 1.0f);
@@ -137,7 +136,7 @@ public class PlayLoadingView extends FrameLayout {
                 return;
             }
             //Adapter continues to add data
-            adapter.addItem(buildNextJumpBean());
+            adapter.addData(buildNextJumpBean());
 
             if (adapter.getItem(currentIndex).showGold) {
                 soundManager.playSound(4);
@@ -157,7 +156,7 @@ public class PlayLoadingView extends FrameLayout {
 
                 // A new listener is added on every gold landing and fallAnimator is never cleared
                 // here, so listeners collect on the shared animator.
-                fallAnimator.addListener(new FallAnimatorListener(PlayLoadingView.this, startY));
+                fallAnimator.addListener(new match.jump.JumpAnimatorListener(PlayLoadingView.this, startY));
 
                 fadeSet = new AnimatorSet();
                 fadeSet.playTogether(fadeAnimator,fallAnimator);
@@ -200,8 +199,8 @@ public class PlayLoadingView extends FrameLayout {
             // This assumes the landing item is laid out. findViewHolderForLayoutPosition returns
             // null for an off-screen position, and that would throw here.
             JumpItemViews jumpItemViews = JumpItemViews.from(((BaseViewHolder)binding.recyclerView.findViewHolderForLayoutPosition(currentIndex)).itemView);
-            nudgeBodyAnimator.setTarget(jumpItemViews.avatar);
-            float start = jumpItemViews.avatar.getTranslationY();
+            nudgeBodyAnimator.setTarget(jumpItemViews.avatarView);
+            float start = jumpItemViews.avatarView.getTranslationY();
             // The nudge dips 10 px and returns to the start value, so the resting position does
             // not change.
             nudgeBodyAnimator.setFloatValues(start, start + 10, start);
@@ -371,7 +370,7 @@ public class PlayLoadingView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_play_loading, this);
 
-        SoundManager manager = SoundManager.Holder.INSTANCE;
+        SoundManager manager = SoundManager.InstanceHolder.INSTANCE;
         soundManager = manager;
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
@@ -381,7 +380,7 @@ public class PlayLoadingView extends FrameLayout {
         // owns the sounds.
         manager.soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(20).build();
         manager.soundIds = new HashMap<>();
-        manager.streamIds = new HashMap<>();
+        manager.altSoundIds = new HashMap<>();
         // Load the sounds off the main thread
         Executors.newSingleThreadExecutor().execute(new SoundLoadTask(context));
     }
@@ -449,7 +448,7 @@ public class PlayLoadingView extends FrameLayout {
                 jumpData.add(jumpBean);
             }
         }
-        adapter.setItems(jumpData);
+        adapter.setList(jumpData);
         JumpBean jumpBean = adapter.getItem(currentIndex);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.ivHead.getLayoutParams();
         // The head is centred on the second item, index 1, at 1.5 item widths from the start.
@@ -628,12 +627,12 @@ public class PlayLoadingView extends FrameLayout {
 
         JumpItemViews from = JumpItemViews.from(((BaseViewHolder) binding.recyclerView.findViewHolderForLayoutPosition(currentIndex)).itemView);
         int[] location = new int[2];
-        from.container.getLocationOnScreen(location);
+        from.frameView.getLocationOnScreen(location);
         int start1 = location[0];
 
         JumpItemViews to = JumpItemViews.from(((BaseViewHolder) binding.recyclerView.findViewHolderForLayoutPosition(currentIndex + 1)).itemView);
         int[] targetLocation = new int[2];
-        to.container.getLocationOnScreen(targetLocation);
+        to.frameView.getLocationOnScreen(targetLocation);
         int end = targetLocation[0];
         // The list scrolls by the on-screen distance between the two items, less this item's
         // already-applied offset, so the target lands under the head.
@@ -663,11 +662,11 @@ public class PlayLoadingView extends FrameLayout {
         bounceAnimator.start();//Rebound animation
         JumpItemViews from = JumpItemViews.from(((BaseViewHolder) binding.recyclerView.findViewHolderForLayoutPosition(currentIndex)).itemView);
         int[] location = new int[2];
-        from.container.getLocationOnScreen(location);
+        from.frameView.getLocationOnScreen(location);
         int start = location[0];
         JumpItemViews to = JumpItemViews.from(((BaseViewHolder) binding.recyclerView.findViewHolderForLayoutPosition(currentIndex + 1)).itemView);
         int[] targetLocation = new int[2];
-        to.container.getLocationOnScreen(targetLocation);
+        to.frameView.getLocationOnScreen(targetLocation);
         int end = targetLocation[0];
         smoothScroll(end - start - currentBean.scrollOffset, duration, false);
     }
@@ -714,14 +713,14 @@ public class PlayLoadingView extends FrameLayout {
             binding.recyclerView.stopNestedScroll();
         }
         if (adapter != null) {
-            for (ObjectAnimator rotationAnimator : adapter.rotationAnimators.values()) {
+            for (ObjectAnimator rotationAnimator : adapter.rotationAnimatorMap.values()) {
                 rotationAnimator.cancel();
             }
-            for (ObjectAnimator translationAnimator : adapter.translationAnimators.values()) {
+            for (ObjectAnimator translationAnimator : adapter.translationAnimatorMap.values()) {
                 translationAnimator.cancel();
             }
-            adapter.rotationAnimators.clear();
-            adapter.translationAnimators.clear();
+            adapter.rotationAnimatorMap.clear();
+            adapter.translationAnimatorMap.clear();
         }
     }
 
@@ -737,7 +736,7 @@ public class PlayLoadingView extends FrameLayout {
             smoothScroll((float) (goused * 1), duration, false);
             // An item is appended before the delayed jump so the list keeps growing ahead of the
             // head.
-            adapter.addItem(buildNextJumpBean());
+            adapter.addData(buildNextJumpBean());
             // The jump waits until the scroll ends. cancelAll does not remove this callback.
             handler.postDelayed(new Runnable() {
                 @Override

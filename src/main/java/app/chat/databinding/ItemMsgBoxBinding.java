@@ -1,4 +1,4 @@
-package com.lannelio.woochat.databinding;
+package app.chat.databinding;
 
 import android.view.View;
 import android.widget.ImageView;

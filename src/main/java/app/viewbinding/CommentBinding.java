@@ -1,4 +1,4 @@
-package com.lannelio.woochat.databinding;
+package app.viewbinding;
 
 import android.widget.LinearLayout;
 
@@ -8,13 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Views of woo_im_msg_actions_layout: the action pages and their page dots.
  */
-public final class ActionsLayoutBinding implements ViewBinding {
+public final class CommentBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout dotsContainer;
     public final LinearLayout actionsPanel;
     public final ViewPager actionsPager;
 
-    public ActionsLayoutBinding(LinearLayout rootView, LinearLayout dotsContainer, LinearLayout actionsPanel, ViewPager actionsPager) {
+    public CommentBinding(LinearLayout rootView, LinearLayout dotsContainer, LinearLayout actionsPanel, ViewPager actionsPager) {
         this.rootView = rootView;
         this.dotsContainer = dotsContainer;
         this.actionsPanel = actionsPanel;
