@@ -54,14 +54,24 @@ public class Start {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shown = controller.get();
+            settle();
             print(shown);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle();
             intent = shadowOf(shown).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
         }
         return shown;
+    }
+
+    /** Lets replies from the stand-ins (other threads) reach the main looper. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static void print(Activity activity) {

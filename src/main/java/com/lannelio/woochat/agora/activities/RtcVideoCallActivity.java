@@ -1,8 +1,10 @@
 package com.lannelio.woochat.agora.activities;
 
 import android.Manifest;
+import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -332,14 +334,9 @@ public class RtcVideoCallActivity extends BaseWooActivity implements CallStateLi
         if (answerAnimator == null) {
             answerAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(this, AnimatorRes.animator_chat_phone);
             answerAnimator.setTarget(binding.answerButton);
-            answerAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(android.animation.Animator animation) {
-                    if (!finishing && !answerClicked) {
-                        answerAnimator.start();
-                    }
-                }
-            });
+            for (Animator child : answerAnimator.getChildAnimations()) {
+                ((ValueAnimator) child).setRepeatCount(ValueAnimator.INFINITE);
+            }
         }
         answerAnimator.start();
     }
