@@ -27,6 +27,7 @@ import com.lannelio.woodata.entities.response.GetBindAuchorRe;
 import com.lannelio.woodata.entities.response.GetIsSendMsgRsp;
 import com.lannelio.woodata.entities.response.GetPrivateImageConfigRsp;
 import com.lannelio.woodata.entities.response.GetSwTokenRe;
+import com.lannelio.woodata.entities.response.GetVipRe;
 import com.lannelio.woodata.entities.response.GiftRe;
 import com.lannelio.woodata.entities.response.GoodReV2;
 import com.lannelio.woodata.entities.response.GoodsRe;
@@ -342,6 +343,7 @@ public final class ApiServer {
         route("/user/report", ApiServer::reportUser); // ReportReq -> Object (VideoViewModel.REPORT_PATH)
         route("/msgbox/vipBanner", ApiServer::msgVipBanner); // MsgVipBannerReq -> [MsgVipBannerRe] (MsgBoxViewModel.VIP_BANNER_PATH)
         route("/msgbox/onlineUsers", ApiServer::onlineUsers); // NearbyRequest -> [UserBean]
+        route("/vip/status", ApiServer::vipStatus); // {} -> GetVipRe (AppLogger.VIP_STATUS_PATH)
         route("/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", ApiServer::match); // ClientMatchReq -> ClientMatchRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", ApiServer::allowCall); // AllowCallReq -> AllowCallRe
         route("/x3L6n_NEc4iuPsPGQilT1g==/QrgDpefF3jutgjx_-iRmBw==", ApiServer::diamondEnough); // DiamondEnoughReq -> DiamondEnoughRe
@@ -618,7 +620,9 @@ public final class ApiServer {
             g.number = d[0];
             g.name = d[0] + " diamonds";
             g.dollar = d[1];
-            g.price = "$" + d[1];
+            g.currencyType = "$";
+            g.price = d[1];
+            g.showPrice = 1;
             goods.add(g);
         }
         GoodsRe vip = new GoodsRe();
@@ -627,7 +631,9 @@ public final class ApiServer {
         vip.number = "30";
         vip.name = "VIP 30 days";
         vip.dollar = "3.99";
-        vip.price = "$3.99";
+        vip.currencyType = "$";
+        vip.price = "3.99";
+        vip.showPrice = 1;
         goods.add(vip);
         PayListRe google = new PayListRe();
         google.id = 1;
@@ -1705,13 +1711,20 @@ public final class ApiServer {
             if (g.goodsType == 2) {
                 MsgVipBannerRe re = new MsgVipBannerRe();
                 re.type = String.valueOf(c.num("type"));
-                re.word = g.name + " " + g.price;
+                re.word = g.name + " " + g.currencyType + g.price;
                 re.desc = g.name;
                 re.chart = vipBanners.isEmpty() ? null : vipBanners.get(out.size() % vipBanners.size());
                 out.add(re);
             }
         }
         return out;
+    }
+
+    static Object vipStatus(Call c) {
+        GetVipRe re = new GetVipRe();
+        re.isMember = c.me.isVip();
+        re.outTime = c.me.vipUntil;
+        return re;
     }
 
     static Object onlineUsers(Call c) {

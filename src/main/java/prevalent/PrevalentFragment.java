@@ -59,6 +59,7 @@ import ui.fragment.FragmentHolder;
 import stats.CallManager;
 import app.call.SayHiSender;
 import app.ui.binding.HotHeadItemBinding;
+import app.ui.binding.MainBinding;
 import app.ui.binding.RefreshListBinding;
 import app.chat.dialog.RechargeDialog;
 import app.chat.dialog.SayHiDialog;
@@ -171,7 +172,7 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                     if (newState==RecyclerView.SCROLL_STATE_IDLE){
                         mainActivity.updateQuickMatch();
                     }else {
-                        mainActivity.viewBinding.bottomBar.setVisibility(View.GONE);
+                        ((MainBinding) mainActivity.binding).bottomBar.setVisibility(View.GONE);
                     }
                 }
 

@@ -12,7 +12,7 @@ import image.ImageLoader;
 import app.ui.binding.AvatarTextBinding;
 
 /**
- * Stores the selected avatar file and shows the first picked image in the avatar view.
+ * Stores the selected avatar path and shows the first picked image in the avatar view.
  */
 public final class AvatarSelectCallback implements PictureSelectHelper.OnResultListener {
   public final SetAvatarActivity activity;

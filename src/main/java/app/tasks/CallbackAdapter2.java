@@ -207,7 +207,7 @@ public final class CallbackAdapter2 implements OnItemClickListener, OnItemSelect
             // The quick-match click handler is added only once ready is true; a later false leaves
             // any earlier handler in place.
             if (activity.isReady) {
-               ((MainBinding)activity.viewBinding).quickMatchButton.setOnClickListener(new ClickDispatcher(activity, 9));
+               ((MainBinding)activity.binding).quickMatchButton.setOnClickListener(new ClickDispatcher(activity, 9));
             }
             break;
          }

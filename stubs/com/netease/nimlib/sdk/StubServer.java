@@ -384,6 +384,12 @@ public final class StubServer {
         }
     }
 
+    /** The observers the client has registered for the event (for checks from a test). */
+    public static synchronized List<Observer> observers(String event) {
+        List<Observer> list = observers.get(event);
+        return list == null ? new ArrayList<Observer>() : new ArrayList<>(list);
+    }
+
     /** Posts the event to every observer of it; a list event is copied for each, since observers may change it. */
     @SuppressWarnings("unchecked")
     public static synchronized void emit(String event, Object value) {

@@ -1,10 +1,13 @@
 package app.chat.data;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
+import com.lannelio.woodata.entities.response.GetVipRe;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+
 import java.util.HashMap;
+
+import app.net.HttpRequests;
 
 /**
  * The user's VIP status and the checks asking for it. A check is answered on the main thread, so
@@ -33,7 +36,11 @@ public final class AppLogger {
      */
     public long timestamp;
     public HashMap<Object, HashMap<Object, VipCheckListener>> callbacks = new HashMap<>();
-    public Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * The tree does not hold the encoded path of this request; the API stand-in answers it under
+     * this name.
+     */
+    public static final String VIP_STATUS_PATH = "/vip/status";
 
     /**
      * A null listener asks for nothing back.
@@ -50,16 +57,32 @@ public final class AppLogger {
             callbacks.put(cacheKey, pending);
         }
         pending.put(callbackKey, listener);
-        handler.post(new Runnable() {
+        // The status is asked of the server each time, so a purchase or an expiry shows at once.
+        HttpRequests.requestSimple(VIP_STATUS_PATH, new Object(), GetVipRe.class, new HttpResponeListenerImpl<Object>() {
             @Override
-            public void run() {
-                HashMap<Object, VipCheckListener> waiting = callbacks.get(cacheKey);
-                VipCheckListener target = waiting != null ? waiting.remove(callbackKey) : null;
+            public void onSuccess(String url, Object data) {
+                GetVipRe re = (GetVipRe) data;
+                status = re.isMember ? 1 : 0;
+                timestamp = re.outTime;
+                VipCheckListener target = take(cacheKey, callbackKey);
                 if (target != null) {
                     target.onChecked(status);
                 }
             }
+
+            @Override
+            public void onFailure(String url, int code, Throwable throwable) {
+                VipCheckListener target = take(cacheKey, callbackKey);
+                if (target != null) {
+                    target.onCheckFailed();
+                }
+            }
         });
+    }
+
+    public VipCheckListener take(String cacheKey, Object callbackKey) {
+        HashMap<Object, VipCheckListener> waiting = callbacks.get(cacheKey);
+        return waiting != null ? waiting.remove(callbackKey) : null;
     }
 
     /**

@@ -48,7 +48,7 @@ import emoji.EmojiListener;
 import app.chat.data.ChatStatListener;
 import app.chat.data.AppLogger;
 import app.chat.data.SendMsgCallback;
-import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import app.chat.databinding.GiftLayoutBinding;
 import app.chat.databinding.MessageFragmentBinding;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.session.SessionContext;

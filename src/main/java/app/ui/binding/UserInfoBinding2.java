@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.blisslive.R;
 
-import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import app.chat.databinding.GiftLayoutBinding;
 
 /**
  * Views of R.layout.activity_it_info, another user's profile. The gift panel is inflated into

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lannelio.blisslive.R;
-import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import app.chat.databinding.GiftLayoutBinding;
 import com.lannelio.wooui.views.MyGifView;
 
 /**

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.chat.databinding.GiftLayoutBinding;
+
 import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
 
 /**

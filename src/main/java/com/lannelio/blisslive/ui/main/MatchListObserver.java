@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.lannelio.woodata.entities.response.ClientMatchRe;
 import com.lannelio.wooui.views.QuickMatchView;
+import app.ui.binding.MainBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,8 @@ public final class MatchListObserver implements Observer {
         while (list.size() < 5) {
             list.addAll(list);
         }
-        this.activity.viewBinding.quickMatchView.setData(list);
-        QuickMatchView quickMatchView = this.activity.viewBinding.quickMatchView;
+        ((MainBinding) this.activity.viewBinding).quickMatchView.setData(list);
+        QuickMatchView quickMatchView = ((MainBinding) this.activity.viewBinding).quickMatchView;
         // Kick off the view's handler loop only once.
         if (!quickMatchView.started) {
             quickMatchView.started = true;

@@ -496,6 +496,10 @@ public class RtcAudioCallActivity extends BaseWooActivity {
                         activity.channelName,
                         rname,
                         null);
+                    // The caller takes its RTC channel while the invite rings; on accept it only
+                    // sets up audio (joinChannel), while the callee joins then.
+                    SwCallHelper.InstanceHolder.INSTANCE.requestSwToken(SwCallHelper.InstanceHolder.INSTANCE.config.userId,
+                        activity.channelName);
                 } else if (activity.isCallee()) {
                     AVChatSoundPlayer.getInstance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
 

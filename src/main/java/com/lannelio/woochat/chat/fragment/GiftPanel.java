@@ -29,7 +29,7 @@ import com.lannelio.woodata.entities.request.GiftsReq;
 import com.lannelio.woodata.entities.response.DiamondRe;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import app.chat.databinding.GiftLayoutBinding;
 
 import vippay.VipGoodsAdapter;
 

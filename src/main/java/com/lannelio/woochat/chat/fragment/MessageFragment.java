@@ -79,7 +79,7 @@ import app.call.PrivateImageConfigCallback;
 import app.call.PrivatePhotoDialog;
 
 import com.lannelio.woochat.databinding.BottomLayoutBinding;
-import com.lannelio.woochat.databinding.GiftLayoutBinding;
+import app.chat.databinding.GiftLayoutBinding;
 import app.chat.databinding.MessageFragmentBinding;
 
 import app.net.ApiService;

@@ -1,4 +1,4 @@
-package com.lannelio.woochat.databinding;
+package app.chat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

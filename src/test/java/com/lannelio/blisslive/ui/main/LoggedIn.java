@@ -1,0 +1,97 @@
+package com.lannelio.blisslive.ui.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannelio.blisslive.Start;
+import com.lannelio.blisslive.ui.login.BaseLoginViewModel;
+import com.lannelio.woodata.entities.response.LoginRe;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import app.http.HostConfig;
+
+/** Shared set-up of the main screen tests: a logged-in user (not VIP) and the app run from its start. */
+final class LoggedIn {
+    static ApiServer.Account me;
+
+    /** The sample users, and me in India; a test may change me (VIP, diamonds...) before start(). */
+    static ApiServer.Account seed() {
+        HostConfig.baseUrl = ApiServer.start();
+        ApiServer.reset();
+        ApiServer.matchOpen = false;
+        ApiServer.seedSample();
+        me = ApiServer.addUser("Tester", "1", 25);
+        me.user.country = "India";
+        return me;
+    }
+
+    /** Stores the session as the app's login does, then runs the app from its start to the main screen. */
+    static MainActivity start() throws Exception {
+        LoginRe re = ApiServer.signIn(me);
+        BaseLoginViewModel.saveLoginData(re.accessToken, re.imAccessToken, re.user, re.dataComplete, re.hasPw);
+        // The camera and the microphone were granted before, so the screen asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = (MainActivity) Start.follow(launcher);
+        pass(1);
+        return main;
+    }
+
+    /** Lets the given seconds pass (delayed posts, animations), then the stand-ins' replies arrive. */
+    static void pass(int seconds) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L / 3));
+            Start.settle();
+        }
+    }
+
+    static void click(View view) throws Exception {
+        view.performClick();
+        pass(1);
+    }
+
+    /** Clicks a view of the row at the adapter position of a list. */
+    static void clickInRow(RecyclerView list, int position, int viewId) throws Exception {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        click(viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId));
+    }
+
+    /** A view of a popup window shown over the activity, or null when no popup shows it. */
+    static View popupView(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View root : windows.getViews()) {
+            View found = root.findViewById(id);
+            if (root != activity.getWindow().getDecorView() && found != null && root.isAttachedToWindow()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity started, or null. */
+    static String startedScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        // Some screens are opened by their action, as the chat module does.
+        return intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+}
