@@ -21,7 +21,7 @@ import stats.CallManager;
 
 /**
  * Rows of the message box: the partner, the last message and the unread count of each
- * conversation. The callback may supply the title and the text of attachments.
+ * conversation. The callback may supply the text of the last message and of attachments.
  */
 public final class MsgBoxAdapter extends BaseQuickAdapter<MsgBoxBean, BaseViewHolder> {
     public MsgBoxCallback callback;
@@ -36,18 +36,20 @@ public final class MsgBoxAdapter extends BaseQuickAdapter<MsgBoxBean, BaseViewHo
         RecentContact contact = item.recentContact;
         UserBean user = item.userBean;
 
-        String title = callback != null ? callback.getContactTitle(contact) : null;
-        binding.tvName.setText(TextUtils.isEmpty(title) ? user.nickname : title);
+        binding.tvName.setText(user.nickname);
         ImageLoader.load(binding.ivAvatar, user.smallIcon, binding.ivAvatar, 0, 0,
                 DrawableRes.icon_placeholder, DrawableRes.icon_placeholder);
         binding.statusView.setVisibility(user.online ? View.VISIBLE : View.GONE);
         binding.tagView.setVisibility(View.GONE);
 
-        String content;
-        if (contact.getMsgType() == MsgTypeEnum.text || contact.getAttachment() == null || callback == null) {
-            content = contact.getContent();
-        } else {
-            content = callback.getAttachmentText(contact.getAttachment());
+        // The callback's "title" is the text of the last message, as the chat shows it.
+        String content = callback != null ? callback.getContactTitle(contact) : null;
+        if (TextUtils.isEmpty(content)) {
+            if (contact.getMsgType() == MsgTypeEnum.text || contact.getAttachment() == null || callback == null) {
+                content = contact.getContent();
+            } else {
+                content = callback.getAttachmentText(contact.getAttachment());
+            }
         }
         binding.tvContent.setText(content);
         binding.tvTime.setText(CallManager.formatTime(contact.getTime(), true));

@@ -299,6 +299,7 @@ public class MsgBoxFragment extends BaseBindingFragment<FragmentBinding> {
         ((FragmentBinding) binding).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MsgBoxItemListener(this));
         adapter.setOnItemChildClickListener(new MsgBoxItemListener(this));
+        adapter.setOnItemLongClickListener(new MsgBoxItemListener(this));
         requestRefresh();
         this.registerObservers(true);
     }

@@ -58,12 +58,21 @@ public class Start {
             print(shown);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
-            intent = shadowOf(shown).getNextStartedActivity();
+            intent = next(shown);
+        }
+        return shown;
+    }
+
+    /** The next activity the app started, past intents without a component (a permission request). */
+    public static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-        }
-        return shown;
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Lets replies from the stand-ins (other threads) reach the main looper. */

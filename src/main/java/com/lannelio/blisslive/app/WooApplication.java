@@ -1,6 +1,7 @@
 package com.lannelio.blisslive.app;
 
 import android.app.Application;
+import android.util.Log;
 import android.app.NotificationManager;
 import android.text.TextUtils;
 
@@ -40,7 +41,9 @@ import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
+import io.agora.rtc.RtcEngine;
 import io.branch.referral.Branch;
+import com.app.call.rtc.state.FloatWindowManager;
 import storage.PreferenceStore;
 
 /**
@@ -80,10 +83,16 @@ public class WooApplication extends Application {
         swCallHelper.context = this;
         swCallHelper.listener = new CallListener();
         swCallHelper.addListener(callNotificationManager);
+        try {
+            swCallHelper.rtcEngine = RtcEngine.create(this, getString(R.string.agora_app_id), swCallHelper.rtcHandler);
+        } catch (Exception e) {
+            Log.e("WooApplication", "RtcEngine.create", e);
+        }
         ActivityTracker.instance = new ActivityTracker();
         registerActivityLifecycleCallbacks(ActivityTracker.instance);
         registerActivityLifecycleCallbacks(callNotifier);
         registerActivityLifecycleCallbacks(callNotificationManager);
+        registerActivityLifecycleCallbacks(FloatWindowManager.Holder.INSTANCE);
 
         NIMClient.init(this, null, new SDKOptions());
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());

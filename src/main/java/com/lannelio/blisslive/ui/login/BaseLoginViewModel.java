@@ -3,6 +3,7 @@ package com.lannelio.blisslive.ui.login;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.UserBean;
@@ -14,6 +15,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.session.HeartManager;
+import call.signalling.SwCallHelper;
+import config.AppConfig;
+import device.DeviceIds;
 
 /**
  * Shared login steps. A request that starts posts its url, a failure posts ErrorData and a
@@ -35,6 +39,10 @@ public class BaseLoginViewModel<T> extends TViewModel<T> {
             ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
             scheduler.scheduleAtFixedRate(heartManager.new HeartbeatTask(), 0, 60, TimeUnit.SECONDS);
             heartManager.scheduler = scheduler;
+        }
+        UserBean user = KeyValueData.getInstance().getLoginUser();
+        if (user != null) {
+            SwCallHelper.InstanceHolder.INSTANCE.config = new AppConfig(DeviceIds.appContext.getString(R.string.agora_app_id), (int) user.userId, user.imId);
         }
     }
 

@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.login.BaseLoginViewModel;
 import com.lannelio.woodata.entities.response.LoginRe;
+import com.netease.nimlib.sdk.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import apiserver.ApiServer;
 import app.http.HostConfig;
@@ -31,9 +35,12 @@ final class LoggedIn {
         HostConfig.baseUrl = ApiServer.start();
         ApiServer.reset();
         ApiServer.matchOpen = false;
+        StubServer.reset();
         ApiServer.seedSample();
         me = ApiServer.addUser("Tester", "1", 25);
         me.user.country = "India";
+        // The register guide is given once, on the first start; most tests start after it.
+        me.guided = true;
         return me;
     }
 
@@ -69,10 +76,12 @@ final class LoggedIn {
         click(viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId));
     }
 
-    /** A view of a popup window shown over the activity, or null when no popup shows it. */
+    /** A view of the topmost popup window over the activity that has it, or null when none does. */
     static View popupView(Activity activity, int id) {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
-        for (View root : windows.getViews()) {
+        List<View> roots = new ArrayList<>(windows.getViews());
+        Collections.reverse(roots);
+        for (View root : roots) {
             View found = root.findViewById(id);
             if (root != activity.getWindow().getDecorView() && found != null && root.isAttachedToWindow()) {
                 return found;
@@ -81,12 +90,15 @@ final class LoggedIn {
         return null;
     }
 
-    /** The screen the activity started, or null. */
-    static String startedScreen(Activity activity) {
+    /** The intent of the screen the activity (or the app) started last, or null. */
+    static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screen the activity (or the app) started, or null. */
+    static String startedScreen(Activity activity) {
+        Intent intent = started(activity);
         if (intent == null) {
             return null;
         }

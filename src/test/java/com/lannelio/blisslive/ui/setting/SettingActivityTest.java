@@ -40,8 +40,6 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommentDialog dialog = (CommentDialog) settings.getSupportFragmentManager().findFragmentByTag(SettingActivity.class.getName());
         RecyclerView starRow = dialog.getView().findViewById(R.id.recyclerView);
-        starRow.measure(0, 0);
-        starRow.layout(0, 0, 1000, 200);
         starRow.getChildAt(stars - 1).performClick();
         dialog.getView().findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();

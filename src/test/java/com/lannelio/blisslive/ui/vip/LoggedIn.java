@@ -2,10 +2,11 @@ package com.lannelio.blisslive.ui.vip;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,7 @@ final class LoggedIn {
         LoginRe re = ApiServer.signIn(me);
         BaseLoginViewModel.saveLoginData(re.accessToken, re.imAccessToken, re.user, re.dataComplete, re.hasPw);
         // Granted before, so the main screen asks for nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity main = (MainActivity) Start.follow(launcher);
@@ -56,11 +57,11 @@ final class LoggedIn {
         return main;
     }
 
-    /** Clicks the view as the user would and follows the screen it opens. */
-    static Activity open(Activity from, int viewId) throws Exception {
-        from.findViewById(viewId).performClick();
+    /** Clicks the view of the Mine tab as the user would and follows the screen it opens. */
+    static Activity open(MainActivity main, int viewId) throws Exception {
+        main.fragments.get(3).getView().findViewById(viewId).performClick();
         Start.settle();
-        return Start.follow(shadowOf(from).getNextStartedActivity());
+        return Start.follow(shadowOf(main).getNextStartedActivity());
     }
 
     /** A Play purchase of the goods whose token the API stand-in accepts. */
@@ -71,6 +72,10 @@ final class LoggedIn {
 
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the row at position of the list as the user would. */
