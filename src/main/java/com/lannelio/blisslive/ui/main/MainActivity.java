@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.nim.main.reminder.ReminderItem;
 import com.lannelio.woodata.entities.UserBean;
-import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.woodata.event.TokenErrorEvent;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import com.lannelio.woodata.entities.response.ClientMatchRe;
@@ -52,8 +51,6 @@ import app.reminder.ReminderManager;
 import app.session.LogoutHelper;
 import app.tasks.CallbackAdapter2;
 import app.ui.binding.MainBinding;
-import call.signalling.SwCallHelper;
-import config.AppConfig;
 import image.ImageLoader;
 import util.ViewFinder;
 
@@ -153,10 +150,6 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
                 }
             }
         });
-
-        // Calls are made from here and the screens above: the call helper learns the signed-in user.
-        UserBean me = KeyValueData.getInstance().getLoginUser();
-        SwCallHelper.InstanceHolder.INSTANCE.config = new AppConfig(getString(R.string.agora_app_id), (int) me.userId, me.imId);
 
         ReminderManager reminderManager = ReminderManager.getInstance();
         reminderManager.items.put(0, new ReminderItem(0));

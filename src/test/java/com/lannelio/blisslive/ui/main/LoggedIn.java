@@ -27,11 +27,11 @@ import apiserver.ApiServer;
 import app.http.HostConfig;
 
 /** Shared set-up of the main screen tests: a logged-in user (not VIP) and the app run from its start. */
-final class LoggedIn {
-    static ApiServer.Account me;
+public final class LoggedIn {
+    public static ApiServer.Account me;
 
     /** The sample users, and me in India; a test may change me (VIP, diamonds...) before start(). */
-    static ApiServer.Account seed() {
+    public static ApiServer.Account seed() {
         HostConfig.baseUrl = ApiServer.start();
         ApiServer.reset();
         ApiServer.matchOpen = false;
@@ -44,10 +44,11 @@ final class LoggedIn {
         return me;
     }
 
-    /** Stores the session as the app's login does, then runs the app from its start to the main screen. */
-    static MainActivity start() throws Exception {
+    /** Stores the session as the app's login does (IM login included), then runs the app from its start to the main screen. */
+    public static MainActivity start() throws Exception {
         LoginRe re = ApiServer.signIn(me);
         BaseLoginViewModel.saveLoginData(re.accessToken, re.imAccessToken, re.user, re.dataComplete, re.hasPw);
+        BaseLoginViewModel.onImLoggedIn();
         // The camera and the microphone were granted before, so the screen asks for nothing.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -58,26 +59,26 @@ final class LoggedIn {
     }
 
     /** Lets the given seconds pass (delayed posts, animations), then the stand-ins' replies arrive. */
-    static void pass(int seconds) throws Exception {
+    public static void pass(int seconds) throws Exception {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L / 3));
             Start.settle();
         }
     }
 
-    static void click(View view) throws Exception {
+    public static void click(View view) throws Exception {
         view.performClick();
         pass(1);
     }
 
     /** Clicks a view of the row at the adapter position of a list. */
-    static void clickInRow(RecyclerView list, int position, int viewId) throws Exception {
+    public static void clickInRow(RecyclerView list, int position, int viewId) throws Exception {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         click(viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId));
     }
 
     /** A view of the topmost popup window over the activity that has it, or null when none does. */
-    static View popupView(Activity activity, int id) {
+    public static View popupView(Activity activity, int id) {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
         List<View> roots = new ArrayList<>(windows.getViews());
         Collections.reverse(roots);
@@ -91,13 +92,13 @@ final class LoggedIn {
     }
 
     /** The intent of the screen the activity (or the app) started last, or null. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The screen the activity (or the app) started, or null. */
-    static String startedScreen(Activity activity) {
+    public static String startedScreen(Activity activity) {
         Intent intent = started(activity);
         if (intent == null) {
             return null;

@@ -40,7 +40,7 @@ public class MsgBoxFragmentTest {
     static ApiServer.Account ananya;
     static ApiServer.Account priya;
 
-    /** Ananya wrote once before the start; the app starts on the messages tab; then Priya writes twice. */
+    /** Ananya wrote once before the start; the app starts on the messages tab; then Priya writes twice, a second apart. */
     static MsgBoxFragment messagesTab() throws Exception {
         Iterator<ApiServer.Account> sample = ApiServer.accounts.values().iterator();
         ananya = sample.next();
@@ -49,6 +49,7 @@ public class MsgBoxFragmentTest {
         MainActivity main = LoggedIn.start();
         click(main.findViewById(R.id.menu_msg));
         StubServer.receiveText(priya.user.imId, me.user.imId, "Are you here?");
+        pass(1);
         StubServer.receiveText(priya.user.imId, me.user.imId, "Hello?");
         pass(1);
         return (MsgBoxFragment) main.fragments.get(2);
