@@ -88,8 +88,8 @@ public abstract class AudioPlayerController<T> {
         public void onPrepared() {
         }
 
-        @Override
-        public void onCompletion() {
+        /** The player stopped, whatever the reason: playback ends and the callback hears of it. */
+        public final void endPlay() {
             if (!isActive()) {
                 return;
             }
@@ -97,28 +97,21 @@ public abstract class AudioPlayerController<T> {
             if (callback != null) {
                 callback.onEndPlay(listenedTarget);
             }
+        }
+
+        @Override
+        public void onCompletion() {
+            endPlay();
         }
 
         @Override
         public void onInterrupt() {
-            if (!isActive()) {
-                return;
-            }
-            finishPlayback();
-            if (callback != null) {
-                callback.onEndPlay(listenedTarget);
-            }
+            endPlay();
         }
 
         @Override
         public void onError(String error) {
-            if (!isActive()) {
-                return;
-            }
-            finishPlayback();
-            if (callback != null) {
-                callback.onEndPlay(listenedTarget);
-            }
+            endPlay();
         }
 
         @Override

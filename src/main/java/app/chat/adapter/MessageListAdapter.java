@@ -202,6 +202,8 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
         }
         // 消息容器点击
         subView.setOnClickListener(new ItemClickListener(messageItem));
+        // A long press offers to delete the message
+        subView.setOnLongClickListener(new MessageLongClickListener(this, message));
 
         // 如果是草稿, 不显示
         MsgStatusEnum msgStatus = message.getStatus();
@@ -367,10 +369,17 @@ public final class MessageListAdapter extends BaseQuickAdapter<IMMessage, BaseVi
         @Override
         public void resendMessage(IMMessage message) {
         }
+
+        @Override
+        public void deleteMessage(IMMessage message) {
+        }
     }
 
     public interface ItemListener {
         /** The failed mark of an outgoing message was tapped. */
         void resendMessage(IMMessage message);
+
+        /** The user confirmed the deletion of a message (long press). */
+        void deleteMessage(IMMessage message);
     }
 }

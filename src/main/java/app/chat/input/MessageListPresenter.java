@@ -554,6 +554,12 @@ public final class MessageListPresenter {
             MessageListPresenter.this.sessionInfo.proxy.reSendMessage(message);
 
         }
+
+        /** Deletes the message from the list and from the IM's history (not only locally). */
+        @Override
+        public final void deleteMessage(IMMessage message) {
+            MessageListPresenter.this.deleteMessage(message, false);
+        }
     }
 
 }

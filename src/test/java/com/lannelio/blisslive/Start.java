@@ -47,13 +47,16 @@ public class Start {
         screenshot(shown, new File("target/screen.png"));
     }
 
+    /** The controller of the activity follow showed last, so that a test can pause and resume it. */
+    public static ActivityController<? extends Activity> shownController;
+
     /** Starts the intent's activity and each one it starts in turn; returns the last one shown. */
     public static Activity follow(Intent intent) throws Exception {
         Activity shown = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            shown = controller.get();
+            shownController = Robolectric.buildActivity(type, intent).setup();
+            shown = shownController.get();
             settle();
             print(shown);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -73,7 +73,9 @@ public class WooApplication extends Application {
 
         CallNotifier callNotifier = CallNotifier.InstanceHolder.instance;
         callNotifier.application = this;
-        callNotifier.callActivityClass = P2PMessageActivity.class;
+        // A tapped banner or notification carries the message as the IM SDK's do: WelcomeActivity hands it to
+        // MainActivity, which opens the sender's chat.
+        callNotifier.callActivityClass = WelcomeActivity.class;
         callNotifier.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         callNotifier.addIgnoredActivity(P2PMessageActivity.class);
         CallNotificationManager callNotificationManager = CallNotificationManager.SingletonHolder.instance;

@@ -41,7 +41,9 @@ public class BottomNavView extends LinearLayout {
     }
 
     /**
-     * Adds the items of the menu resource and builds a tab for every item of the menu.
+     * Adds the items of the menu resource and builds a tab for every item of the menu; the first
+     * tab shows selected without the listener hearing of it, as the owner is still changing its
+     * pages.
      */
     public void inflateMenu(int menuRes) {
         new SupportMenuInflater(getContext()).inflate(menuRes, menu);
@@ -59,10 +61,13 @@ public class BottomNavView extends LinearLayout {
             tab.setOnClickListener(new TabClickListener(this, item.getItemId()));
             addView(tab, new LinearLayout.LayoutParams(0, -1, 1f));
         }
+        OnItemSelectedListener owner = listener;
+        listener = null;
         selectedItemId = 0;
         if (menu.size() > 0) {
             setSelectedItemId(menu.getItem(0).getItemId());
         }
+        listener = owner;
     }
 
     /**

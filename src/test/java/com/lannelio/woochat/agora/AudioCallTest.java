@@ -1,7 +1,7 @@
 package com.lannelio.woochat.agora;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +14,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.main.MsgBoxFragment;
 import com.lannelio.blisslive.ui.rate.RateActivity;

@@ -1,21 +1,20 @@
 package com.lannelio.woochat.agora;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.Start;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.vip.VipActivity;
 import com.lannelio.blisslive.ui.welcome.WelcomeActivity;
@@ -31,15 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
 import app.push.SignalingPushKeys;
-import app.session2.ActivityTracker;
 import call.signalling.SwCallHelper;
 
 /**
@@ -135,21 +131,10 @@ public class IncomingCallTest {
         assertNull(AVChatSoundPlayer.getInstance().playing);
     }
 
-    /** The user leaves the app: every screen it shows is paused and stopped, as the system does. */
-    static void toBackground() {
-        for (Activity activity : new ArrayList<>(ActivityTracker.instance.activities)) {
-            if (!activity.isFinishing()) {
-                ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-            }
-            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
-                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "stop"));
-        }
-    }
-
     @Test
     public void inTheBackgroundACallNotifiesAndSwipingItAwayRefusesIt() throws Exception {
         loggedIn(false);
-        toBackground();
+        LoggedIn.toBackground();
         invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
                 "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
         pass(1);
@@ -168,21 +153,34 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void tappingACallPushOpensTheAppThroughTheWelcomeScreen() throws Exception {
-        loggedIn(false);
-        toBackground();
+    public void tappingACallPushOpensTheCallThroughTheWelcomeScreen() throws Exception {
+        loggedIn(true);
+        LoggedIn.toBackground();
+        invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
+                "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
+        pass(1);
+        // The push's payload, as the caller's invite sets it.
         Map<String, String> payload = new HashMap<>();
         for (String key : SignalingPushKeys.KEYS) {
             payload.put(key, "");
         }
         payload.put("rtc_channel_name", "chan42");
+        payload.put("invent_channel_type", String.valueOf(ChannelType.VIDEO.getValue()));
+        payload.put("invent_channelId", invite.getChannelBaseInfo().getChannelId());
+        payload.put("invent_requestId", invite.getRequestId());
+        payload.put("invent_fromAccountId", caller.user.imId);
         assertTrue(StubServer.clickPushNotification(payload));
         Intent tap = LoggedIn.started(main);
         assertEquals(WelcomeActivity.class.getName(), tap.getComponent().getClassName());
-        // The welcome screen hands the call's payload on to the main screen.
-        Activity shown = Start.follow(tap);
-        assertTrue(shown instanceof MainActivity);
-        assertEquals("chan42", shown.getIntent().getBundleExtra("com.netease.yunxin.nertc.nertcvideocall.notification.extra").getString("rtc_channel_name"));
+        // The welcome screen hands the payload on to the main screen, which opens the call.
+        RtcVideoCallActivity call = (RtcVideoCallActivity) Start.follow(tap);
+        pass(1);
+        assertEquals("chan42", call.getIntent().getStringExtra("rtc_channel_name"));
+        assertEquals(caller.user.nickname, call.binding.nicknameText.getText().toString());
+        call.binding.answerButton.performClick();
+        pass(1);
+        assertEquals("chan42", SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.getChannel());
+        assertNull(StubServer.cancelInvite(caller.user.imId, "{\"callRtcType\":1}"));
     }
 
     @Test

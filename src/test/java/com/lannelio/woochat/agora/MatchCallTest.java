@@ -1,7 +1,7 @@
 package com.lannelio.woochat.agora;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.main.MatchFragment;
 import com.lannelio.blisslive.ui.match.HintDialog;

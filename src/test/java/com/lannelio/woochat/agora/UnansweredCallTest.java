@@ -1,6 +1,6 @@
 package com.lannelio.woochat.agora;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.main.IndexFragment;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woodata.entities.UserBean;

@@ -1,6 +1,6 @@
 package com.lannelio.woochat.chat;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
+import static com.lannelio.blisslive.LoggedIn.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.IndexFragment;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.main.MsgBoxFragment;
 import com.lannelio.blisslive.ui.userinfo.ItInfoActivity;

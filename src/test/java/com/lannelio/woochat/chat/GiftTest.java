@@ -1,7 +1,7 @@
 package com.lannelio.woochat.chat;
 
 import static com.lannelio.woochat.chat.ChatTest.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
+import static com.lannelio.blisslive.LoggedIn.me;
 import static com.lannelio.woochat.chat.ChatTest.ananya;
 import static com.lannelio.woochat.chat.ChatTest.openChat;
 import static com.lannelio.woochat.chat.ChatTest.seed;
@@ -10,13 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
-import com.lannelio.blisslive.ui.main.LoggedIn;
 import com.lannelio.blisslive.ui.vip.DiamondActivity;
 import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
@@ -39,31 +38,8 @@ public class GiftTest {
         click(chat.findViewById(R.id.fl_gift_chat));
         View panel = chat.findViewById(R.id.layout_gift);
         assertTrue(panel.isShown());
-        click(itemOf(find(panel, gift)));
+        click(LoggedIn.row(panel, gift));
         click(chat.findViewById(R.id.send_button));
-    }
-
-    /** The first shown view under root with the text. */
-    static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View itemOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     static String balance(P2PMessageActivity chat) {

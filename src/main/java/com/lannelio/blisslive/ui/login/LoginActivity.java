@@ -1,6 +1,5 @@
 package com.lannelio.blisslive.ui.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,19 +8,9 @@ import android.widget.Toast;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.gson.Gson;
 import com.lannelio.blisslive.R;
-import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
-import com.lannelio.woodata.entities.UrlData;
-import com.lannelio.woodata.entities.response.LoginRe;
-import com.lannelio.woodata.event.FinishLoginEvent;
 import com.lannelio.woodata.local.KeyValueData;
-import com.lannelio.wooui.activity.SingleDataActivity;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import app.log.ToastUtil;
 import stats.CallManager;
@@ -29,14 +18,13 @@ import stats.CallManager;
 /**
  * Account and password login, opened from LoginIndexActivity and when a login account is remembered.
  */
-public class LoginActivity extends SingleDataActivity<LoginViewModel, ViewBinding, LoginRe> {
+public class LoginActivity extends BaseLoginActivity<LoginViewModel, ViewBinding> {
     public EditText accountInput;
     public EditText passwordInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_login);
         accountInput = findViewById(R.id.et_account);
         passwordInput = findViewById(R.id.et_password);
@@ -48,12 +36,6 @@ public class LoginActivity extends SingleDataActivity<LoginViewModel, ViewBindin
         if (getIntent().getBooleanExtra("KICK_OUT", false) && !TextUtils.isEmpty(kickOutDesc)) {
             ToastUtil.showToast(kickOutDesc);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     public void onClick(View v) {
@@ -73,35 +55,9 @@ public class LoginActivity extends SingleDataActivity<LoginViewModel, ViewBindin
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishLoginEvent event) {
-        finish();
-    }
-
-    @Override
-    public void onDataChanged(LoginRe loginRe) {
-        dismissLoading();
-        if (loginRe.dataComplete) {
-            MainActivity.start(this);
-            EventBus.getDefault().post(new FinishLoginEvent());
-            finish();
-        } else {
-            Intent intent = new Intent(this, CompleteUserInfoActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("userinfoStr", new Gson().toJson(loginRe));
-            intent.putExtra("mBundle", bundle);
-            startActivity(intent);
-        }
-    }
-
     @Override
     public void onErrorData(ErrorData model) {
-        dismissLoading();
+        super.onErrorData(model);
         ToastUtil.showToastResource(R.string.login_failed, Toast.LENGTH_SHORT);
-    }
-
-    @Override
-    public void onUrlData(UrlData model) {
-        showLoading();
     }
 }

@@ -7,16 +7,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lannelio.blisslive.R;
-import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.woodata.entities.ErrorData;
-import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.response.LoginRe;
-import com.lannelio.woodata.event.FinishLoginEvent;
-import com.lannelio.wooui.activity.SingleDataActivity;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +23,7 @@ import app.ui.binding.AvatarTextBinding;
  * and logs into IM, skip logs into IM without one. Either way the main screen opens. The LoginRe
  * comes as JSON under "userinfoStr" in the "mBundle" extra.
  */
-public class SetAvatarActivity extends SingleDataActivity<SetAvatarViewModel, AvatarTextBinding, LoginRe> {
+public class SetAvatarActivity extends BaseLoginActivity<SetAvatarViewModel, AvatarTextBinding> {
     public LoginRe loginRe;
     /** The picked picture, set by AvatarSelectCallback. */
     public List<File> selectedFiles;
@@ -39,7 +31,6 @@ public class SetAvatarActivity extends SingleDataActivity<SetAvatarViewModel, Av
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getBundleExtra("mBundle");
         if (bundle != null) {
             loginRe = new Gson().fromJson(bundle.getString("userinfoStr"), LoginRe.class);
@@ -56,39 +47,21 @@ public class SetAvatarActivity extends SingleDataActivity<SetAvatarViewModel, Av
         findViewById(R.id.tv_upload).setOnClickListener(new ClickDispatcher(this, 7));
     }
 
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     public void onClick(View v) {
         if (v.getId() == R.id.tv_skip && loginRe != null) {
             viewModel.skip(loginRe);
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishLoginEvent event) {
-        finish();
-    }
-
     @Override
     public void onDataChanged(LoginRe loginRe) {
         dismissLoading();
-        MainActivity.start(this);
-        EventBus.getDefault().post(new FinishLoginEvent());
-        finish();
+        openMain();
     }
 
     @Override
     public void onErrorData(ErrorData model) {
-        dismissLoading();
+        super.onErrorData(model);
         ToastUtil.showToastResource(R.string.upload_avatar_failed, Toast.LENGTH_SHORT);
-    }
-
-    @Override
-    public void onUrlData(UrlData model) {
-        showLoading();
     }
 }

@@ -31,19 +31,24 @@ import com.lannelio.woodata.entities.response.TransactionReminderRsp;
 import com.lannelio.wooui.activity.WooActivity;
 import com.lannelio.wooui.views.BottomNavView;
 import com.lannelio.wooui.views.QuickMatchView;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
+import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import adapter.IndexPagerAdapter;
 import app.chat.dialog.ConfirmPopup;
 import app.chat.dialog.RegisterGuideDialog;
 import app.chat.dialog.RetentionDialog;
+import app.chat.data.UserCache;
 import app.log.ToastUtil;
 import app.match.MatchViewModel;
 import app.net.HttpRequests;
@@ -165,23 +170,48 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
         HttpRequests.requestList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class, new PayListLoadListener(this));
         askPermissions();
         openNotifiedChat(getIntent());
+        openPushedCall(getIntent());
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         openNotifiedChat(intent);
+        openPushedCall(intent);
     }
 
     /**
-     * A tapped message notification opens the chat of its sender.
+     * A tapped call push (MainPushHandler, then WelcomeActivity) opens the call screen as the
+     * callee; the push's payload keys are the call screen's extras.
+     */
+    public final void openPushedCall(Intent intent) {
+        if (intent.getBooleanExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag", false)) {
+            Bundle payload = intent.getBundleExtra("com.netease.yunxin.nertc.nertcvideocall.notification.extra");
+            boolean audio = String.valueOf(ChannelType.AUDIO.getValue()).equals(payload.getString("invent_channel_type"));
+            startActivity(new Intent(this, audio ? RtcAudioCallActivity.class : RtcVideoCallActivity.class).putExtras(payload));
+        }
+    }
+
+    /**
+     * A tapped message notification opens the chat of its sender. The chat shows the sender's
+     * profile (name, avatar, ids), so it is fetched first; without it only the IM id is known.
      */
     public final void openNotifiedChat(Intent intent) {
         IMMessage message = (IMMessage) intent.getSerializableExtra(NOTIFY_CONTENT);
         if (message != null) {
-            UserBean user = new UserBean();
-            user.imId = message.getSessionId();
-            ViewFinder.openChat(this, user, null);
+            final UserBean sender = new UserBean();
+            sender.imId = message.getSessionId();
+            UserCache.InstanceHolder.instance.requestUsers(toString(), Collections.singletonList(sender.imId), new UserCache.UserListCallback() {
+                @Override
+                public void onUsersLoaded(List<UserBean> users) {
+                    ViewFinder.openChat(MainActivity.this, users.get(0), null);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    ViewFinder.openChat(MainActivity.this, sender, null);
+                }
+            });
         }
     }
 

@@ -1,129 +1,35 @@
 package com.lannelio.blisslive.ui.one_register;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
-import com.google.gson.Gson;
 import com.lannelio.blisslive.R;
-import com.lannelio.blisslive.ui.login.CompleteUserInfoActivity;
-import com.lannelio.blisslive.ui.main.MainActivity;
-import com.lannelio.woodata.entities.ErrorData;
-import com.lannelio.woodata.entities.UrlData;
-import com.lannelio.woodata.entities.response.LoginRe;
-import com.lannelio.woodata.event.FinishLoginEvent;
-import com.lannelio.wooui.activity.SingleDataActivity;
+import com.lannelio.blisslive.ui.login.GenderAgePickerActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import app.tasks.CallbackAdapter;
-import app.tasks.CallbackAdapter2;
 import app.ui.binding.OneRegisterBinding;
 
 /**
  * One-step sign-up, opened from LoginIndexActivity.
  */
-public class OneRegisterActivity extends SingleDataActivity<OneRegisterViewModel, OneRegisterBinding, LoginRe> {
-    /** The age the age wheel starts at. */
-    public static int DEFAULT_VALUE = 25;
-    /** The age chosen on the age wheel. */
-    public String selectedValue;
-    /** The gender chosen, one of genders (female first). */
-    public String selectedItem;
-    public List<String> genders;
+public class OneRegisterActivity extends GenderAgePickerActivity<OneRegisterViewModel, OneRegisterBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         LinearLayout root = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_one_register, null, false);
         viewBinding = new OneRegisterBinding(root, root.findViewById(R.id.iv_female), root.findViewById(R.id.iv_male),
                 root.findViewById(R.id.wv_gender), root.findViewById(R.id.wv_age));
         setContentView(root);
-
-        genders = Arrays.asList(getString(R.string.gender_female), getString(R.string.gender_male));
-        viewBinding.genderWheel.setAdapter(new ArrayWheelAdapter<>(genders));
-        viewBinding.genderWheel.setOnItemSelectedListener(new CallbackAdapter(9, this, genders));
-        selectedItem = genders.get(0);
-        refreshSelection();
-
-        List<String> ages = new ArrayList<>();
-        for (int age = 18; age <= 80; age++) {
-            ages.add(String.valueOf(age));
-        }
-        viewBinding.wheelView.setAdapter(new ArrayWheelAdapter<>(ages));
-        viewBinding.wheelView.setCurrentItem(ages.indexOf(String.valueOf(DEFAULT_VALUE)));
-        viewBinding.wheelView.setOnItemSelectedListener(new CallbackAdapter2(this, 20));
-        selectedValue = String.valueOf(DEFAULT_VALUE);
+        setUpPickers(viewBinding.femaleImage, viewBinding.maleImage, viewBinding.genderWheel, 9, viewBinding.wheelView, 20);
     }
 
     @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    /** Shows the chosen gender on its image and dims the other. */
-    public void refreshSelection() {
-        boolean female = genders.indexOf(selectedItem) == 0;
-        viewBinding.femaleImage.setSelected(female);
-        viewBinding.femaleImage.setAlpha(female ? 1f : 0.4f);
-        viewBinding.maleImage.setSelected(!female);
-        viewBinding.maleImage.setAlpha(female ? 0.4f : 1f);
-    }
-
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_female:
-            case R.id.iv_male:
-                int index = v.getId() == R.id.iv_female ? 0 : 1;
-                viewBinding.genderWheel.setCurrentItem(index);
-                selectedItem = genders.get(index);
-                refreshSelection();
-                break;
-            case R.id.tv_register:
-                // "2" is female and "1" male, as the user's gender is read elsewhere.
-                viewModel.register(Integer.parseInt(selectedValue), genders.indexOf(selectedItem) == 0 ? "2" : "1");
-                break;
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishLoginEvent event) {
-        finish();
-    }
-
-    @Override
-    public void onDataChanged(LoginRe loginRe) {
-        dismissLoading();
-        if (loginRe.dataComplete) {
-            MainActivity.start(this);
-            EventBus.getDefault().post(new FinishLoginEvent());
-            finish();
+        if (v.getId() == R.id.tv_register) {
+            viewModel.register(Integer.parseInt(selectedValue), selectedGender());
         } else {
-            Intent intent = new Intent(this, CompleteUserInfoActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("userinfoStr", new Gson().toJson(loginRe));
-            intent.putExtra("mBundle", bundle);
-            startActivity(intent);
+            super.onClick(v);
         }
-    }
-
-    @Override
-    public void onErrorData(ErrorData model) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onUrlData(UrlData model) {
-        showLoading();
     }
 }

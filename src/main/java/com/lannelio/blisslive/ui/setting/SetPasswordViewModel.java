@@ -2,10 +2,7 @@ package com.lannelio.blisslive.ui.setting;
 
 import android.app.Application;
 
-import com.lannelio.woodata.entities.ErrorData;
-import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.request.SetPasswordReq;
-import com.lannelio.wooui.viewmodel.TViewModel;
 
 import app.net.HttpRequests;
 import app.setting.listener.SetPasswordCallback;
@@ -13,7 +10,7 @@ import app.setting.listener.SetPasswordCallback;
 /**
  * Sets a first password for an account that has none.
  */
-public class SetPasswordViewModel extends TViewModel<Object> {
+public class SetPasswordViewModel extends BasePasswordViewModel {
     /**
      * The tree does not hold the encoded path of this request; the API stand-in answers it under
      * this name.
@@ -28,17 +25,5 @@ public class SetPasswordViewModel extends TViewModel<Object> {
         SetPasswordReq req = new SetPasswordReq();
         req.pw = pw;
         HttpRequests.requestSimple(SET_PWD_PATH, req, Object.class, new SetPasswordCallback(this));
-    }
-
-    public void onRequestStart(String url) {
-        urlData.postValue(new UrlData(url));
-    }
-
-    public void onRequestSuccess(Object data) {
-        resultData.postValue(data);
-    }
-
-    public void onRequestFailure(int code, String msg, String url) {
-        errorData.postValue(new ErrorData(code, msg, url));
     }
 }

@@ -9,11 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.userinfo.ItInfoActivity;
-import com.lannelio.blisslive.ui.userinfo.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +30,15 @@ public class FollowActivityTest {
 
     /** I follow Ananya and Priya; Ananya and Maria follow me, so Ananya is a friend and Maria a fan. */
     MainActivity start() throws Exception {
-        MainActivity main = SignedIn.start(0, false);
-        ananya = SignedIn.anchor("Ananya");
-        priya = SignedIn.anchor("Priya");
-        maria = SignedIn.anchor("Maria");
-        SignedIn.me.follows.add(ananya.user.userStringId);
-        SignedIn.me.follows.add(priya.user.userStringId);
-        ananya.follows.add(SignedIn.me.user.userStringId);
-        maria.follows.add(SignedIn.me.user.userStringId);
-        SignedIn.mineTab(main);
+        MainActivity main = LoggedIn.start(0, false);
+        ananya = LoggedIn.anchor("Ananya");
+        priya = LoggedIn.anchor("Priya");
+        maria = LoggedIn.anchor("Maria");
+        LoggedIn.me.follows.add(ananya.user.userStringId);
+        LoggedIn.me.follows.add(priya.user.userStringId);
+        ananya.follows.add(LoggedIn.me.user.userStringId);
+        maria.follows.add(LoggedIn.me.user.userStringId);
+        LoggedIn.mineTab(main);
         return main;
     }
 
@@ -49,41 +49,41 @@ public class FollowActivityTest {
     @Test
     public void listsSearchAndFollowToggle() throws Exception {
         MainActivity main = start();
-        FollowActivity follow = (FollowActivity) SignedIn.open(main, R.id.ll_buddy);
-        assertNotNull(SignedIn.find(page(follow, 0), "Ananya"));
-        assertNull(SignedIn.find(page(follow, 0), "Priya"));
+        FollowActivity follow = (FollowActivity) LoggedIn.open(main, R.id.ll_buddy);
+        assertNotNull(LoggedIn.find(page(follow, 0), "Ananya"));
+        assertNull(LoggedIn.find(page(follow, 0), "Priya"));
 
         follow.findViewById(R.id.tv_tab_following).performClick();
         Start.settle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) follow.findViewById(R.id.vp_follow)).getCurrentItem());
-        assertNotNull(SignedIn.find(page(follow, 1), "Ananya"));
-        assertNotNull(SignedIn.find(page(follow, 1), "Priya"));
+        assertNotNull(LoggedIn.find(page(follow, 1), "Ananya"));
+        assertNotNull(LoggedIn.find(page(follow, 1), "Priya"));
         ((EditText) page(follow, 1).findViewById(R.id.et_search)).setText("pri");
         Start.settle();
-        assertNull(SignedIn.find(page(follow, 1), "Ananya"));
-        assertNotNull(SignedIn.find(page(follow, 1), "Priya"));
+        assertNull(LoggedIn.find(page(follow, 1), "Ananya"));
+        assertNotNull(LoggedIn.find(page(follow, 1), "Priya"));
 
         follow.findViewById(R.id.tv_tab_fans).performClick();
         Start.settle();
-        View mariaRow = SignedIn.row(page(follow, 2), "Maria");
+        View mariaRow = LoggedIn.row(page(follow, 2), "Maria");
         mariaRow.findViewById(R.id.tv_follow).performClick();
         Start.settle();
-        assertTrue(SignedIn.me.follows.contains(maria.user.userStringId));
-        SignedIn.row(page(follow, 2), "Maria").findViewById(R.id.tv_un_follow).performClick();
+        assertTrue(LoggedIn.me.follows.contains(maria.user.userStringId));
+        LoggedIn.row(page(follow, 2), "Maria").findViewById(R.id.tv_un_follow).performClick();
         Start.settle();
-        assertFalse(SignedIn.me.follows.contains(maria.user.userStringId));
+        assertFalse(LoggedIn.me.follows.contains(maria.user.userStringId));
 
-        SignedIn.clickRow(page(follow, 2), "Maria");
-        ItInfoActivity it = (ItInfoActivity) SignedIn.next(follow);
+        LoggedIn.clickRow(page(follow, 2), "Maria");
+        ItInfoActivity it = (ItInfoActivity) LoggedIn.next(follow);
         assertEquals(maria.user.userStringId, it.userId);
     }
 
     @Test
     public void mineTabOpensTheTabItNames() throws Exception {
         MainActivity main = start();
-        FollowActivity following = (FollowActivity) SignedIn.open(main, R.id.ll_attention);
+        FollowActivity following = (FollowActivity) LoggedIn.open(main, R.id.ll_attention);
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) following.findViewById(R.id.vp_follow)).getCurrentItem());
-        FollowActivity fans = (FollowActivity) SignedIn.open(main, R.id.ll_fans);
+        FollowActivity fans = (FollowActivity) LoggedIn.open(main, R.id.ll_fans);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) fans.findViewById(R.id.vp_follow)).getCurrentItem());
         // Fans have no search bar.
         assertEquals(View.GONE, page(fans, 2).findViewById(R.id.ll_search).getVisibility());

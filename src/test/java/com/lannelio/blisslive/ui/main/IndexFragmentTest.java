@@ -1,16 +1,17 @@
 package com.lannelio.blisslive.ui.main;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.clickInRow;
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
-import static com.lannelio.blisslive.ui.main.LoggedIn.popupView;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.clickInRow;
+import static com.lannelio.blisslive.LoggedIn.me;
+import static com.lannelio.blisslive.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.vip.DiamondActivity;
 import com.lannelio.blisslive.ui.vip.VipActivity;

@@ -1,8 +1,8 @@
 package com.lannelio.blisslive.ui.main;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.me;
+import static com.lannelio.blisslive.LoggedIn.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.follow.FollowActivity;
 import com.lannelio.blisslive.ui.owngift.MyPresentActivity;

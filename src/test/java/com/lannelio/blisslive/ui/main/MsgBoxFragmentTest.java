@@ -1,20 +1,21 @@
 package com.lannelio.blisslive.ui.main;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
-import static com.lannelio.blisslive.ui.main.LoggedIn.popupView;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.find;
+import static com.lannelio.blisslive.LoggedIn.me;
+import static com.lannelio.blisslive.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.login.LoginActivity;
 import com.lannelio.blisslive.ui.vip.VipActivity;
@@ -102,9 +103,9 @@ public class MsgBoxFragmentTest {
         MsgBoxBinding binding = messagesTab().binding;
         assertTrue(binding.bannerNoVip.isShown());
         assertFalse(binding.bannerVip.isShown());
-        View offer = find(binding.bannerNoVip, "VIP 30 days $3.99");
+        View offer = LoggedIn.row(binding.bannerNoVip, "VIP 30 days $3.99");
         assertNotNull(offer);
-        click(itemOf(offer));
+        click(offer);
         assertEquals(VipActivity.class.getName(), LoggedIn.startedScreen((MainActivity) binding.root.getContext()));
     }
 
@@ -145,29 +146,5 @@ public class MsgBoxFragmentTest {
         pass(2);
         assertEquals(LoginActivity.class.getName(), LoggedIn.startedScreen(main));
         assertEquals("", KeyValueData.getInstance().getLoginToken());
-    }
-
-    /** The first view under root that shows the text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list item a view belongs to. */
-    static View itemOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -1,9 +1,8 @@
 package com.lannelio.blisslive.ui.main;
 
-import static com.lannelio.blisslive.ui.main.LoggedIn.click;
-import static com.lannelio.blisslive.ui.main.LoggedIn.clickInRow;
-import static com.lannelio.blisslive.ui.main.LoggedIn.me;
-import static com.lannelio.blisslive.ui.main.LoggedIn.pass;
+import static com.lannelio.blisslive.LoggedIn.click;
+import static com.lannelio.blisslive.LoggedIn.clickInRow;
+import static com.lannelio.blisslive.LoggedIn.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.vip.VipActivity;
 import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
-import com.lannelio.blisslive.ui.userinfo.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +30,14 @@ public class RateActivityTest {
 
     /** The screen as a call screen opens it when its call with Ananya ends. */
     RateActivity rateAnanya() throws Exception {
-        MainActivity main = SignedIn.start(0, false);
-        ananya = SignedIn.anchor("Ananya");
+        MainActivity main = LoggedIn.start(0, false);
+        ananya = LoggedIn.anchor("Ananya");
         main.startActivity(new Intent("com.lannelio.blisslive.rate").putExtra("intent_key_chat", 1).putExtra("intent_key_user_im_id", ananya.user.imId));
-        return (RateActivity) SignedIn.next(main);
+        return (RateActivity) LoggedIn.next(main);
     }
 
     static void tap(RateActivity rate, String tag) throws Exception {
-        SignedIn.clickRow(rate.findViewById(R.id.rv_rate_tags), tag);
+        LoggedIn.clickRow(rate.findViewById(R.id.rv_rate_tags), tag);
     }
 
     @Test
@@ -50,8 +50,8 @@ public class RateActivityTest {
         tap(rate, "Beautiful");
         rate.findViewById(R.id.tv_rate_submit).performClick();
         Start.settle();
-        assertEquals(Integer.valueOf(5), SignedIn.me.ratings.get(ananya.user.userStringId));
-        assertEquals(Arrays.asList("1", "3"), SignedIn.me.ratingTags.get(ananya.user.userStringId));
+        assertEquals(Integer.valueOf(5), LoggedIn.me.ratings.get(ananya.user.userStringId));
+        assertEquals(Arrays.asList("1", "3"), LoggedIn.me.ratingTags.get(ananya.user.userStringId));
         assertEquals("Thanks for your rating", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
     }
@@ -64,11 +64,11 @@ public class RateActivityTest {
 
         rate.findViewById(R.id.iv_star_2).performClick();
         Start.settle();
-        assertNotNull(SignedIn.find(rate.findViewById(R.id.rv_rate_tags), "Boring"));
-        assertNull(SignedIn.find(rate.findViewById(R.id.rv_rate_tags), "Sweet"));
+        assertNotNull(LoggedIn.find(rate.findViewById(R.id.rv_rate_tags), "Boring"));
+        assertNull(LoggedIn.find(rate.findViewById(R.id.rv_rate_tags), "Sweet"));
         rate.findViewById(R.id.tv_rate_submit).performClick();
         assertEquals("Please choose at least one tag", ShadowToast.getTextOfLatestToast());
-        assertFalse(SignedIn.me.ratings.containsKey(ananya.user.userStringId));
+        assertFalse(LoggedIn.me.ratings.containsKey(ananya.user.userStringId));
 
         // A tag tapped again is unchosen.
         tap(rate, "Rude");

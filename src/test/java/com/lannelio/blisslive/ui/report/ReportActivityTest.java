@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
 import com.lannelio.blisslive.ui.main.VideoFragment;
-import com.lannelio.blisslive.ui.userinfo.SignedIn;
 import com.lannelio.woodata.entities.response.OtherVideoRe;
 
 import org.junit.Test;
@@ -32,27 +32,27 @@ public class ReportActivityTest {
 
     /** Ananya has a video in the feed; the user opens its menu and taps report. */
     ReportActivity reportFromVideo() throws Exception {
-        SignedIn.signIn(0, false);
-        ananya = SignedIn.anchor("Ananya");
+        LoggedIn.signIn(0, false);
+        ananya = LoggedIn.anchor("Ananya");
         OtherVideoRe video = new OtherVideoRe();
         video.videoId = 1;
         video.videoUrl = ApiServer.baseUrl + "/files/v1.mp4";
         ananya.videos.add(video);
-        MainActivity main = SignedIn.launch();
-        View feed = SignedIn.tab(main, R.id.menu_video, VideoFragment.class);
+        MainActivity main = LoggedIn.launch();
+        View feed = LoggedIn.tab(main, R.id.menu_video, VideoFragment.class);
         feed.findViewById(R.id.iv_more).performClick();
         Start.settle();
-        return (ReportActivity) SignedIn.open(main, feed, R.id.iv_report);
+        return (ReportActivity) LoggedIn.open(main, feed, R.id.iv_report);
     }
 
     @Test
     public void reportWithAPhotoReachesTheServer() throws Exception {
         ReportActivity report = reportFromVideo();
-        SignedIn.clickRow(report.findViewById(R.id.rv_report_reasons), "Fraud");
+        LoggedIn.clickRow(report.findViewById(R.id.rv_report_reasons), "Fraud");
         ((EditText) report.findViewById(R.id.et_report_content)).setText("Asked me for money");
-        File proof = SignedIn.picture(0xff0000);
+        File proof = LoggedIn.picture(0xff0000);
         report.findViewById(R.id.iv_report_photo).performClick();
-        SignedIn.pick(report, proof);
+        LoggedIn.pick(report, proof);
         report.findViewById(R.id.tv_report_submit).performClick();
         Start.settle();
 
@@ -61,7 +61,7 @@ public class ReportActivityTest {
         assertEquals(ananya.user.userStringId, sent.get("userStringId").getAsString());
         assertEquals("2", sent.get("type").getAsString());
         assertEquals("Asked me for money", sent.get("content").getAsString());
-        assertEquals(SignedIn.me.user.userStringId, sent.get("reporter").getAsString());
+        assertEquals(LoggedIn.me.user.userStringId, sent.get("reporter").getAsString());
         String file = sent.get("file").getAsString();
         assertArrayEquals(Files.readAllBytes(proof.toPath()), ApiServer.files.get(file.substring(file.lastIndexOf('/') + 1)));
         assertEquals("Report sent", ShadowToast.getTextOfLatestToast());

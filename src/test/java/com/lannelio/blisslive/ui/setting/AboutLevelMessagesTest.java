@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.webview.HtmlActivity;
@@ -34,7 +35,7 @@ public class AboutLevelMessagesTest {
 
     @Test
     public void aboutOpensAgreementAndPrivacyPages() throws Exception {
-        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTab(null), R.id.ll_settings);
+        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTabWithPassword(null), R.id.ll_settings);
         AboutActivity about = (AboutActivity) LoggedIn.open(settings, R.id.tv_about);
         assertEquals("https://cdn.docs-host.example/app/user_agreement.html", pageOpenedBy(about, R.id.tv_user_agreement));
         assertEquals("https://cdn.example/privacy_policy.html", pageOpenedBy(about, R.id.tv_privacy_policy));
@@ -42,7 +43,7 @@ public class AboutLevelMessagesTest {
 
     @Test
     public void myLevelShowsLevelProgressAndTable() throws Exception {
-        MainActivity main = LoggedIn.mineTab(null);
+        MainActivity main = LoggedIn.mineTabWithPassword(null);
         LoggedIn.me.integral = 600; // level 2 starts at 500, level 3 at 2000
         MyLevelActivity level = (MyLevelActivity) LoggedIn.open(main, R.id.ll_myLevel);
         assertEquals("Lv.2", ((TextView) level.findViewById(R.id.tv_level)).getText().toString());
@@ -53,7 +54,7 @@ public class AboutLevelMessagesTest {
 
     @Test
     public void systemMessagesAreShownAndRead() throws Exception {
-        MainActivity main = LoggedIn.mineTab(null);
+        MainActivity main = LoggedIn.mineTabWithPassword(null);
         ApiServer.addSystemMsg(LoggedIn.me, "Welcome", "Welcome to <b>BlissLive</b>");
         ApiServer.addSystemMsg(LoggedIn.me, "Gift", "You received a rose");
         SystemMsgActivity messages = (SystemMsgActivity) LoggedIn.open(main, R.id.rl_notify);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -24,7 +25,7 @@ public class EditInfoTest {
     }
 
     static EditInfoActivity openEdit() throws Exception {
-        EditInfoActivity edit = (EditInfoActivity) LoggedIn.open(LoggedIn.mineTab(null), R.id.ll_user);
+        EditInfoActivity edit = (EditInfoActivity) LoggedIn.open(LoggedIn.mineTabWithPassword(null), R.id.ll_user);
         Start.settle();
         return edit;
     }
@@ -50,7 +51,7 @@ public class EditInfoTest {
         assertEquals(75, LoggedIn.me.user.weight);
         assertEquals(25, LoggedIn.me.user.age);
 
-        MainActivity main = LoggedIn.main.get();
+        MainActivity main = (MainActivity) LoggedIn.mainController.get();
         TextView mineName = main.fragments.get(3).getView().findViewById(R.id.tv_name);
         assertEquals("Tester", mineName.getText().toString());
         LoggedIn.backToMain();

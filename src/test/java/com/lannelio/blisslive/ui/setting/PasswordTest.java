@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.login.LoginActivity;
@@ -46,7 +47,7 @@ public class PasswordTest {
 
     @Test
     public void changedPasswordLogsIn() throws Exception {
-        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTab("oldpass1"), R.id.ll_settings);
+        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTabWithPassword("oldpass1"), R.id.ll_settings);
         UserInformationActivity account = (UserInformationActivity) LoggedIn.open(settings, R.id.tv_user_info);
         assertEquals(account.getString(R.string.setting_change_password), ((TextView) account.findViewById(R.id.tv_password)).getText().toString());
         ChangePwdActivity change = (ChangePwdActivity) LoggedIn.open(account, R.id.rl_password);
@@ -72,7 +73,7 @@ public class PasswordTest {
 
     @Test
     public void firstPasswordIsSetThenOffersChange() throws Exception {
-        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTab(null), R.id.ll_settings);
+        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTabWithPassword(null), R.id.ll_settings);
         UserInformationActivity account = (UserInformationActivity) LoggedIn.open(settings, R.id.tv_user_info);
         assertEquals(account.getString(R.string.setting_set_password), ((TextView) account.findViewById(R.id.tv_password)).getText().toString());
         SetPasswordActivity set = (SetPasswordActivity) LoggedIn.open(account, R.id.rl_password);

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.login.LoginActivity;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -30,7 +31,7 @@ import app.chat.dialog.CommentDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     static SettingActivity openSettings() throws Exception {
-        MainActivity main = LoggedIn.mineTab(null);
+        MainActivity main = LoggedIn.mineTabWithPassword(null);
         return (SettingActivity) LoggedIn.open(main, R.id.ll_settings);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 
@@ -22,7 +23,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingBlocksTest {
     static SettingBlocksActivity openBlocks(String... blockedNames) throws Exception {
-        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTab(null), R.id.ll_settings);
+        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTabWithPassword(null), R.id.ll_settings);
         for (String name : blockedNames) {
             LoggedIn.me.blocks.add(ApiServer.addUser(name, "2", 22).user.userStringId);
         }

@@ -14,6 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 
@@ -36,7 +37,7 @@ public class UserInformationTest {
     }
 
     static UserInformationActivity openAccount() throws Exception {
-        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTab(null), R.id.ll_settings);
+        SettingActivity settings = (SettingActivity) LoggedIn.open(LoggedIn.mineTabWithPassword(null), R.id.ll_settings);
         UserInformationActivity account = (UserInformationActivity) LoggedIn.open(settings, R.id.tv_user_info);
         Start.settle();
         return account;

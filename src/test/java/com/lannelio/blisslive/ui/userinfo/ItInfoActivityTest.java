@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -27,7 +27,6 @@ import com.lannelio.wooui.ui.ScanImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,8 +40,8 @@ public class ItInfoActivityTest {
 
     /** Starts the app signed in, gives Ananya photos, a video, gifts and a rating, and opens her card on the popular list. */
     ItInfoActivity openAnanya(int diamonds, boolean vip) throws Exception {
-        MainActivity main = SignedIn.start(diamonds, vip);
-        ananya = SignedIn.anchor("Ananya");
+        MainActivity main = LoggedIn.start(diamonds, vip);
+        ananya = LoggedIn.anchor("Ananya");
         ananya.photos.add(ApiServer.baseUrl + "/files/p1.jpg");
         ananya.photos.add(ApiServer.baseUrl + "/files/p2.jpg");
         for (int i = 1; i <= 2; i++) {
@@ -53,11 +52,11 @@ public class ItInfoActivityTest {
             ananya.videos.add(video);
         }
         ananya.giftsReceived.put(1L, 3);
-        ApiServer.Account priya = SignedIn.anchor("Priya");
+        ApiServer.Account priya = LoggedIn.anchor("Priya");
         priya.ratings.put(ananya.user.userStringId, 4);
         priya.ratingTags.put(ananya.user.userStringId, Arrays.asList("1", "2"));
-        SignedIn.clickRow(main.getWindow().getDecorView(), "Mumbai");
-        return (ItInfoActivity) SignedIn.next(main);
+        LoggedIn.clickRow(main.getWindow().getDecorView(), "Mumbai");
+        return (ItInfoActivity) LoggedIn.next(main);
     }
 
     static String text(ItInfoActivity it, int id) {
@@ -69,7 +68,7 @@ public class ItInfoActivityTest {
         it.findViewById(R.id.fl_it_gift).performClick();
         Start.settle();
         assertTrue(it.findViewById(R.id.fl_it_gift_panel).isShown());
-        SignedIn.clickRow(it.findViewById(R.id.fl_it_gift_panel), gift);
+        LoggedIn.clickRow(it.findViewById(R.id.fl_it_gift_panel), gift);
         it.giftPanel.binding.sendButton.performClick();
         Start.settle();
     }
@@ -77,7 +76,7 @@ public class ItInfoActivityTest {
     /** Taps the row of the list, as the user does, and follows the screen it opens. */
     static Activity tapItem(ItInfoActivity it, int listId, int position) throws Exception {
         ((RecyclerView) it.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
-        return SignedIn.next(it);
+        return LoggedIn.next(it);
     }
 
     @Test
@@ -88,8 +87,8 @@ public class ItInfoActivityTest {
         assertEquals("60", text(it, R.id.tv_it_video_price));
         assertEquals("Gifts received: 3", text(it, R.id.tv_it_gifts));
         assertEquals("Score 4.0", text(it, R.id.tv_it_score));
-        assertNotNull(SignedIn.find(it.findViewById(R.id.rv_it_score), "Sweet(1)"));
-        assertNotNull(SignedIn.find(it.findViewById(R.id.rv_it_score), "Funny(1)"));
+        assertNotNull(LoggedIn.find(it.findViewById(R.id.rv_it_score), "Sweet(1)"));
+        assertNotNull(LoggedIn.find(it.findViewById(R.id.rv_it_score), "Funny(1)"));
         assertEquals(2, it.imageAdapter.getItemCount());
         assertEquals(2, it.videoAdapter.getItemCount());
         assertTrue(it.findViewById(R.id.rv_it_photos).isShown());
@@ -97,21 +96,21 @@ public class ItInfoActivityTest {
         // The gift wall opens on a tap of the gift count.
         it.findViewById(R.id.tv_it_gifts).performClick();
         Start.settle();
-        assertNotNull(SignedIn.find(it.findViewById(R.id.ll_it_list), "Rose"));
-        assertNotNull(SignedIn.find(it.findViewById(R.id.ll_it_list), "x3"));
+        assertNotNull(LoggedIn.find(it.findViewById(R.id.ll_it_list), "Rose"));
+        assertNotNull(LoggedIn.find(it.findViewById(R.id.ll_it_list), "x3"));
     }
 
     /** The chat's avatar and other screens open a profile by the action, with the user's id in "idStr". */
     @Test
     public void actionOpensTheProfileOfItsId() throws Exception {
-        MainActivity main = SignedIn.start(0, false);
-        ApiServer.Account maria = SignedIn.anchor("Maria");
+        MainActivity main = LoggedIn.start(0, false);
+        ApiServer.Account maria = LoggedIn.anchor("Maria");
         main.startActivity(new Intent("com.lannelio.blisslive.itInfo").putExtra("idStr", maria.user.userStringId));
-        ItInfoActivity it = (ItInfoActivity) SignedIn.next(main);
+        ItInfoActivity it = (ItInfoActivity) LoggedIn.next(main);
         assertEquals("Maria", text(it, R.id.tv_it_nickname));
         assertEquals("Manila", text(it, R.id.tv_it_location));
         // Opening the profile makes me its latest visitor.
-        assertEquals(SignedIn.me.user.userStringId, maria.visitors.get(0));
+        assertEquals(LoggedIn.me.user.userStringId, maria.visitors.get(0));
     }
 
     @Test
@@ -122,27 +121,27 @@ public class ItInfoActivityTest {
         it.findViewById(R.id.tv_it_say_hi).performClick();
         Start.settle();
         assertEquals("Nice to meet you!", ShadowToast.getTextOfLatestToast());
-        assertTrue(SignedIn.me.hellos.contains(id));
+        assertTrue(LoggedIn.me.hellos.contains(id));
         assertTrue(it.findViewById(R.id.tv_it_say_hi_success).isShown());
 
         it.findViewById(R.id.tv_it_follow).performClick();
         Start.settle();
-        assertTrue(SignedIn.me.follows.contains(id));
+        assertTrue(LoggedIn.me.follows.contains(id));
         assertEquals("Unfollow", text(it, R.id.tv_it_follow));
         it.findViewById(R.id.tv_it_follow).performClick();
         Start.settle();
-        assertFalse(SignedIn.me.follows.contains(id));
+        assertFalse(LoggedIn.me.follows.contains(id));
         assertEquals("Follow", text(it, R.id.tv_it_follow));
 
         assertEquals("500", ((TextView) it.giftPanel.binding.diamondText).getText().toString());
         sendGift(it, "Heart");
-        assertEquals(460, SignedIn.me.diamonds);
+        assertEquals(460, LoggedIn.me.diamonds);
         assertEquals("460", ((TextView) it.giftPanel.binding.diamondText).getText().toString());
         assertEquals(Integer.valueOf(1), ananya.giftsReceived.get(2L));
 
         it.findViewById(R.id.tv_it_block).performClick();
         Start.settle();
-        assertTrue(SignedIn.me.blocks.contains(id));
+        assertTrue(LoggedIn.me.blocks.contains(id));
         assertEquals("Blocked", ShadowToast.getTextOfLatestToast());
         assertTrue(it.isFinishing());
     }
@@ -151,28 +150,28 @@ public class ItInfoActivityTest {
     public void giftWithTooFewDiamondsOpensTheDiamondStore() throws Exception {
         ItInfoActivity it = openAnanya(30, false);
         sendGift(it, "Heart");
-        assertEquals(DiamondActivity.class, SignedIn.next(it).getClass());
-        assertEquals(30, SignedIn.me.diamonds);
+        assertEquals(DiamondActivity.class, LoggedIn.next(it).getClass());
+        assertEquals(30, LoggedIn.me.diamonds);
         assertNull(ananya.giftsReceived.get(2L));
     }
 
     @Test
     public void sayHiOverTheFreeLimitOffersVip() throws Exception {
         ItInfoActivity it = openAnanya(0, false);
-        SignedIn.me.sayHiLeft = 0;
+        LoggedIn.me.sayHiLeft = 0;
         it.findViewById(R.id.tv_it_say_hi).performClick();
         Start.settle();
-        assertFalse(SignedIn.me.hellos.contains(ananya.user.userStringId));
-        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(LoggedIn.me.hellos.contains(ananya.user.userStringId));
+        PopupWindow prompt = LoggedIn.latestPopup();
         assertTrue(prompt.isShowing());
         prompt.getContentView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(VipActivity.class, SignedIn.next(it).getClass());
+        assertEquals(VipActivity.class, LoggedIn.next(it).getClass());
     }
 
     @Test
     public void vipOpensPhotosAndPagesVideos() throws Exception {
         ItInfoActivity it = openAnanya(0, true);
-        assertNull(SignedIn.find(it.findViewById(R.id.rv_it_photos), "VIP only"));
+        assertNull(LoggedIn.find(it.findViewById(R.id.rv_it_photos), "VIP only"));
         ScanImageActivity scan = (ScanImageActivity) tapItem(it, R.id.rv_it_photos, 1);
         assertEquals("2/2", ((TextView) scan.findViewById(R.id.tv_scan_index)).getText().toString());
         assertEquals(2, scan.adapter.getItemCount());
@@ -192,7 +191,7 @@ public class ItInfoActivityTest {
     @Test
     public void photosAndVideosAskANonVipToBuyVip() throws Exception {
         ItInfoActivity it = openAnanya(0, false);
-        assertNotNull(SignedIn.find(it.findViewById(R.id.rv_it_photos), "VIP only"));
+        assertNotNull(LoggedIn.find(it.findViewById(R.id.rv_it_photos), "VIP only"));
         assertEquals(VipActivity.class, tapItem(it, R.id.rv_it_photos, 0).getClass());
         assertEquals(VipActivity.class, tapItem(it, R.id.rv_it_videos, 1).getClass());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -26,14 +27,14 @@ import apiserver.ApiServer;
 public class UploadAvatarActivityTest {
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
-        MainActivity main = SignedIn.start(0, false);
-        SignedIn.mineTab(main);
-        UploadAvatarActivity upload = (UploadAvatarActivity) SignedIn.open(main, R.id.rl_avatar);
-        File green = SignedIn.picture(0x00ff00);
+        MainActivity main = LoggedIn.start(0, false);
+        LoggedIn.mineTab(main);
+        UploadAvatarActivity upload = (UploadAvatarActivity) LoggedIn.open(main, R.id.rl_avatar);
+        File green = LoggedIn.picture(0x00ff00);
         upload.findViewById(R.id.tv_upload_avatar).performClick();
-        SignedIn.pick(upload, green);
+        LoggedIn.pick(upload, green);
 
-        String icon = SignedIn.me.user.icon;
+        String icon = LoggedIn.me.user.icon;
         assertNotNull(icon);
         assertArrayEquals(Files.readAllBytes(green.toPath()), ApiServer.files.get(icon.substring(icon.lastIndexOf('/') + 1)));
 
@@ -41,7 +42,7 @@ public class UploadAvatarActivityTest {
         upload.finish();
         main.findViewById(R.id.menu_index).performClick();
         Start.settle();
-        View mine = SignedIn.mineTab(main);
-        assertEquals(0x00ff00, SignedIn.shownColour(mine.findViewById(R.id.iv_avatar), 0x00ff00));
+        View mine = LoggedIn.mineTab(main);
+        assertEquals(0x00ff00, LoggedIn.shownColour(mine.findViewById(R.id.iv_avatar), 0x00ff00));
     }
 }

@@ -19,6 +19,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -36,9 +37,9 @@ import apiserver.ApiServer;
 public class DiamondActivityTest {
 
     static DiamondActivity openStore(int diamonds) throws Exception {
-        MainActivity main = LoggedIn.mineTab(diamonds);
+        MainActivity main = LoggedIn.mineTabWithStores(diamonds);
         BillingClient.setTestProducts(new ProductDetails("diamond_100", "inapp", "100 diamonds", "$0.99", 990000, "USD"));
-        return (DiamondActivity) LoggedIn.open(main, R.id.ll_diamond);
+        return (DiamondActivity) LoggedIn.openOnMineTab(main, R.id.ll_diamond);
     }
 
     @Test
@@ -116,10 +117,10 @@ public class DiamondActivityTest {
 
     @Test
     public void onlyGooglePayGoesStraightToBilling() throws Exception {
-        MainActivity main = LoggedIn.mineTab(50);
+        MainActivity main = LoggedIn.mineTabWithStores(50);
         ApiServer.payTypes.remove(1);
         BillingClient.setTestProducts(new ProductDetails("diamond_500", "inapp", "500 diamonds", "$4.99", 4990000, "USD"));
-        DiamondActivity store = (DiamondActivity) LoggedIn.open(main, R.id.ll_diamond);
+        DiamondActivity store = (DiamondActivity) LoggedIn.openOnMineTab(main, R.id.ll_diamond);
         BillingClient.setNextPurchase(LoggedIn.validPurchase("diamond_500", "token-500"));
         LoggedIn.clickRow(store.findViewById(R.id.rv), 1);
 

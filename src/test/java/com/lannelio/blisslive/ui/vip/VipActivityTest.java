@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.Start;
 import com.lannelio.blisslive.ui.main.MainActivity;
@@ -32,7 +33,7 @@ public class VipActivityTest {
 
     /** A non-VIP user on the Mine tab; an anchor with a photo has visited them. */
     static MainActivity visited() throws Exception {
-        MainActivity main = LoggedIn.mineTab(0);
+        MainActivity main = LoggedIn.mineTabWithStores(0);
         ApiServer.Account anchor = ApiServer.accounts.values().iterator().next();
         anchor.photos.add(ApiServer.baseUrl + "/files/photo1");
         LoggedIn.me.visitors.add(anchor.user.userStringId);
@@ -51,7 +52,7 @@ public class VipActivityTest {
     public void vipPurchaseOpensTheVipGates() throws Exception {
         MainActivity main = visited();
         BillingClient.setTestProducts(new ProductDetails("vip_30", "inapp", "VIP 30 days", "$3.99", 3990000, "USD"));
-        VipActivity store = (VipActivity) LoggedIn.open(main, R.id.ll_vip);
+        VipActivity store = (VipActivity) LoggedIn.openOnMineTab(main, R.id.ll_vip);
         RecyclerView goods = store.findViewById(R.id.rv);
         assertEquals(1, goods.getAdapter().getItemCount());
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
@@ -71,7 +72,7 @@ public class VipActivityTest {
         store.findViewById(R.id.iv_back).performClick();
         assertTrue(store.isFinishing());
 
-        RecentVisitorsActivity visitors = (RecentVisitorsActivity) LoggedIn.open(main, R.id.ll_visitors);
+        RecentVisitorsActivity visitors = (RecentVisitorsActivity) LoggedIn.openOnMineTab(main, R.id.ll_visitors);
         assertEquals(ScanImageActivity.class.getName(), photoOpens(visitors, R.id.rv_visitors));
     }
 
@@ -79,7 +80,7 @@ public class VipActivityTest {
     public void gatesStayClosedWhenVipExpired() throws Exception {
         MainActivity main = visited();
         LoggedIn.me.vipUntil = System.currentTimeMillis() - 1000;
-        VisitorsActivity visitors = (VisitorsActivity) LoggedIn.open(main, R.id.ll_visitors);
+        VisitorsActivity visitors = (VisitorsActivity) LoggedIn.openOnMineTab(main, R.id.ll_visitors);
         assertTrue(visitors.findViewById(R.id.ll_visitors_lock).isShown());
         visitors.findViewById(R.id.tv_visitors_unlock).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(visitors).getNextStartedActivity().getComponent().getClassName());
@@ -87,7 +88,7 @@ public class VipActivityTest {
 
     @Test
     public void retentionShowsOnceThenBackLeaves() throws Exception {
-        VipActivity store = (VipActivity) LoggedIn.open(LoggedIn.mineTab(0), R.id.ll_vip);
+        VipActivity store = (VipActivity) LoggedIn.openOnMineTab(LoggedIn.mineTabWithStores(0), R.id.ll_vip);
         store.findViewById(R.id.iv_back).performClick();
         PopupWindow retention = LoggedIn.latestPopup();
         assertTrue(retention.isShowing());

@@ -19,6 +19,7 @@ import helper.TranslateTask;
 
 import util.ScreenUtils2;
 
+import com.lannelio.blisslive.R;
 import com.lannelio.woochat.databinding.TextItemBinding;
 
 import java.util.HashMap;
@@ -49,6 +50,8 @@ public class MsgViewHolderText extends BaseMessageItem {
                 onItemClick();
             }
         });
+        // A long press on the text is one on the bubble (which offers to delete the message).
+        binding.messageText.setOnLongClickListener(v -> view.findViewById(R.id.msg_container_with_reply_tip).performLongClick());
         binding.messageText.setText(getDisplayText());
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
         binding.translatedText.setMovementMethod(LinkMovementMethod.getInstance());
