@@ -1481,9 +1481,8 @@ public final class ApiServer {
         return re;
     }
 
-    /** An unpaid order; it is paid through payOrder, as the payment page would. */
-    static Object createOrder(Call c) throws ApiError {
-        GoodsRe g = findGoods(c.str("goodsId"));
+    /** A new unpaid order of my goods of the call, kept with its pay type. */
+    static Order newOrder(Call c, GoodsRe g, long payType) throws ApiError {
         if (g == null) {
             throw new ApiError(FAILED, "goods not found");
         }
@@ -1491,8 +1490,15 @@ public final class ApiServer {
         o.orderId = String.valueOf(nextOrderId++);
         o.userStringId = c.me.user.userStringId;
         o.goodsId = g.id;
-        o.payType = c.num("payType");
+        o.payType = payType;
         orders.put(o.orderId, o);
+        return o;
+    }
+
+    /** An unpaid order; it is paid through payOrder, as the payment page would. */
+    static Object createOrder(Call c) throws ApiError {
+        GoodsRe g = findGoods(c.str("goodsId"));
+        Order o = newOrder(c, g, c.num("payType"));
         CreateOrderV2Re re = new CreateOrderV2Re();
         re.orderId = o.orderId;
         re.amount = g.dollar;
@@ -1503,19 +1509,13 @@ public final class ApiServer {
     /** An unpaid order for Google Play: its id goes into the purchase flow, the goods are credited on verification. */
     static Object createGoogleOrder(Call c) throws ApiError {
         GoodsRe g = findGoods(c.str("goodsId"));
-        if (g == null) {
-            throw new ApiError(FAILED, "goods not found");
-        }
-        Order o = new Order();
-        o.orderId = String.valueOf(nextOrderId++);
-        o.userStringId = c.me.user.userStringId;
-        o.goodsId = g.id;
+        long googlePay = 0;
         for (PayListRe p : payTypes) {
             if (PayListRe.GOOGLE_TYPE.equalsIgnoreCase(p.type)) {
-                o.payType = p.id;
+                googlePay = p.id;
             }
         }
-        orders.put(o.orderId, o);
+        Order o = newOrder(c, g, googlePay);
         CreateOrderRe re = new CreateOrderRe();
         re.orderId = o.orderId;
         re.goodsId = g.id;
