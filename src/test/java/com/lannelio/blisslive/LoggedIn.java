@@ -290,6 +290,16 @@ public final class LoggedIn {
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The intent of the screen the activity (or the app) starts within a few seconds (downloads run on their own threads), or null. */
+    public static Intent startedSoon(Activity activity) throws Exception {
+        Intent intent = started(activity);
+        for (int i = 0; i < 20 && intent == null; i++) {
+            Start.settle();
+            intent = started(activity);
+        }
+        return intent;
+    }
+
     /** The screen the activity (or the app) started, or null. */
     public static String startedScreen(Activity activity) {
         Intent intent = started(activity);

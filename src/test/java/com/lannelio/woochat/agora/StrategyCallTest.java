@@ -99,7 +99,7 @@ public class StrategyCallTest {
         pass(1);
 
         // The video was downloaded first: the ring screen gets the local copy.
-        Intent intent = LoggedIn.started(main);
+        Intent intent = LoggedIn.startedSoon(main);
         assertStrategyIntent(intent, VideoStrategyActivity.class);
         String path = intent.getStringExtra("intent_key_video_url");
         assertTrue(new File(path).isFile());
@@ -130,7 +130,7 @@ public class StrategyCallTest {
         anchorSends("{\"type\":103,\"data\":{\"duration\":15,\"callType\":1,\"audioUrl\":\"\"}}");
         pass(1);
 
-        Intent intent = LoggedIn.started(main);
+        Intent intent = LoggedIn.startedSoon(main);
         assertStrategyIntent(intent, RtcAudioCallActivity.class);
         ActivityController<RtcAudioCallActivity> controller = Robolectric.buildActivity(RtcAudioCallActivity.class, intent).setup();
         RtcAudioCallActivity call = controller.get();
@@ -161,7 +161,7 @@ public class StrategyCallTest {
         pass(1);
 
         // The video is kept under its id in the app's video folder.
-        Intent intent = LoggedIn.started(main);
+        Intent intent = LoggedIn.startedSoon(main);
         assertStrategyIntent(intent, PreviewVideoStrategyActivity.class);
         File kept = new File(StorageDirs.getInstance().videoDir, "preview-call.mp4");
         assertEquals(kept.getAbsolutePath(), intent.getStringExtra("intent_key_video_url"));
@@ -188,7 +188,7 @@ public class StrategyCallTest {
         loggedIn();
         anchorSends("{\"type\":103,\"data\":{\"duration\":15,\"callType\":1,\"audioUrl\":\"\"}}");
         pass(1);
-        ActivityController<RtcAudioCallActivity> call = Robolectric.buildActivity(RtcAudioCallActivity.class, LoggedIn.started(main)).setup();
+        ActivityController<RtcAudioCallActivity> call = Robolectric.buildActivity(RtcAudioCallActivity.class, LoggedIn.startedSoon(main)).setup();
         pass(1);
         assertTrue(ChattingState.Holder.INSTANCE.calling);
 
@@ -204,7 +204,7 @@ public class StrategyCallTest {
         call.pause().stop().destroy();
         assertFalse(ChattingState.Holder.INSTANCE.calling);
         pass(2);
-        Intent intent = LoggedIn.started(main);
+        Intent intent = LoggedIn.startedSoon(main);
         assertStrategyIntent(intent, PreviewVideoStrategyActivity.class);
         assertEquals(new File(StorageDirs.getInstance().videoDir, "preview-later.mp4").getAbsolutePath(),
                 intent.getStringExtra("intent_key_video_url"));
