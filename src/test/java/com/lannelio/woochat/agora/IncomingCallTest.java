@@ -62,11 +62,16 @@ public class IncomingCallTest {
         main = LoggedIn.start();
     }
 
+    /** Ananya invites me to a video call on channel chan42. */
+    static void callerInvites() {
+        invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
+                "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
+    }
+
     /** Ananya calls me and the call screen opens. */
     static RtcVideoCallActivity ringing(boolean vip) throws Exception {
         loggedIn(vip);
-        invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
-                "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
+        callerInvites();
         pass(1);
         Intent intent = LoggedIn.started(main);
         assertEquals(RtcVideoCallActivity.class.getName(), intent.getComponent().getClassName());
@@ -135,8 +140,7 @@ public class IncomingCallTest {
     public void inTheBackgroundACallNotifiesAndSwipingItAwayRefusesIt() throws Exception {
         loggedIn(false);
         LoggedIn.toBackground();
-        invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
-                "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
+        callerInvites();
         pass(1);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1025);
@@ -156,8 +160,7 @@ public class IncomingCallTest {
     public void tappingACallPushOpensTheCallThroughTheWelcomeScreen() throws Exception {
         loggedIn(true);
         LoggedIn.toBackground();
-        invite = StubServer.invite(caller.user.imId, me.user.imId, ChannelType.VIDEO,
-                "{\"callRtcType\":1,\"callType\":0,\"channelName\":\"chan42\",\"callerUserId\":\"" + caller.user.userId + "\"}");
+        callerInvites();
         pass(1);
         // The push's payload, as the caller's invite sets it.
         Map<String, String> payload = new HashMap<>();
