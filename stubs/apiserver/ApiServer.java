@@ -58,10 +58,12 @@ import com.lannelio.woodata.entities.response.TransactionReminderRsp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +75,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Start with {@link #start()}, which returns the base URL. The login token travels in the
@@ -156,6 +160,13 @@ public final class ApiServer {
         public String content;
         public long createTime;
         public boolean read;
+    }
+
+    /** A gift message's words for the sender and the receiver, and the effect it plays ("" for none). */
+    public static final class GiftText {
+        public String userDesc = "";
+        public String anchorDesc = "";
+        public String effects = "";
     }
 
     public static final class Order {
@@ -242,6 +253,9 @@ public final class ApiServer {
     public static final List<GoodsRe> goods = new ArrayList<>();
     public static final List<PayListRe> payTypes = new ArrayList<>();
     public static final List<String> vipBanners = new ArrayList<>();
+    /** What a gift's message says (by gift id): the sender's and the receiver's words and its effect. */
+    public static final Map<Long, GiftText> giftTexts = new HashMap<>();
+    /** The stores' retention words by goods type; a type with none has no back-intercept offer. */
     public static final Map<Integer, String> retainingWords = new HashMap<>();
     /** The tags a call can be rated with; positive ones fit four or five stars. */
     public static final List<RateTagBean> rateTags = new ArrayList<>();
@@ -411,6 +425,7 @@ public final class ApiServer {
         files.clear();
         events.clear();
         gifts.clear();
+        giftTexts.clear();
         goods.clear();
         payTypes.clear();
         vipBanners.clear();
@@ -594,12 +609,18 @@ public final class ApiServer {
             a.user.online = true;
         }
         String[] giftNames = {"Rose", "Heart", "Ring"};
+        int[] giftColors = {0xD81B60, 0xE53935, 0xFDD835};
         for (int i = 0; i < giftNames.length; i++) {
             GiftRe g = new GiftRe();
             g.id = i + 1;
             g.name = giftNames[i];
             g.price = 10 * (i + 1) * (i + 1);
+            g.image = storePicture("gift" + g.id + ".png", giftColors[i]);
             gifts.add(g);
+            GiftText t = new GiftText();
+            t.userDesc = "You sent a " + g.name;
+            t.anchorDesc = "You received a " + g.name;
+            giftTexts.put(g.id, t);
         }
         String[][] tags = {{"Sweet", "1"}, {"Funny", "1"}, {"Beautiful", "1"}, {"Boring", "0"}, {"Rude", "0"}, {"Silent", "0"}};
         for (int i = 0; i < tags.length; i++) {
@@ -612,6 +633,8 @@ public final class ApiServer {
         hiWords.add("Hi, nice to meet you!");
         hiWords.add("Where are you from?");
         hiWords.add("You look great today.");
+        retainingWords.put(1, "Wait! Diamonds on sale");
+        retainingWords.put(2, "Wait! VIP on sale");
         String[][] diamondGoods = {{"100", "0.99"}, {"500", "4.99"}, {"1200", "9.99"}};
         for (String[] d : diamondGoods) {
             GoodsRe g = new GoodsRe();
@@ -836,6 +859,24 @@ public final class ApiServer {
         }
         String name = UUID.randomUUID() + ".jpg";
         files.put(name, c.file);
+        return baseUrl + "/files/" + name;
+    }
+
+    /** Stores a square picture of one colour as a PNG file and gives its URL. */
+    static String storePicture(String name, int rgb) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        files.put(name, out.toByteArray());
         return baseUrl + "/files/" + name;
     }
 
@@ -1405,6 +1446,10 @@ public final class ApiServer {
         re.integral = gift.price;
         re.iconUrl = gift.image;
         re.userGiftName = re.anchorGiftName = gift.name;
+        GiftText t = giftTexts.getOrDefault(gift.id, new GiftText());
+        re.userGiftDesc = t.userDesc;
+        re.anchorGiftDesc = t.anchorDesc;
+        re.dynamicEffects = t.effects;
         return re;
     }
 
@@ -1475,9 +1520,12 @@ public final class ApiServer {
         return out;
     }
 
-    static Object backIntercept(Call c) {
+    static Object backIntercept(Call c) throws ApiError {
         BackInterceptRe re = new BackInterceptRe();
         re.retainingWords = retainingWords.get((int) c.num("goodsType"));
+        if (re.retainingWords == null) {
+            throw new ApiError(FAILED, "no retention offer");
+        }
         return re;
     }
 

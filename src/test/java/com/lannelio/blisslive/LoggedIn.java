@@ -102,11 +102,9 @@ public final class LoggedIn {
         return launch();
     }
 
-    /** The profile-area seeding: the sample users, gifts and tags, the stores' retention words, and me signed in with the diamonds and VIP status given. */
+    /** The profile-area seeding: the sample users, gifts, tags and the stores' retention words, and me signed in with the diamonds and VIP status given. */
     public static void signIn(int diamonds, boolean vip) {
         fresh(true, false);
-        ApiServer.retainingWords.put(1, "Wait! Diamonds on sale");
-        ApiServer.retainingWords.put(2, "Wait! VIP on sale");
         me.diamonds = diamonds;
         me.vipUntil = vip ? System.currentTimeMillis() + ApiServer.vipDayMillis : 0;
         AppLogger.InstanceHolder.instance.status = vip ? 1 : -1;
@@ -131,15 +129,13 @@ public final class LoggedIn {
         return main;
     }
 
-    /** The store tests' start: the sample goods with Google Pay and a web pay type, the stores' retention words, me with the diamonds, the Mine tab shown. */
+    /** The store tests' start: the sample goods and retention words with Google Pay and a web pay type, me with the diamonds, the Mine tab shown. */
     public static MainActivity mineTabWithStores(int diamonds) throws Exception {
         fresh(true, false);
         PayListRe web = new PayListRe();
         web.id = 2;
         web.type = PayListRe.PAY_MAX_TYPE;
         ApiServer.payTypes.add(web);
-        ApiServer.retainingWords.put(1, "Wait! Diamonds on sale");
-        ApiServer.retainingWords.put(2, "Wait! VIP on sale");
         BillingClient.setNextPurchase(null);
         GoogleApiAvailability.status = ConnectionResult.SUCCESS;
         me.diamonds = diamonds;

@@ -61,6 +61,10 @@ public class GiftTest {
         assertTrue(list.findViewHolderForAdapterPosition(shown.size() - 1).itemView.isShown());
         List<IMMessage> held = StubServer.messages(ananya.user.imId, me.user.imId);
         assertEquals(gift.getUuid(), held.get(held.size() - 1).getUuid());
+        // Ananya's copy, parsed off the wire, carries the gift.
+        CustomMsgSendGiftAttachment received = (CustomMsgSendGiftAttachment) held.get(held.size() - 1).getAttachment();
+        assertEquals("Heart", received.getGiftName());
+        assertEquals(Integer.valueOf(40), received.getGiftPrice());
         // The panel counts down the balance it showed.
         click(chat.findViewById(R.id.fl_gift_chat));
         assertEquals("60", balance(chat));

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.binding.UserInfoBinding2;
 
 /**
- * Opens the gift panel with the overlay behind it; a touch on the overlay closes both
+ * Opens the gift panel, ready to send, with the overlay behind it; a touch on the overlay closes both
  * (OverlayTouchListener).
  */
 public final class GiftButtonClickListener implements View.OnClickListener {
@@ -20,5 +20,7 @@ public final class GiftButtonClickListener implements View.OnClickListener {
         ItInfoActivity activity = host.activity;
         ((UserInfoBinding2) activity.viewBinding).overlayView.setVisibility(View.VISIBLE);
         ((UserInfoBinding2) activity.viewBinding).giftPanelLayout.setVisibility(View.VISIBLE);
+        // A send hides the panel's list (SendGiftClickListener); each tap shows it ready to send.
+        activity.giftPanel.binding.rootView.setVisibility(View.VISIBLE);
     }
 }

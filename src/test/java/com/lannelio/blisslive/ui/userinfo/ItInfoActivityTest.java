@@ -69,6 +69,7 @@ public class ItInfoActivityTest {
         Start.settle();
         assertTrue(it.findViewById(R.id.fl_it_gift_panel).isShown());
         LoggedIn.clickRow(it.findViewById(R.id.fl_it_gift_panel), gift);
+        assertTrue(it.giftPanel.binding.sendButton.isShown());
         it.giftPanel.binding.sendButton.performClick();
         Start.settle();
     }
@@ -138,6 +139,10 @@ public class ItInfoActivityTest {
         assertEquals(460, LoggedIn.me.diamonds);
         assertEquals("460", ((TextView) it.giftPanel.binding.diamondText).getText().toString());
         assertEquals(Integer.valueOf(1), ananya.giftsReceived.get(2L));
+        // The gift button shows the panel ready for another gift.
+        sendGift(it, "Rose");
+        assertEquals(450, LoggedIn.me.diamonds);
+        assertEquals(Integer.valueOf(4), ananya.giftsReceived.get(1L));
 
         it.findViewById(R.id.tv_it_block).performClick();
         Start.settle();
