@@ -143,11 +143,13 @@ public final class PreviewVideoManager {
                         String absolutePath = target.getAbsolutePath();
                         // Copy the downloaded file into the save directory
                         boolean z = false;
+                        InputStream fileInputStream = null;
+                        OutputStream fileOutputStream = null;
                         try {
-                            // The streams are not closed if copying throws, and a partly written
-                            // target can then stay on disk.
-                            InputStream fileInputStream = new FileInputStream(str);
-                            OutputStream fileOutputStream = new FileOutputStream(absolutePath);
+                            // If copying throws, the streams are closed and a partly written
+                            // target is removed.
+                            fileInputStream = new FileInputStream(str);
+                            fileOutputStream = new FileOutputStream(absolutePath);
                             byte[] bArr = new byte[1024];
                             while (true) {
                                 int read = fileInputStream.read(bArr);
@@ -160,6 +162,19 @@ public final class PreviewVideoManager {
                             fileOutputStream.close();
                             z = true;
                         } catch (Exception unused) {
+                            try {
+                                if (fileInputStream != null) {
+                                    fileInputStream.close();
+                                }
+                            } catch (IOException ignored) {
+                            }
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                                target.delete();
+                            }
                         }
                         // The temp file is deleted only after a full copy.
                         if (z) {

@@ -73,17 +73,23 @@ public class MsgViewHolderVideo extends MsgViewHolderThumbBase {
             if (bitmap != null) {
                 if (!TextUtils.isEmpty(displayName)) {
                     BufferedOutputStream bos = null;
+                    boolean written = false;
                     try {
                         // An unopenable target file is swallowed, so the method can return a path
                         // whose file was never written.
                         bos = new BufferedOutputStream(new FileOutputStream(displayName));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     } catch (FileNotFoundException e) {
                     } finally {
                         if (bos != null) {
                             try {
                                 bos.close();
                             } catch (IOException e) {
+                                written = false;
+                            }
+                            // A partly written thumbnail is removed, so a later call extracts it again.
+                            if (!written) {
+                                new java.io.File(displayName).delete();
                             }
                         }
                         // The bitmap is recycled only inside this branch, so with an empty save
