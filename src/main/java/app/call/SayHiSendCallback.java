@@ -11,7 +11,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 /**
  * Handles the anchor-binding lookup for a say-hi message; a failed lookup drops the message
- * silently.
+ * and reports the failure to the callback.
  */
 public final class SayHiSendCallback extends HttpResponeListenerImpl {
     public final boolean sendAsPending;
@@ -26,6 +26,13 @@ public final class SayHiSendCallback extends HttpResponeListenerImpl {
 
     @Override
     public final void onFailure(String url, int code, Throwable error) {
+        if (callback != null) {
+            if (error != null) {
+                callback.onException(error);
+            } else {
+                callback.onFailed(code);
+            }
+        }
     }
 
     @Override
