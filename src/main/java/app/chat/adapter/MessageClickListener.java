@@ -2,7 +2,6 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -23,12 +22,9 @@ public final class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener resends the message.
         MessageListAdapter.ItemListener listener = parent.itemListener;
-        // only outgoing messages react; file messages only when sending failed
+        // only outgoing messages react, and only when sending failed
         if (message.getDirect() == MsgDirectionEnum.Out) {
-            // A failed outgoing message is always forwarded, whatever its attachment.
             if (message.getStatus() == MsgStatusEnum.fail) {
-                listener.resendMessage(message);
-            } else if (!(message.getAttachment() instanceof FileAttachment)) {
                 listener.resendMessage(message);
             }
         }
