@@ -55,6 +55,11 @@ public final class DownloadCallback implements Callback {
         Log.w("下载页面", "存储下载目录：" + dirPath);
 
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                listener.onDownloadFailed();
+                return;
+            }
             is = response.body().byteStream();
             final long total = response.body().contentLength();
             long sum = 0;
