@@ -2,6 +2,7 @@ package app.chat.input;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.blisslive.ui.main.MainPushHandler;
@@ -62,7 +63,14 @@ public final class AnchorBindCallback extends HttpResponeListenerImpl {
     }
     @Override
     public void onFailure(String tag, int errorCode, Throwable throwable) {
-        // On failure, the message is neither sent nor forwarded.
+        // On failure the message is neither sent nor forwarded: it is kept on this device as
+        // failed, so its row offers a resend.
+        this.message.setStatus(MsgStatusEnum.fail);
+        NIMClient.getService(MsgService.class).saveMessageToLocalEx(this.message, false, System.currentTimeMillis());
+        MessageSendUtils.SendCallback listener = this.utils.listener;
+        if (listener != null) {
+            listener.onCheckComplete();
+        }
         return ;
     }
 
