@@ -99,11 +99,10 @@ class MultiActionCallback(val mode: Int) : FeatureManager.a_2, Consumer<DrmSessi
             }
             6 -> if (z) {
                 try {
-                    // The path is the fixed prefix with the application id appended directly, with
-                    // no separator between them.
+                    // The path is the application id followed by the fixed settings segment.
                     val request = ApiRequest(
                         null,
-                        "/cloudbridge_settings" + SdkState.applicationId(),
+                        "/" + SdkState.applicationId() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         SettingsCallback()
