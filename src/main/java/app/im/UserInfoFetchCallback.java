@@ -25,11 +25,18 @@ public final class UserInfoFetchCallback extends RequestCallbackWrapper {
     @Override
     public final void onResult(int code, Object result, Throwable exception) {
         List<NimUserInfo> list = (List<NimUserInfo>) result;
-        // On exception the pending callbacks stay in the map and are not removed.
+        // On exception the pending callbacks are notified and then removed from the map.
         if (exception != null) {
             if (this.callback != null) {
                 this.callback.onException(exception);
             }
+            List<RequestCallback> pendingList = (List<RequestCallback>) cache.pendingCallbacks.get(account);
+            if (pendingList != null) {
+                for (RequestCallback requestCallback : pendingList) {
+                    requestCallback.onException(exception);
+                }
+            }
+            cache.pendingCallbacks.remove(account);
             return;
         }
         boolean callbackExist = false;
