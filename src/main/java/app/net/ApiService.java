@@ -3,6 +3,7 @@ package app.net;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -77,18 +78,24 @@ public final class ApiService {
         // Kind 1 calls onFinished when the stream is disposed.
         FinishedNotifier onFinished = new FinishedNotifier(listener, 1);
         Subscribable source = new ObservableDoOnDispose<>(withStart, onFinished);
-        // The lifecycle is read but not used to bind the subscription, so disposal is left to the
-        // returned observer.
-        if (owner != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_CREATE;
-            owner.getLifecycle();
-        }
-
         // Kind 4 forwards the parsed value to onSuccess; kind 3 of the event consumer reports
         // failures with a resolved error code.
         HttpResultConsumer onSuccess = new HttpResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 4);
         HttpEventConsumer onError = new HttpEventConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 3);
-        return source.subscribe(onSuccess, onError);
+        final LambdaObserver observer = source.subscribe(onSuccess, onError);
+        // The subscription is disposed when the owner's lifecycle is destroyed.
+        if (owner != null) {
+            final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event current) {
+                    if (current == event) {
+                        observer.dispose();
+                    }
+                }
+            });
+        }
+        return observer;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.net;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -108,16 +109,24 @@ public final class HttpRequests {
         // Kind 22 of the multi-callback runs on dispose; its effect is defined by that class.
         MultiCallback onFinished = new MultiCallback(listener, 22);
         Subscribable source = new ObservableDoOnDispose<>(withStart, onFinished);
-        // The lifecycle is fetched but the subscription is not tied to it.
-        if (owner != null) {
-            Lifecycle.Event event = Lifecycle.Event.ON_CREATE;
-            owner.getLifecycle();
-        }
-
         HttpEventConsumer onSuccess = new HttpEventConsumer(listener, path, 1);
         // Kind 0 of the result consumer routes errors to onFailure.
         HttpResultConsumer onError = new HttpResultConsumer(listener, path, 0);
-        return source.subscribe(onSuccess, onError);
+        final Disposable disposable = source.subscribe(onSuccess, onError);
+        // The subscription is disposed when the owner's lifecycle is destroyed.
+        if (owner != null) {
+            final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event current) {
+                    if (current == event) {
+                        disposable.dispose();
+                    }
+                }
+            });
+        }
+
+        return disposable;
     }
 
     public static Disposable requestSimple(String path, Object body, Class type, HttpResponeListener listener) {
