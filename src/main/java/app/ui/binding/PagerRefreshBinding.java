@@ -38,7 +38,10 @@ public final class PagerRefreshBinding implements ViewBinding {
      * Inflates R.layout.fragment_video, the video tab.
      */
     public static PagerRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_video, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fragment_video, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         int id = R.id.srl_refresh;
         SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, view);
         if (refreshLayout != null) {
