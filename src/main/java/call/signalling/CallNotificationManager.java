@@ -99,7 +99,9 @@ public final class CallNotificationManager implements CallStateListener, Applica
             callerUserId = invitedEvent.getRequestId();
             Intent callIntent = buildCallIntent(invitedEvent);
             PendingIntent contentIntent = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (callIntent == null) {
+                contentIntent = null;
+            } else if (Build.VERSION.SDK_INT >= 23) {
                 // FLAG_IMMUTABLE is needed from API 31 and accepted from 23.
                 contentIntent = PendingIntent.getActivity(application, NOTIFICATION_ID, callIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
@@ -154,9 +156,9 @@ public final class CallNotificationManager implements CallStateListener, Applica
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Request code 0 with FLAG_ONE_SHOT means each new cancel intent reuses a
                     // single slot.
-                    cancelPendingIntent = PendingIntent.getBroadcast(application, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    cancelPendingIntent = PendingIntent.getBroadcast(application, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
-                    cancelPendingIntent = PendingIntent.getBroadcast(application, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT);
+                    cancelPendingIntent = PendingIntent.getBroadcast(application, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 }
             }
 
