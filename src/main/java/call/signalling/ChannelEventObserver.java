@@ -89,8 +89,8 @@ public final class ChannelEventObserver implements Observer<ChannelCommonEvent> 
                     helper.imChannelId = invitedEvent.getChannelBaseInfo().getChannelId();
                     helper.listener.onInvited(invitedEvent);
                     InviteTalkInfo inviteTalkInfo = JsonUtil.fromJson(invitedEvent.getCustomInfo(), InviteTalkInfo.class);
-                    // Throws if the custom info does not parse into InviteTalkInfo.
-                    helper.swChannelId = inviteTalkInfo.channelName;
+                    // Left null if the custom info does not parse into InviteTalkInfo.
+                    helper.swChannelId = inviteTalkInfo != null ? inviteTalkInfo.channelName : null;
                 }
                 CallManager.report(5046, "SwCallHelper", "ConsumeDiamond", "swChannelId=" + helper.swChannelId + ",imSignallingChannelId=" + helper.imChannelId);
                 break;
