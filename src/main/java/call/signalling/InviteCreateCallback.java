@@ -125,10 +125,11 @@ public final class InviteCreateCallback implements RequestCallback<ChannelFullIn
     }
 
     /**
-     * Exceptions are ignored, so a thrown error leaves the call pending with no abort.
+     * A thrown error aborts the call with this call id, like a failed create.
      */
     @Override
     public void onException(Throwable throwable) {
-
+        Log.e("SwCallHelper", "create channel exception", throwable);
+        SwCallHelper.abort(helper, -1, callId);
     }
 }

@@ -315,6 +315,7 @@ public final class SwCallHelper {
 
             @Override
             public void onException(Throwable exception) {
+                abort(SwCallHelper.this, -1, null);
             }
         });
     }
