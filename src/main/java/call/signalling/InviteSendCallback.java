@@ -59,10 +59,11 @@ public final class InviteSendCallback implements RequestCallback<Void> {
     }
 
     /**
-     * Exceptions are ignored and nothing is aborted.
+     * Exceptions are logged and the call is aborted.
      */
     @Override
     public void onException(Throwable throwable) {
-
+        Log.e("SwCallHelper", "sendInvited exception", throwable);
+        SwCallHelper.abort(helper, -1, channelId);
     }
 }
