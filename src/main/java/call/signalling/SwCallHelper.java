@@ -433,6 +433,10 @@ public final class SwCallHelper {
                     if (callListener != null) {
                         callListener.onFailed(code);
                     }
+                    if (connectTimer != null) {
+                        connectTimer.cancel();
+                        connectTimer = null;
+                    }
                     SwCallHelper.this.leaveAll();
                 }
             }
@@ -502,6 +506,7 @@ public final class SwCallHelper {
         if (inviteBuilder != null && !TextUtils.equals((String) callInfo.account, event.getFromAccountId())) {
             return;
         }
+        cancelRingTimer();
         resetState();
         listener.onInviteCanceled(event);
     }
@@ -514,9 +519,9 @@ public final class SwCallHelper {
             return;
         }
         InviteParamBuilder builder = new InviteParamBuilder(event.getChannelBaseInfo().getChannelId(), event.getFromAccountId(), event.getRequestId());
-        // The invite's custom info must parse, since rAccId is read without a null check.
+        // Custom info that is empty or does not parse leaves rAccId null.
         InviteTalkInfo baseTalkInfo = JsonUtil.fromJson(event.getCustomInfo(), InviteTalkInfo.class);
-        rejectInvite2(builder, event.getFromAccountId(), baseTalkInfo.rAccId, busy);
+        rejectInvite2(builder, event.getFromAccountId(), baseTalkInfo != null ? baseTalkInfo.rAccId : null, busy);
     }
 
 }
