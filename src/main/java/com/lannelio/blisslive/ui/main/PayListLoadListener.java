@@ -32,7 +32,7 @@ public final class PayListLoadListener implements HttpResponeListener {
                 String icon = list_pay.get(i).icon;
                 // Preloads the pay item icon into Glide's cache
                 new RequestOptions();
-                RequestBuilder builder = ((RequestBuilder) Glide.with(activity).asFile().diskCacheStrategy(DiskCacheStrategy.DATA)).load(icon);
+                RequestBuilder builder = ((RequestBuilder) Glide.with(activity.getApplicationContext()).asFile().diskCacheStrategy(DiskCacheStrategy.DATA)).load(icon);
                 builder.preload();
             }
         }
