@@ -112,31 +112,38 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 	public void getReportEvent(BlockEvent event) {
 		if (adapter != null) {
 			if (adapter.getData().size() > 0) {
+				boolean dragged = false;
 				for (int i = 0; i < adapter.getData().size(); i++) {
 					if (adapter.getData().get(i).user.userStringId.equals(event.userStringId)) {//删除item
-						final int position = i;
+						final VideoBean video = adapter.getData().get(i);
 						// Playback is released at once, before the item goes, so the removed page
 						// does not keep playing.
 						if (playingId != null) {
 							EventLogger.release();
 						}
 						// Removal waits 200 ms so the fake drag below can move to the next page
-						// first; the captured position must still be valid when this runs.
+						// first; the item's current position is looked up when this runs.
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								adapter.getData().remove(position);
-								adapter.notifyItemRemoved(position);
+								int position = adapter.getData().indexOf(video);
+								if (position >= 0) {
+									adapter.getData().remove(position);
+									adapter.notifyItemRemoved(position);
+								}
 							}
 						}, 200);
-						//模拟拖动切到下一条
-						binding.viewPager.setUserInputEnabled(false);
-						binding.viewPager.beginFakeDrag();
-						// Dragging by two thirds of the screen height is enough to pass the page
-						// threshold, e.g. 1600 px gives -1066 px.
-						binding.viewPager.fakeDragBy(-ScreenUtils2.screenHeight * 2 / 3);
-						binding.viewPager.endFakeDrag();
-						binding.viewPager.setUserInputEnabled(true);
+						if (!dragged) {
+							dragged = true;
+							//模拟拖动切到下一条
+							binding.viewPager.setUserInputEnabled(false);
+							binding.viewPager.beginFakeDrag();
+							// Dragging by two thirds of the screen height is enough to pass the page
+							// threshold, e.g. 1600 px gives -1066 px.
+							binding.viewPager.fakeDragBy(-ScreenUtils2.screenHeight * 2 / 3);
+							binding.viewPager.endFakeDrag();
+							binding.viewPager.setUserInputEnabled(true);
+						}
 					}
 				}
 
@@ -154,14 +161,14 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Unregisters from EventBus here, matching registration in onViewCreated.
-		EventBus.getDefault().unregister(this);
 		EventLogger.release();
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// Unregisters from EventBus here, matching registration in onViewCreated.
+		EventBus.getDefault().unregister(this);
 		// Listeners are keyed by this fragment's toString, so the same key must be used when
 		// adding and removing them.
 		AppLogger.InstanceHolder.instance.clearCallbacks(toString());
@@ -362,7 +369,7 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Registered here and unregistered in onDestroy.
+		// Registered here and unregistered in onDestroyView.
 		EventBus.getDefault().register(this);
 
 		//设置status bar的margin
@@ -400,13 +407,12 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 				result.videoBean.user.hi = true;
 				adapter.notifyItemChanged(result.position, "sayHi");
 				VideoFragment videoFragment = VideoFragment.this;
-				// The item is read again by position, which assumes the list has not shifted since
-				// the request.
-				UserBean user = ((VideoBean) adapter.getItem(result.position)).user;
+				// The greeted user is taken from the result's own video item.
+				UserBean user = result.videoBean.user;
 				SayHiSender.transformAndSend(MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, videoFragment.getString(R.string.hi)), user.country, new SayHiCallback());
 			}
 		});
-		((VideoViewModel) viewModel).errorLiveData.observe(this, new Observer<ErrorData>() {
+		((VideoViewModel) viewModel).errorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
 				binding.refreshLayout.finishRefresh();
@@ -432,19 +438,19 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 				}
 			}
 		});
-		((VideoViewModel) viewModel).urlLiveData.observe(this, new UrlDataIgnoreObserver());
-		((VideoViewModel) viewModel).blockLiveData.observe(this, new BlockRequestObserver());
-		((VideoViewModel) viewModel).blockErrorLiveData.observe(this, new BlockErrorObserver());
-		((VideoViewModel) viewModel).linkLiveData.observe(this, new UrlDataNoOpObserver());
+		((VideoViewModel) viewModel).urlLiveData.observe(getViewLifecycleOwner(), new UrlDataIgnoreObserver());
+		((VideoViewModel) viewModel).blockLiveData.observe(getViewLifecycleOwner(), new BlockRequestObserver());
+		((VideoViewModel) viewModel).blockErrorLiveData.observe(getViewLifecycleOwner(), new BlockErrorObserver());
+		((VideoViewModel) viewModel).linkLiveData.observe(getViewLifecycleOwner(), new UrlDataNoOpObserver());
 
-		((VideoViewModel) viewModel).dislikeLiveData.observe(this, new Observer<Integer>() {
+		((VideoViewModel) viewModel).dislikeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
 			@Override
 			public void onChanged(final Integer i) {
 				Log.d(tag, "dislikeLiveData: onChanged:" + i);
 				deleteVideo(VideoFragment.this, i);
 			}
 		});
-		((VideoViewModel) viewModel).dislikeErrorLiveData.observe(this, new Observer<ErrorData>() {
+		((VideoViewModel) viewModel).dislikeErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
 				Log.d(tag, "dislikeErrorLiveData: onChanged:");
