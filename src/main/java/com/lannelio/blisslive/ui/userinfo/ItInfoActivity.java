@@ -124,6 +124,7 @@ public class ItInfoActivity extends WooActivity<ItInfoViewModel, UserInfoBinding
         videoAdapter = new OtherVideosAdapter();
         viewBinding.videosList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         viewBinding.videosList.setAdapter(videoAdapter);
+        videoAdapter.setOnItemClickListener(this);
         scoreAdapter = new UserScoreAdapter();
         viewBinding.scoreList.setLayoutManager(new GridLayoutManager(this, 3));
         viewBinding.scoreList.addItemDecoration(new SpacingItemDecoration(15));
