@@ -291,7 +291,7 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 		Logger.error("---", "onPause");
 		// Playback is paused only if something has started.
 		if (playingId != null) {
-			EventLogger.pause(getContext().toString());
+			EventLogger.pause(playingId);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventLogger.release(self.toString());
+        EventLogger.release(currentUrl);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VideoPlayActivity extends WooActivity<VideoPlayViewModel, ActivityV
     public final void onStop() {
         super.onStop();
         if (currentUrl != null) {
-            EventLogger.pause(self.toString());
+            EventLogger.pause(currentUrl);
         }
     }
 }
