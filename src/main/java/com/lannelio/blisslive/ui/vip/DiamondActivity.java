@@ -140,8 +140,7 @@ public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHome
             finish();
         } else {
             List<GoodsRe> goodsDetailList = bean.goodReV2.goodsDetailList;
-            // A null goods list leaves goodsLoadState pending, so the page stays on its loading
-            // layout.
+            // A null goods list counts as a failed load, so the retry layout shows.
             if (goodsDetailList != null) {
                 goodsLoadState = LOAD_SUCCESSFUL;
                 refreshLoadState();
@@ -160,6 +159,9 @@ public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHome
                     goodsPresenter.adapter.setList(payList);
                     goodsPresenter.refreshProducts(arrayList);
                 }
+            } else {
+                goodsLoadState = LOAD_FAILED;
+                refreshLoadState();
             }
 
         }

@@ -127,6 +127,9 @@ public class VipActivity extends SingleDataActivity<VipViewModel, HomeBinding, O
                 payTypeDialog.adapter.setList(payList);
                 payTypeDialog.refreshProducts(productIds);
             }
+        } else {
+            goodsLoadState = LOAD_FAILED;
+            refreshLoadState();
         }
     }
 
