@@ -329,6 +329,7 @@ public class WelcomeActivity extends BaseWooActivity implements CancelAdapt {
                         startMainActivity(null);
                     }
                 }
+                return;
             }
         }
         // 非首次进入且没有 intent 时直接关闭，否则进入主界面
