@@ -153,6 +153,7 @@ public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.onlineStatusObserver, false);
         // Registration is keyed by toString(), so unregistering uses the same key.
         AppLogger.InstanceHolder.instance.clearCallbacks(toString());
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -180,6 +181,9 @@ public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.onlineStatusObserver, true);
         // Reuses an existing list fragment when the view is recreated rather than building a
         // second one.

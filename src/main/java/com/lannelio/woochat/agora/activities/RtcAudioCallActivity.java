@@ -225,6 +225,7 @@ public class RtcAudioCallActivity extends BaseWooActivity {
         }
 
         SwCallHelper.InstanceHolder.INSTANCE.addListener(this.callListener);
+        EventBus.getDefault().register(this);
     }
 
     // Fails the same way generated view binding does when a layout view is missing.
