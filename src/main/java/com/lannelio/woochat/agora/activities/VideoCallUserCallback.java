@@ -48,10 +48,12 @@ public final class VideoCallUserCallback implements UserCache.UserListCallback {
             ImageLoader.load(activity.binding.coverImage, activity.remoteUser.icon, activity.binding.coverImage);
             ImageLoader.loadRounded(activity.binding.flagImage, activity.remoteUser.nationalFlagUrl, activity.binding.flagImage, ScreenUtils2.dpToPx(5.0F));
 
-            // Unlike the badge check below, this reads levelData without a null check, so the
-            // profile must carry level data.
-            activity.binding.levelText.setText("Lv" + activity.remoteUser.levelData.level);
-            activity.binding.levelText.setVisibility(View.VISIBLE);
+            // Like the badge check below, the level text is set only when the profile carries
+            // level data.
+            if (activity.remoteUser.levelData != null) {
+                activity.binding.levelText.setText("Lv" + activity.remoteUser.levelData.level);
+                activity.binding.levelText.setVisibility(View.VISIBLE);
+            }
             // Normal calls take the peer's per-minute video price; custom calls take the custom
             // call manager's price.
             if (!activity.isCustomCall) {
