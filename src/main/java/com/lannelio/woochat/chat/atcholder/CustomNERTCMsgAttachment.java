@@ -60,10 +60,10 @@ public class CustomNERTCMsgAttachment extends CustomAttachment {
         // optional and stay null or 0 when absent.
         duration = data.getAsJsonPrimitive("duration").getAsInt();
         callType = data.getAsJsonPrimitive("callType").getAsInt();
-        if(data.has("videoUrl")){
+        if(data.has("videoUrl") && !data.get("videoUrl").isJsonNull()){
             videoUrl = data.getAsJsonPrimitive("videoUrl").getAsString();
         }
-        if(data.has("audioUrl")){
+        if(data.has("audioUrl") && !data.get("audioUrl").isJsonNull()){
             audioUrl = data.getAsJsonPrimitive("audioUrl").getAsString();
         }
         if(data.has("contentDuration")){
@@ -76,8 +76,7 @@ public class CustomNERTCMsgAttachment extends CustomAttachment {
         JsonObject data = new JsonObject();
         data.addProperty("duration", duration);
         data.addProperty("callType", callType);
-        // A null URL is written as JSON null; has() is then true on read, and getAsJsonPrimitive
-        // fails on it.
+        // A null URL is written as JSON null; parseData treats it as absent.
         data.addProperty("videoUrl", videoUrl);
         data.addProperty("audioUrl", audioUrl);
         data.addProperty("contentDuration", contentDuration);

@@ -33,15 +33,14 @@ public class CustomPreviewNERTCMsgAttachment extends CustomAttachment{
 
     @Override
     public void parseData(JsonObject data) {
-        // has() is true for an explicit JSON null, and getAsJsonPrimitive then throws, so the
-        // parser returns null.
+        // An explicit JSON null counts as absent.
         if(data.has("duration")){
             duration = data.getAsJsonPrimitive("duration").getAsInt();
         }
-        if(data.has("videoUrl")){
+        if(data.has("videoUrl") && !data.get("videoUrl").isJsonNull()){
             videoUrl = data.getAsJsonPrimitive("videoUrl").getAsString();
         }
-        if (data.has("videoID")){
+        if (data.has("videoID") && !data.get("videoID").isJsonNull()){
             videoID = data.getAsJsonPrimitive("videoID").getAsString();
         }
     }
