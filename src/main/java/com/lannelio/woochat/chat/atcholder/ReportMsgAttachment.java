@@ -44,9 +44,9 @@ public class ReportMsgAttachment extends CustomAttachment {
             paySuccess = data.getAsJsonPrimitive("paySuccess").getAsBoolean();
         }
 
-        if (data.has("property")) {
-            // "property" must be a JSON object; any other shape throws, and the parser returns
-            // null.
+        if (data.has("property") && !data.get("property").isJsonNull()) {
+            // "property" must be a JSON object or JSON null; any other shape throws, and the parser
+            // returns null.
             String json = data.get("property").getAsJsonObject().toString();
             Map<String, Object> map = JSON.parseObject(json);
             HashMap<String, Object> hashMap = new HashMap<>();
@@ -108,7 +108,7 @@ public class ReportMsgAttachment extends CustomAttachment {
         Type type = new PropertyTypeToken().getType();
         String HashMapToJson = new Gson().toJson(property, type);
         // With property still null, Gson yields "null" and "property" is written as JSON null,
-        // which parseData then cannot read.
+        // which parseData treats as absent.
         data.add("property", new JsonParser().parse(HashMapToJson));
         return data;
     }
