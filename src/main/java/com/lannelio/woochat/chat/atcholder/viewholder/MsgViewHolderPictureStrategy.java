@@ -40,6 +40,8 @@ public class MsgViewHolderPictureStrategy extends BaseMessageItem {
 
     private PictureItemBinding binding;
 
+    private CustomTarget<Bitmap> thumbTarget;
+
     public View progressCover;
 
     public TextView progressLabel;
@@ -92,7 +94,10 @@ public class MsgViewHolderPictureStrategy extends BaseMessageItem {
 								new RoundedCorners(ScreenUtils2.dp2px(20.0f))))
                 .override(MsgViewHolderThumbBase.getImageMaxEdge(), MsgViewHolderThumbBase.getImageMaxEdge());
 
-        into.into(new CustomTarget<Bitmap>() {
+        if (thumbTarget != null) {
+            Glide.with(binding.ivThumb).clear(thumbTarget);
+        }
+        thumbTarget = into.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 progressCover.setVisibility(View.GONE);
