@@ -157,9 +157,14 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
 
         // reload messages
         SessionContext context = new SessionContext(getActivity(), account, sessionType, this);
-        // The panels are reused when the fragment outlives its view. The adapter data is cleared
+        // Panels left from a destroyed view are released first, so they are built again on the
+        // new view. The adapter data is cleared
         // and a fresh loader is built, so the list for the new session context does not start with
         // the old session's messages.
+        if (messagePanel != null) {
+            messagePanel.registerObservers(false);
+            messagePanel = null;
+        }
         if (messagePanel == null) {
             messagePanel = new MessageListPresenter(context, binding, anchor, userBean);
         } else {
@@ -182,6 +187,17 @@ public class MessageFragment extends BaseBindingFragment<MessageFragmentBinding>
                     "reload() method, sessionId:" + account + ",time=" + CallManager.currentTime());
         }
         // input panel
+        if (msgSendLayout != null) {
+            AppLogger.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
+            ChatStatListener.Holder.instance.clear(msgSendLayout.toString());
+            GiftManager.InstanceHolder.instance.clearCallbacks(msgSendLayout.toString());
+            if (msgSendLayout.handler != null)
+                msgSendLayout.handler.removeCallbacksAndMessages(null);
+            if (msgSendLayout.audioRecorder != null) {
+                msgSendLayout.audioRecorder.destroyAudioRecorder();
+            }
+            msgSendLayout = null;
+        }
         if (msgSendLayout == null) {
             List<BaseAction> actions = new ArrayList<>();
             actions.add(new ImageAction());
