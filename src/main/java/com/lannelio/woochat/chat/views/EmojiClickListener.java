@@ -38,9 +38,11 @@ public final class EmojiClickListener implements OnItemClickListener {
         } else {
             int start = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).getSelectionStart();
             int end = ((EditText) ((TextLayoutBinding) messageInputPanel.binding.bottom.textLayout).inputField).getSelectionEnd();
-            // A negative selection start, meaning no cursor, is clamped to 0; end is used as it
-            // is.
-            start = start < 0 ? 0 : start;
+            // The selection is ordered low to high, and negative positions, meaning no cursor,
+            // are clamped to 0.
+            int low = Math.min(start, end);
+            end = Math.max(Math.max(start, end), 0);
+            start = low < 0 ? 0 : low;
             // Replaces the selected text, or inserts at the cursor when nothing is selected.
             text.replace(
                     start,
