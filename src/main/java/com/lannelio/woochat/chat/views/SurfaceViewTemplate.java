@@ -17,7 +17,7 @@ public abstract class SurfaceViewTemplate
         extends SurfaceView
         implements SurfaceHolder.Callback, Runnable {
     public final Object lock = new Object();
-    public boolean running;
+    public volatile boolean running;
     public Canvas lockedCanvas;
     public SurfaceHolder holder;
 
@@ -58,9 +58,9 @@ public abstract class SurfaceViewTemplate
     public final void surfaceDestroyed(SurfaceHolder holder) {
         // Wakes a thread parked in run so it can see running turn false and exit.
         synchronized (lock) {
+            running = false;
             lock.notify();
         }
-        running = false;
     }
 
     public abstract boolean canDraw();
@@ -72,7 +72,7 @@ public abstract class SurfaceViewTemplate
                 synchronized (lock) {
                     // When nothing can be drawn, the thread waits until notified; only
                     // surfaceDestroyed in this class notifies.
-                    if (!canDraw()) {
+                    if (running && !canDraw()) {
                         lock.wait();
                     }
                 }
