@@ -29,7 +29,10 @@ public class BaseReParser<T> extends TypedParser<T> implements Serializable {
                     throw new BaseReParseException(value.getCode(), value.getMsg(), response);
                 }
                 if (value.getData() == null) {
-                    return (T) new Object();
+                    if (mType == Object.class) {
+                        return (T) new Object();
+                    }
+                    return null;
                 }
                 return value.getData();
             }
