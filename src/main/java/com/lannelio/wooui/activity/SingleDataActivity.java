@@ -43,8 +43,10 @@ public abstract class SingleDataActivity<VM extends TViewModel, VB extends ViewB
                 SingleDataActivity.this.onUrlData(data);
             }
         };
-        ((TViewModel) this.viewModel).urlData.observe(this, urlObserver);
-        ((TViewModel) this.viewModel).errorData.observe(this, this.errorObserver);
+        if (model != null) {
+            ((TViewModel) this.viewModel).urlData.observe(this, urlObserver);
+            ((TViewModel) this.viewModel).errorData.observe(this, this.errorObserver);
+        }
     }
 
     public void onErrorData(ErrorData data) {
