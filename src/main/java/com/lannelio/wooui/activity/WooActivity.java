@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import viewmodel.BaseViewModel;
 
 /**
- * Creates the view model from the first generic argument of the direct superclass. AboutActivity
+ * Creates the view model from the first generic argument of the nearest parameterized superclass. AboutActivity
  * gets no view model.
  */
 public class WooActivity<VM extends BaseViewModel, VB extends ViewBinding> extends BaseWooActivity {
@@ -33,9 +33,14 @@ public class WooActivity<VM extends BaseViewModel, VB extends ViewBinding> exten
             return;
         }
         this.viewModel = null;
-        // Only the immediate superclass is inspected. A subclass of a concrete subclass is not
-        // parameterized directly and gets a plain BaseViewModel.
-        Type genericSuperclass = getClass().getGenericSuperclass();
+        // The superclass chain is walked up to the nearest parameterized superclass. Only a class
+        // with no parameterized superclass gets a plain BaseViewModel.
+        Class<?> cls = getClass();
+        Type genericSuperclass = cls.getGenericSuperclass();
+        while (!(genericSuperclass instanceof ParameterizedType) && cls.getSuperclass() != null) {
+            cls = cls.getSuperclass();
+            genericSuperclass = cls.getGenericSuperclass();
+        }
         if (genericSuperclass instanceof ParameterizedType) {
             Type[] actualTypeArguments = ((ParameterizedType) genericSuperclass).getActualTypeArguments();
             // The cast fails at runtime if the first type argument is itself generic or a type
