@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lannelio.blisslive.R;
 import com.lannelio.woodata.entities.response.ClientMatchRe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.TextLayoutBinding;
@@ -55,8 +56,8 @@ public class QuickMatchView extends RelativeLayout {
             if (msg.what == 1) {
                 // True when exactly two items remain from currentPos to the end, e.g. 10 items
                 // with currentPos 8.
-                if (adapter.getItemCount() - currentPos == 2) {
-                    adapter.addData(adapter.getData());
+                if (adapter.getItemCount() - currentPos <= 2) {
+                    adapter.addData(new ArrayList<>(adapter.getData()));
                 }
                 showNextItem();
                 // The delay is read on every repost, so changes to switchInterval or animDuration
