@@ -68,6 +68,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     public final void onDraw(Canvas canvas) {
+        CharSequence tt = textView.getText();
+        if (tt == null || !tt.equals(this.getText())) {
+            textView.setText(getText());
+        }
         TextPaint textPaint = textView.getPaint();
         textPaint.setStrokeWidth(strokeWidth);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
