@@ -38,7 +38,7 @@ public class VoiceProgress extends LinearLayout {
     }
 
     public VoiceProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VoiceProgress(Context context, AttributeSet attrs) {
