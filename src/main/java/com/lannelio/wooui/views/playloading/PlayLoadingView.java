@@ -70,6 +70,7 @@ public class PlayLoadingView extends FrameLayout {
 
         public boolean autoDetach;
         public ObjectAnimator animator;
+        private boolean cancelled;
 
         public JumpAnimatorListener() {
         }
@@ -90,6 +91,14 @@ public class PlayLoadingView extends FrameLayout {
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            if (cancelled) {
+                cancelled = false;
+                if (autoDetach && animator != null) {
+                    animator.removeListener(JumpAnimatorListener.this);
+                    animator.removeUpdateListener(JumpAnimatorListener.this);
+                }
+                return;
+            }
             // Jump complete
             state = STATE_JUMPED;
             // Update records
@@ -227,7 +236,7 @@ public class PlayLoadingView extends FrameLayout {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-
+            cancelled = true;
         }
 
         @Override
@@ -701,10 +710,14 @@ public class PlayLoadingView extends FrameLayout {
 
     public final void cancelAll() {
         //Cancel all animations
+        handler.removeCallbacksAndMessages(null);
         if (rotateAnimator != null) rotateAnimator.cancel();
         if (bounceAnimator != null) bounceAnimator.cancel();
         if (headTranslateAnimator != null) headTranslateAnimator.cancel();
-        if (nudgeHeadAnimator != null) nudgeHeadAnimator.cancel();
+        if (nudgeHeadAnimator != null) {
+            nudgeHeadAnimator.removeAllListeners();
+            nudgeHeadAnimator.cancel();
+        }
         if (nudgeBodyAnimator != null) nudgeBodyAnimator.cancel();
         if (fadeSet != null) fadeSet.cancel();
         if (headUpTailSet != null) headUpTailSet.cancel();
@@ -737,7 +750,7 @@ public class PlayLoadingView extends FrameLayout {
             // An item is appended before the delayed jump so the list keeps growing ahead of the
             // head.
             adapter.addData(buildNextJumpBean());
-            // The jump waits until the scroll ends. cancelAll does not remove this callback.
+            // The jump waits until the scroll ends. cancelAll removes this callback.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -757,6 +770,12 @@ public class PlayLoadingView extends FrameLayout {
 
     public void setOnPlayLoadingListener(OnPlayLoadingListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
