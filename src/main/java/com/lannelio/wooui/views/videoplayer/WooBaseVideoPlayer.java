@@ -68,12 +68,13 @@ public class WooBaseVideoPlayer extends StandardGSYVideoPlayer {
         setLooping(true);
     }
 
-    /**
-     * This constructor leaves contextKey and uuid null, so the key becomes "null$null" and
-     * coverView stays null.
-     */
+    /** This constructor sets the key and coverView like the attribute constructor. */
     public WooBaseVideoPlayer(Context context) {
         super(context);
+        contextKey = context.toString();
+        uuid = UUID.randomUUID().toString();
+        coverView = findViewById(R.id.iv_cover);
+        setLooping(true);
     }
 
     public void setVideoUrl(String url, String coverImg) {

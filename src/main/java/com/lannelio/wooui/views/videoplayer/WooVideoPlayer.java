@@ -68,11 +68,16 @@ public class WooVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * This constructor sets no key, no playView and no coverView; the changeUiTo methods
-     * dereference playView and setVideoUrl dereferences coverView.
+     * This constructor sets the key, playView and coverView like the attribute constructor; the
+     * changeUiTo methods dereference playView and setVideoUrl dereferences coverView.
      */
     public WooVideoPlayer(Context context) {
         super(context);
+        contextKey = context.toString();
+        uuid = UUID.randomUUID().toString();
+        playView = findViewById(R.id.iv_play);
+        coverView = findViewById(R.id.iv_cover);
+        setLooping(true);
     }
 
     public void setVideoUrl(String url, String coverImg) {
