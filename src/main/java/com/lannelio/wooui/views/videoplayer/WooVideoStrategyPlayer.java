@@ -68,11 +68,13 @@ public class WooVideoStrategyPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Built from code, this player has no key, no corner radius and no coverView, and setVideoUrl
-     * would dereference the null cover.
+     * Built from code, this player has no corner radius.
      */
     public WooVideoStrategyPlayer(Context context) {
         super(context);
+        contextKey = context.toString();
+        uuid = UUID.randomUUID().toString();
+        coverView = findViewById(R.id.iv_cover);
     }
 
     @Override
