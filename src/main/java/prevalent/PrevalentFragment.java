@@ -100,6 +100,8 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private AnimatorSet sayAnimatorSet;
+
     public Observer<PopularListWrapBean> popularObserver;
     public Observer<ErrorData> errorObserver;
 
@@ -157,7 +159,9 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         super.onViewCreated(view, savedInstanceState);
         // Registered here but unregistered only in onDestroy, so events can still arrive while the
         // view is gone; both handlers check the adapter first.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
         binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -356,10 +360,11 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
                         ((ImageView) hotHeaderBinding.headItem.sayView).setVisibility(View.VISIBLE);
 
                         //缩放
-                        AnimatorSet animatorSet = new AnimatorSet();
-                        if (animatorSet.isRunning()) {
+                        if (sayAnimatorSet != null && sayAnimatorSet.isRunning()) {
                             return;
                         }
+                        AnimatorSet animatorSet = new AnimatorSet();
+                        sayAnimatorSet = animatorSet;
                         // Pulses 1.0 to 0.7 and back twice in each 2000 ms cycle, then repeats
                         // reversed without end.
                         ValueAnimator objectAnimator = ObjectAnimator.ofFloat((ImageView) hotHeaderBinding.headItem.sayView, "scaleX", 1.0f, 0.7f, 1.0f, 0.7f, 1.0f);
@@ -535,6 +540,10 @@ public class PrevalentFragment extends FragmentHolder<PrevalentViewModel, Refres
         // Frees the VIP-check listeners registered under this fragment's toString() key, so a
         // check answering later cannot touch a destroyed view.
         AppLogger.InstanceHolder.instance.clearCallbacks(toString());
+        if (sayAnimatorSet != null) {
+            sayAnimatorSet.cancel();
+            sayAnimatorSet = null;
+        }
     }
 
     @Override

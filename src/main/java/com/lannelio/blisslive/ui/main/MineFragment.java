@@ -259,7 +259,9 @@ public class MineFragment extends BaseFragment2<UserInformationViewModel, MineBi
 
     @Override
     public final void onViewModelReady() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.userInfoHelper = new AvatarPopup(getActivity());
         Observer<MyLevelRe> levelObserver = new Observer<MyLevelRe>() {
             @Override // androidx.lifecycle.Observer
