@@ -47,12 +47,16 @@ import io.agora.rtc.RtcEngine;
 /** Issue 9: an audio call out from a chat, answered, charged, shrunk to a floating window and hung up. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallTest {
-    @Test
-    public void audioCallFromTheChatIsAnsweredChargedFloatedAndHungUp() throws Exception {
-        ApiServer.Account me = LoggedIn.seed();
+    static ApiServer.Account me;
+    static ApiServer.Account ananya;
+    static ActivityController<RtcAudioCallActivity> controller;
+
+    /** I (VIP, with diamonds) tap the audio button of Ananya's chat; the call screen opens and invites her. */
+    static RtcAudioCallActivity callAnanya() throws Exception {
+        me = LoggedIn.seed();
         me.vipUntil = System.currentTimeMillis() + 24L * 3600 * 1000;
         me.diamonds = 500;
-        ApiServer.Account ananya = ApiServer.accounts.values().iterator().next();
+        ananya = ApiServer.accounts.values().iterator().next();
         StubServer.receiveText(ananya.user.imId, me.user.imId, "Call me");
         // No call of an earlier test is left over in the shared call helper.
         SwCallHelper.InstanceHolder.INSTANCE.leaveAll();
@@ -70,9 +74,14 @@ public class AudioCallTest {
         click(chat.fragment.binding.audioCallButton);
         Intent intent = LoggedIn.started(chat);
         assertEquals(RtcAudioCallActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<RtcAudioCallActivity> controller = Robolectric.buildActivity(RtcAudioCallActivity.class, intent).setup();
-        RtcAudioCallActivity call = controller.get();
+        controller = Robolectric.buildActivity(RtcAudioCallActivity.class, intent).setup();
         pass(1);
+        return controller.get();
+    }
+
+    @Test
+    public void audioCallFromTheChatIsAnsweredChargedFloatedAndHungUp() throws Exception {
+        RtcAudioCallActivity call = callAnanya();
         InvitedEvent invite = StubServer.invitationTo(ananya.user.imId);
         assertEquals(ChannelType.AUDIO, invite.getChannelBaseInfo().getType());
         assertEquals(View.VISIBLE, call.views.llyCancel.getVisibility());
@@ -117,5 +126,19 @@ public class AudioCallTest {
         assertEquals(ananya.user.imId, rate.getStringExtra("intent_key_user_im_id"));
         assertEquals(RateActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(rate, 0).activityInfo.name);
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceEndsTheCall() throws Exception {
+        RtcAudioCallActivity call = callAnanya();
+        StubServer.accept(ananya.user.imId, "{\"callRtcType\":1}");
+        pass(1);
+        SwCallHelper.InstanceHolder.INSTANCE.rtcEngine.remoteUserJoined((int) ananya.user.userId);
+        pass(1);
+        assertEquals(View.VISIBLE, call.views.cRecordNertc.getVisibility());
+
+        StubServer.kickOut();
+        pass(1);
+        assertTrue(call.isFinishing());
     }
 }

@@ -157,6 +157,25 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void swipingAwayTheNotificationOfALaterCallRefusesThatCall() throws Exception {
+        loggedIn(false);
+        LoggedIn.toBackground();
+        callerInvites();
+        pass(1);
+        StubServer.cancelInvite(caller.user.imId, "{\"callRtcType\":1}");
+        pass(1);
+        callerInvites();
+        pass(1);
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1025);
+        assertEquals(invite.getRequestId() + ":" + main.getString(R.string.net_call), shadowOf(notification).getContentText().toString());
+
+        notification.deleteIntent.send();
+        pass(1);
+        assertNull(StubServer.cancelInvite(caller.user.imId, "{\"callRtcType\":1}"));
+    }
+
+    @Test
     public void tappingACallPushOpensTheCallThroughTheWelcomeScreen() throws Exception {
         loggedIn(true);
         LoggedIn.toBackground();

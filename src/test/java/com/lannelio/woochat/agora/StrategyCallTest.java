@@ -209,4 +209,17 @@ public class StrategyCallTest {
         assertEquals(new File(StorageDirs.getInstance().videoDir, "preview-later.mp4").getAbsolutePath(),
                 intent.getStringExtra("intent_key_video_url"));
     }
+
+    @Test
+    public void aVideoStrategyCallWhoseVideoIsMissingRingsWithTheRemoteVideo() throws Exception {
+        loggedIn();
+        String url = ApiServer.baseUrl + "/files/missing.mp4";
+        anchorSends("{\"type\":103,\"data\":{\"duration\":20,\"callType\":2,\"videoUrl\":\"" + url
+                + "\",\"audioUrl\":\"\",\"contentDuration\":15}}");
+        pass(1);
+
+        Intent intent = LoggedIn.startedSoon(main);
+        assertStrategyIntent(intent, VideoStrategyActivity.class);
+        assertEquals(url, intent.getStringExtra("intent_key_video_url"));
+    }
 }

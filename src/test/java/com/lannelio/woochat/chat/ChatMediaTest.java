@@ -10,12 +10,15 @@ import static com.lannelio.woochat.chat.ChatTest.seed;
 import static com.lannelio.woochat.chat.ChatTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Selection;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -114,6 +117,20 @@ public class ChatMediaTest {
     }
 
     @Test
+    public void anEmojiReplacesATextSelectedBackwards() throws Exception {
+        seed();
+        P2PMessageActivity chat = openChat();
+        action(chat, 1);
+        EditText field = chat.findViewById(R.id.editTextMsg);
+        field.setText("Hello");
+        Selection.setSelection(field.getText(), 4, 1);
+        ViewPager2 pages = chat.findViewById(R.id.scrPlugin);
+        RecyclerView firstPage = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tap(firstPage, 0);
+        assertEquals("H" + new String(Character.toChars(0x1f601)) + "o", field.getText().toString());
+    }
+
+    @Test
     public void aVoiceMessageIsRecordedSentAndPlayedBack() throws Exception {
         seed();
         // The user let the app use the microphone and the storage before.
@@ -203,6 +220,19 @@ public class ChatMediaTest {
         click(bubble(chat, 1));
         assertEquals(ScanImageActivity.class.getName(), LoggedIn.started(chat).getComponent().getClassName());
         assertEquals(100 - ApiServer.privatePhotoPrice, me.diamonds);
+    }
+
+    @Test
+    public void leavingTheChatBeforeAPrivatePhotoUnlockAnswersShowsNoFailure() throws Exception {
+        seed().diamonds = 100;
+        privatePhoto();
+        P2PMessageActivity chat = openChat();
+        click(bubble(chat, 1));
+        prompt(chat, R.id.tv_confirm).performClick();
+        ChatTest.chat.pause().stop().destroy();
+        pass(1);
+        assertNotEquals(chat.getString(R.string.consumePriPhotoFailed), ShadowToast.getTextOfLatestToast());
+        assertNull(LoggedIn.started(chat));
     }
 
     @Test

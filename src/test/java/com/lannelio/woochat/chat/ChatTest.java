@@ -197,4 +197,27 @@ public class ChatTest {
         assertEquals(List.of("Hi there", "From a VIP"), held(ananya, me));
         assertEquals(0, me.freeMsgLeft);
     }
+
+    @Test
+    public void aTextWhoseAnchorLookupFailsStaysHereAsFailed() throws Exception {
+        seed();
+        P2PMessageActivity chat = openChat();
+        String lookup = "/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==";
+        ApiServer.Handler real = ApiServer.ROUTES.get(lookup);
+        ApiServer.ROUTES.put(lookup, c -> {
+            throw new ApiServer.ApiError(ApiServer.FAILED, "lookup failed");
+        });
+        try {
+            type(chat, "Are you there?");
+        } finally {
+            ApiServer.ROUTES.put(lookup, real);
+        }
+        assertEquals(List.of("Hi there", "Are you there?"), held(me, ananya));
+        List<IMMessage> rows = chat.fragment.messagePanel.adapter.getData();
+        IMMessage last = rows.get(rows.size() - 1);
+        assertEquals("Are you there?", last.getContent());
+        assertEquals(MsgStatusEnum.fail, last.getStatus());
+        assertTrue(shown(chat).contains("Are you there?"));
+        assertEquals(List.of("Hi there"), held(ananya, me));
+    }
 }

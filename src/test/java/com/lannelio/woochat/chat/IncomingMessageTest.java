@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
@@ -156,5 +157,21 @@ public class IncomingMessageTest {
         // The welcome screen hands the message on to the main screen, which opens the sender's chat.
         P2PMessageActivity chat = openedChat(tap);
         assertTrue(shown(chat).contains("Are you free?"));
+    }
+
+    @Test
+    public void tappingAChatPushOpensTheSendersChatAndNothingAfterIt() throws Exception {
+        seed();
+        main = LoggedIn.start();
+        LoggedIn.toBackground();
+        Intent tap = StubServer.fcmIntent("{\"sId\":\"" + ananya.user.imId + "\",\"sType\":\"0\",\"jump\":\"chat\"}")
+                .setClass(main, WelcomeActivity.class);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
+        pass(1);
+        Intent opened = LoggedIn.started(welcome);
+        // The main screen is started once, with the chat to open; nothing started after it closes the chat again.
+        assertNull(LoggedIn.started(welcome));
+        P2PMessageActivity chat = openedChat(opened);
+        assertTrue(shown(chat).contains("Hi there"));
     }
 }

@@ -9,11 +9,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelio.blisslive.LoggedIn;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.userinfo.ItInfoActivity;
+import com.lannelio.wooui.views.QuickMatchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +117,20 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertNull(popupView(main, R.id.tv_exit));
+    }
+
+    @Test
+    public void quickMatchKeepsTheHeadsThatWentByHiddenWhenItsListWrapsAround() throws Exception {
+        LoggedIn.seed();
+        ApiServer.matchOpen = true;
+        MainActivity main = LoggedIn.start();
+        QuickMatchView quick = main.binding.quickMatchView;
+        RecyclerView list = (RecyclerView) quick.binding.recyclerView;
+        int shown = quick.adapter.getItemCount();
+        pass(10);
+        assertEquals(2 * shown, quick.adapter.getItemCount());
+        assertTrue(list.isShown());
+        assertEquals(View.GONE, list.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).getVisibility());
     }
 }

@@ -119,4 +119,18 @@ public class VideoFragmentTest {
         clickInRow(pages(video), 0, R.id.iv_phone);
         assertEquals(VipActivity.class.getName(), LoggedIn.startedScreen(video.getActivity()));
     }
+
+    @Test
+    public void blockRemovesEveryVideoOfTheUser() throws Exception {
+        LoggedIn.seed();
+        OtherVideoRe second = new OtherVideoRe();
+        second.videoId = 99;
+        second.videoUrl = ApiServer.baseUrl + "/files/video99";
+        LoggedIn.anchor("Ananya").videos.add(second);
+        VideoFragment video = videoTab();
+        assertEquals(List.of("Ananya", "Ananya", "Priya", "Maria"), owners(video));
+        clickInRow(pages(video), 0, R.id.iv_more);
+        clickInRow(pages(video), 0, R.id.iv_block);
+        assertEquals(List.of("Priya", "Maria"), owners(video));
+    }
 }
