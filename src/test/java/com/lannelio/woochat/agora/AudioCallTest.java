@@ -44,7 +44,7 @@ import call.signalling.CallNotificationManager;
 import call.signalling.SwCallHelper;
 import io.agora.rtc.RtcEngine;
 
-/** Issue 9: an audio call out from a chat, answered, charged, shrunk to a floating window and hung up. */
+/** An audio call out from a chat, answered, charged, shrunk to a floating window and hung up. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallTest {
     static ApiServer.Account me;

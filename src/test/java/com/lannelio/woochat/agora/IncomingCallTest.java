@@ -39,7 +39,7 @@ import app.push.SignalingPushKeys;
 import call.signalling.SwCallHelper;
 
 /**
- * Issue 9: an incoming video call opens the call screen (or, in the background, a notification);
+ * An incoming video call opens the call screen (or, in the background, a notification);
  * it is answered, refused, withdrawn or not picked up; a call push opens the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import app.match.MatchRechargeDialog;
 import app.match.MatchViewModel;
 import call.signalling.SwCallHelper;
 
-/** Issue 9: the match tab finds someone and calls them by video, charged at the match price; its checks and filter. */
+/** The match tab finds someone and calls them by video, charged at the match price; its checks and filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCallTest {
     static ApiServer.Account me;

@@ -30,7 +30,7 @@ import apiserver.ApiServer;
 import call.signalling.SwCallHelper;
 import prevalent.PrevalentFragment;
 
-/** Job 2 of issue 9: a video call the other side does not answer ends as the code says. */
+/** A video call the other side does not answer ends as the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class UnansweredCallTest {
     static ApiServer.Account me;

@@ -39,7 +39,7 @@ import io.agora.rtc.RtcEngine;
 import prevalent.PrevalentFragment;
 
 /**
- * Job 1 of issue 9: a video call out from the popular list, answered, charged, hung up and rated;
+ * A video call out from the popular list, answered, charged, hung up and rated;
  * the VIP and diamond checks before and during a call. Native graphics, so the call's timer ticks
  * on a shown window.
  */

@@ -63,7 +63,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import app.call.AudioMessagePlayer;
 
-/** Job 2 of issue 8: emoji, a voice message, a picture and a private photo in the chat. */
+/** Emoji, a voice message, a picture and a private photo in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 

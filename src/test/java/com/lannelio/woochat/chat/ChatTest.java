@@ -43,7 +43,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import prevalent.PrevalentFragment;
 
-/** Job 1 of issue 8: a chat opened from a profile or the message box; text within and past the free quota. */
+/** A chat opened from a profile or the message box; text within and past the free quota. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     static ApiServer.Account ananya;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Job 3 of issue 8: a gift sent from the chat's gift panel. */
+/** A gift sent from the chat's gift panel. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 

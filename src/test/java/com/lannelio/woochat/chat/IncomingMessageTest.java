@@ -44,7 +44,7 @@ import apiserver.ApiServer;
 import app.call.CallNotifier;
 
 /**
- * Issue 8: another account's messages, in the open chat and in the message box; elsewhere in the
+ * Another account's messages, in the open chat and in the message box; elsewhere in the
  * app as a banner, and with the app in the background as a system notification.
  */
 @RunWith(RobolectricTestRunner.class)

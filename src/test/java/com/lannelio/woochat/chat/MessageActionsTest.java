@@ -51,7 +51,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Job 5 of issue 8: a location and a video in the chat, the team's messages, and deleting a message. */
+/** A location and a video in the chat, the team's messages, and deleting a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActionsTest {
 

@@ -32,7 +32,7 @@ import apiserver.ApiServer;
 import app.nearby.NearbyFragment;
 import prevalent.PrevalentFragment;
 
-/** Job 2 of issue 6: the home tab (popular and nearby users, say hi, the country drawer). */
+/** The home tab (popular and nearby users, say hi, the country drawer). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
     static final long DAY = 24L * 3600 * 1000;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** Job 1 of issue 6: the main screen, its tabs, back and the popups the server asks for. */
+/** The main screen, its tabs, back and the popups the server asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import apiserver.ApiServer;
 
-/** Job 5 of issue 6: the Mine tab. */
+/** The Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     static MainActivity mineTab() throws Exception {

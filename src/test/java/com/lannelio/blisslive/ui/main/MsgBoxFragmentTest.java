@@ -35,7 +35,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import databinding.MsgBoxBinding;
 
-/** Job 4 of issue 6: the messages tab. */
+/** The messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoxFragmentTest {
     static ApiServer.Account ananya;

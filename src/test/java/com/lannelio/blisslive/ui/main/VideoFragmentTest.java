@@ -29,7 +29,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Job 3 of issue 6: the video feed. */
+/** The video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
     /** Each sample user has one video; then the app starts on the video tab. */

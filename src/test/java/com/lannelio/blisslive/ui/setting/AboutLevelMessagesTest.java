@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import app.http.HostConfig;
 
-/** Job 4: About (agreement and privacy pages), my level and system messages. */
+/** About (agreement and privacy pages), my level and system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutLevelMessagesTest {
     static String pageOpenedBy(AboutActivity about, int id) throws Exception {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, second half: edit the profile from Mine, saved to the server and shown on Mine. */
+/** Edit the profile from Mine, saved to the server and shown on Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
     static EditText field(EditInfoActivity edit, int id) {

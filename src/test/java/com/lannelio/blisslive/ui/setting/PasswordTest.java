@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3: change the password (then log in with the new one) and set a first password. */
+/** Change the password (then log in with the new one) and set a first password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     static void type(Activity screen, int id, String text) {

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.chat.dialog.CommentDialog;
 
-/** Job 1: settings from the Mine tab, rating the app, logout. */
+/** Settings from the Mine tab, rating the app, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     static SettingActivity openSettings() throws Exception {

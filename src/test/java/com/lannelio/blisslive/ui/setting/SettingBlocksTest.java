@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Job 2: the block list from Mine -> settings, and unblocking a user. */
+/** The block list from Mine -> settings, and unblocking a user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingBlocksTest {
     static SettingBlocksActivity openBlocks(String... blockedNames) throws Exception {

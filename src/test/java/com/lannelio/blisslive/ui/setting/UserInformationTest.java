@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Job 5, first half: link and unlink Facebook and Google from Mine -> settings -> account. */
+/** Link and unlink Facebook and Google from Mine -> settings -> account. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationTest {
     @After
