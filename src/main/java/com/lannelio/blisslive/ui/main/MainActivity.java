@@ -81,7 +81,7 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
      * Set once the retention offer has answered; back then sends the app to the background at once.
      */
     public boolean canExit;
-    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public RegisterGuideDialog guideDialog;
     public RetentionDialog retentionDialog;
     public BlissRetentionRsp retentionRsp;
@@ -312,7 +312,7 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         ReminderManager.getInstance().callbacks.remove(this);
-        handler2.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         guideDialog.popup.dismiss();
         retentionDialog.popup.dismiss();
         super.onDestroy();

@@ -19,7 +19,7 @@ public final class MainPostObserver implements Observer<Boolean> {
         if (!hasEnoughPost) {
             return;
         }
-        activity.handler2.post(new MainPostRunnable(this));
+        activity.mainHandler.post(new MainPostRunnable(this));
     }
 
 }

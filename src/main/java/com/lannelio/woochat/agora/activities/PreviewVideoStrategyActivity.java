@@ -76,7 +76,7 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
 
     public AnimatorSet ringAnimator;
     public boolean destroyed;
-    public final Handler handler3 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean ignoreHangUp = false;
 
     /**
@@ -390,8 +390,8 @@ public class PreviewVideoStrategyActivity extends WooActivity<VideoPlayViewModel
         ChattingState.Holder.INSTANCE.isOnVideoPosition = false;
         AVChatSoundPlayer.instance().stop();
         EventLogger.release(toString());
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

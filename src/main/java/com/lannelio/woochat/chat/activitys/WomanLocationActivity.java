@@ -71,7 +71,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
     public Location lastLocation;
     public static String placesApiKey;
     public double[] coordinates;
-    public Handler handler4 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Starts repeating high-accuracy updates every 2 s, at most every 1 s, on the main looper. It
@@ -178,7 +178,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
 
         // Removes the pending delayed permission recheck so it cannot run after the activity is
         // destroyed.
-        handler4.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -348,7 +348,7 @@ public class WomanLocationActivity extends BaseWooActivity implements OnMapReady
         super.onActivityResult(requestCode, resultCode, data);
         // The 1.5 s delay lets the permission state settle before it is checked again.
         if (requestCode == 1) { // 返回后重新检查定位权限
-            handler4.postDelayed(new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkLocationPermission();
