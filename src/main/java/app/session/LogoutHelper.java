@@ -26,7 +26,7 @@ public final class LogoutHelper {
 
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void logout2(Activity activity) {
+    public static void logout(Activity activity) {
         AppLogger.InstanceHolder.instance.status = -1;
         KeyValueData.getInstance().loginOut();
 

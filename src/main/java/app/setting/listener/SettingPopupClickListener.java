@@ -41,7 +41,7 @@ public final class SettingPopupClickListener implements View.OnClickListener {
 				if (listener != null) {
 					// The listener is assumed to be a SettingPopupCallback; any other type throws
 					// ClassCastException.
-					LogoutHelper.logout2(((SettingPopupCallback) listener).activity.self);
+					LogoutHelper.logout(((SettingPopupCallback) listener).activity.self);
 				}
 				// popupWindow is not null-checked here, unlike in case 0.
 				popupHolder.popupWindow.dismiss();

@@ -239,7 +239,7 @@ public class MainActivity extends WooActivity<MainViewModel, MainBinding> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenError(TokenErrorEvent event) {
-        LogoutHelper.logout2(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding
             if (statusCode.wontAutoLogin()) {
                 int defaultValue = DEFAULT_VALUE;
                 // The token is blanked before logout so a later start cannot reuse it; commit()
-                // writes synchronously, so it is gone before logout2 runs.
+                // writes synchronously, so it is gone before logout runs.
                 SharedPreferences.Editor edit = DeviceIds.appContext.getSharedPreferences("Demo", 0).edit();
                 edit.putString("token", "");
                 edit.commit();
@@ -70,9 +70,9 @@ public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding
                 // shown.
                 if (statusCode == StatusCode.DATA_UPGRADE) {
                     fragment.getString(R.string.kickout_encrypt_database);
-                    LogoutHelper.logout2(fragment.getActivity());
+                    LogoutHelper.logout(fragment.getActivity());
                 } else {
-                    LogoutHelper.logout2(fragment.getActivity());
+                    LogoutHelper.logout(fragment.getActivity());
                 }
                 Logger.info(MsgBoxFragment.this.tag, "kick out desc: ".concat(String.valueOf(statusCode.getDesc())));
             } else if (statusCode == StatusCode.NET_BROKEN) {
