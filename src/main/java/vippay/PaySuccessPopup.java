@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.lannelio.blisslive.R;
 import com.lannelio.blisslive.ui.vip.VipActivity;
 import util.ViewFinder;
-import viewbinding.VideoMsgBinding;
+import viewbinding.PopVipPaySucBinding;
 
 /**
  * Pay-success popup with an info text, a confirm button and a countdown label.
  */
 public final class PaySuccessPopup extends CountdownPopup {
-    public final VideoMsgBinding binding;
+    public final PopVipPaySucBinding binding;
 
     public PaySuccessPopup(VipActivity vipActivity) {
         super(vipActivity);
@@ -31,9 +31,9 @@ public final class PaySuccessPopup extends CountdownPopup {
                 TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tv_timer, inflate);
                 if (textView3 != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    this.binding = new VideoMsgBinding(relativeLayout, textView, textView2, textView3);
+                    this.binding = new PopVipPaySucBinding(relativeLayout, textView, textView2, textView3);
                     setContentView(relativeLayout);
-                    ((TextView) this.binding.secondTextView).setOnClickListener(new PaySuccessClickListener(this));
+                    this.binding.tvSure.setOnClickListener(new PaySuccessClickListener(this));
                     return;
                 }
             }
@@ -48,6 +48,6 @@ public final class PaySuccessPopup extends CountdownPopup {
 
     @Override
     public final void updateCountdown(String str) {
-        ((TextView) this.binding.thirdTextView).setText(str);
+        this.binding.tvTimer.setText(str);
     }
 }
