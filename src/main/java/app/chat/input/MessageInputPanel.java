@@ -61,7 +61,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import state.ChattingState;
 import com.lannelio.woochat.databinding.TextLayoutBinding;
 import util.ViewFinder;
-import app.viewbinding.CommentBinding;
+import app.viewbinding.WooImMsgActionsLayoutBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
             String resourceName = actionsLayout.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        actionsBinding = new CommentBinding(text, dotsContainer, text, actionsPager);
+        actionsBinding = new WooImMsgActionsLayoutBinding(text, dotsContainer, text, actionsPager);
 
         blockedBar = (RelativeLayout) ((TextLayoutBinding) binding.bottom.textLayout).blockedBar;
         ((TextLayoutBinding) binding.bottom.textLayout).textToggle.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public final class MessageInputPanel implements EmojiListener, IAudioRecordCallb
         }
     }
 
-    public CommentBinding actionsBinding;
+    public WooImMsgActionsLayoutBinding actionsBinding;
 
     public Runnable hidePanelsRunnable;
 

@@ -8,13 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Views of woo_im_msg_actions_layout: the action pages and their page dots.
  */
-public final class CommentBinding implements ViewBinding {
+public final class WooImMsgActionsLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout dotsContainer;
     public final LinearLayout actionsPanel;
     public final ViewPager actionsPager;
 
-    public CommentBinding(LinearLayout rootView, LinearLayout dotsContainer, LinearLayout actionsPanel, ViewPager actionsPager) {
+    public WooImMsgActionsLayoutBinding(LinearLayout rootView, LinearLayout dotsContainer, LinearLayout actionsPanel, ViewPager actionsPager) {
         this.rootView = rootView;
         this.dotsContainer = dotsContainer;
         this.actionsPanel = actionsPanel;
