@@ -12,7 +12,7 @@ import app.net.HttpRequests;
 import app.chat.data.PictureSelectHelper;
 import app.rate.RateResponseListener;
 import app.setting.listener.SystemMsgListener;
-import app.setting.listener.UserInfoOnlineCallback;
+import app.setting.listener.UnbindFacebookCallback;
 import app.setting.listener.UserInfoRequestListener;
 import app.ui.binding.EditProfileBinding;
 import app.ui.binding.ExtraTabBinding;
@@ -300,9 +300,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     UnbindReq unbindReq = new UnbindReq();
                     unbindReq.name = "facebook";
                     ApiService apiService4 = ApiService.ApiServiceHolder.instance;
-                    UserInfoOnlineCallback userInfoOnlineCallback = new UserInfoOnlineCallback(userInformationViewModel2);
+                    UnbindFacebookCallback unbindFacebookCallback = new UnbindFacebookCallback(userInformationViewModel2);
                     HttpRequests httpRequests5 = apiService4.requests;
-                    HttpRequests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/m4TxhM2GW4YOxSk1b9a1NjfSRW_3avRXsjojirmUY98=", unbindReq, Object.class, userInfoOnlineCallback);
+                    HttpRequests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/m4TxhM2GW4YOxSk1b9a1NjfSRW_3avRXsjojirmUY98=", unbindReq, Object.class, unbindFacebookCallback);
                     return;
                 }
                 return;

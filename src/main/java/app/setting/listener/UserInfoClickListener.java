@@ -85,7 +85,7 @@ public final class UserInfoClickListener implements View.OnClickListener{
                 // The account name must be "google", the same name BindStatusObserver matches.
                 req.name = "google";
                 HttpRequests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/m4TxhM2GW4YOxSk1b9a1NjfSRW_3avRXsjojirmUY98=", req,
-                        Object.class, new UserInfoPlainCallback(viewModel));
+                        Object.class, new UnbindGoogleCallback(viewModel));
             }
         }
     }

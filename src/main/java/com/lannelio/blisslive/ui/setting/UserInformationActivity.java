@@ -41,8 +41,8 @@ import app.setting.listener.BindStatusObserver;
 import app.setting.listener.UnbindFacebookObserver;
 import app.setting.listener.UnbindGoogleObserver;
 import app.setting.listener.UserInfoClickListener;
-import app.setting.listener.UserInfoMyCallback;
-import app.setting.listener.UserInfoOfficialCallback;
+import app.setting.listener.BindFacebookCallback;
+import app.setting.listener.BindGoogleCallback;
 import app.ui.binding.UserInfoBinding;
 import app.ui.binding.UserInfoBinding3;
 
@@ -78,10 +78,10 @@ public class UserInformationActivity extends WooActivity<UserInformationViewMode
         facebookRow.setOnClickListener(new ClickDispatcher(this, 18));
 
         viewModel.bindList.observe(this, new BindStatusObserver(this));
-        viewModel.myData.observe(this, new BindFacebookObserver(this));
-        viewModel.officialData.observe(this, new BindGoogleObserver(this));
-        viewModel.onlineData.observe(this, new UnbindFacebookObserver(this));
-        viewModel.plainData.observe(this, new UnbindGoogleObserver(this));
+        viewModel.bindFacebookData.observe(this, new BindFacebookObserver(this));
+        viewModel.bindGoogleData.observe(this, new BindGoogleObserver(this));
+        viewModel.unbindFacebookData.observe(this, new UnbindFacebookObserver(this));
+        viewModel.unbindGoogleData.observe(this, new UnbindGoogleObserver(this));
         viewModel.errorData.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData data) {
@@ -139,7 +139,7 @@ public class UserInformationActivity extends WooActivity<UserInformationViewMode
         }
         GoogleLoginReq req = new GoogleLoginReq();
         req.idToken = idToken;
-        HttpRequests.requestSimple(UserInformationViewModel.BIND_GOOGLE_PATH, req, Object.class, new UserInfoOfficialCallback(viewModel));
+        HttpRequests.requestSimple(UserInformationViewModel.BIND_GOOGLE_PATH, req, Object.class, new BindGoogleCallback(viewModel));
     }
 
     /**
@@ -159,7 +159,7 @@ public class UserInformationActivity extends WooActivity<UserInformationViewMode
             // Only the token is kept; the SDK session is not needed after linking.
             LoginManager.getInstance().logOut();
             showLoading();
-            HttpRequests.requestSimple(UserInformationViewModel.BIND_FACEBOOK_PATH, req, Object.class, new UserInfoMyCallback(viewModel));
+            HttpRequests.requestSimple(UserInformationViewModel.BIND_FACEBOOK_PATH, req, Object.class, new BindFacebookCallback(viewModel));
         }
 
         @Override

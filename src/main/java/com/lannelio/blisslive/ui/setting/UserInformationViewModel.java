@@ -46,14 +46,11 @@ public class UserInformationViewModel extends TViewModel<Object> {
     public MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
     public MutableLiveData<Object> visitorData = new MutableLiveData<>();
     public MutableLiveData<List> listData = new MutableLiveData<>();
-    /**
-     * Results of linking Facebook (myData) and Google (officialData), and of unlinking Facebook
-     * (onlineData) and Google (plainData).
-     */
-    public MutableLiveData<Object> myData = new MutableLiveData<>();
-    public MutableLiveData<Object> officialData = new MutableLiveData<>();
-    public MutableLiveData<Object> onlineData = new MutableLiveData<>();
-    public MutableLiveData<Object> plainData = new MutableLiveData<>();
+    /** Results of linking and unlinking Facebook and Google. */
+    public MutableLiveData<Object> bindFacebookData = new MutableLiveData<>();
+    public MutableLiveData<Object> bindGoogleData = new MutableLiveData<>();
+    public MutableLiveData<Object> unbindFacebookData = new MutableLiveData<>();
+    public MutableLiveData<Object> unbindGoogleData = new MutableLiveData<>();
     public MutableLiveData<List<BindRe>> bindList = new MutableLiveData<>();
     public MutableLiveData<ErrorData> bindListError = new MutableLiveData<>();
     public MutableLiveData<ModifyUserIcon> uploadIconResult = new MutableLiveData<>();

@@ -3,18 +3,12 @@ package app.setting.listener;
 import com.lannelio.blisslive.ui.setting.UserInformationViewModel;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-public final class UserInfoOfficialCallback extends HttpResponeListenerImpl<Object> {
+public final class BindFacebookCallback extends HttpResponeListenerImpl<Object> {
 
 	public final UserInformationViewModel viewModel;
 
-	public UserInfoOfficialCallback(UserInformationViewModel viewModel) {
+	public BindFacebookCallback(UserInformationViewModel viewModel) {
 		this.viewModel = viewModel;
-	}
-
-	@Override
-	public void onFailure(String url, int code, Throwable throwable) {
-
-		viewModel.onRequestFailure(code, throwable.getMessage(), url);
 	}
 
 	@Override
@@ -27,6 +21,12 @@ public final class UserInfoOfficialCallback extends HttpResponeListenerImpl<Obje
 	public void onSuccess(String url, Object object) {
 
 		final UserInformationViewModel model = viewModel;
-		model.officialData.postValue(object);
+		model.bindFacebookData.postValue(object);
+	}
+
+	@Override
+	public void onFailure(String url, int code, Throwable throwable) {
+
+		viewModel.onRequestFailure(code, throwable.getMessage(), url);
 	}
 }

@@ -3,11 +3,11 @@ package app.setting.listener;
 import com.lannelio.blisslive.ui.setting.UserInformationViewModel;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-public final class UserInfoOnlineCallback extends HttpResponeListenerImpl<Object> {
+public final class UnbindFacebookCallback extends HttpResponeListenerImpl<Object> {
 
 	public final UserInformationViewModel viewModel;
 
-	public UserInfoOnlineCallback(UserInformationViewModel viewModel) {
+	public UnbindFacebookCallback(UserInformationViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 
@@ -27,6 +27,6 @@ public final class UserInfoOnlineCallback extends HttpResponeListenerImpl<Object
 	public void onSuccess(String url, Object object) {
 
 		final UserInformationViewModel model = viewModel;
-		model.onlineData.postValue(object);
+		model.unbindFacebookData.postValue(object);
 	}
 }

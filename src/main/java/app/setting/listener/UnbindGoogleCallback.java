@@ -3,11 +3,11 @@ package app.setting.listener;
 import com.lannelio.blisslive.ui.setting.UserInformationViewModel;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-public final class UserInfoPlainCallback extends HttpResponeListenerImpl<Object> {
+public final class UnbindGoogleCallback extends HttpResponeListenerImpl<Object> {
 
 	public final UserInformationViewModel viewModel;
 
-	public UserInfoPlainCallback(UserInformationViewModel viewModel) {
+	public UnbindGoogleCallback(UserInformationViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 
@@ -19,7 +19,7 @@ public final class UserInfoPlainCallback extends HttpResponeListenerImpl<Object>
 	@Override
 	public void onSuccess(String url, Object object) {
 		final UserInformationViewModel model = viewModel;
-		model.plainData.postValue(object);
+		model.unbindGoogleData.postValue(object);
 	}
 
 	@Override
