@@ -40,7 +40,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 /* For 照片弹窗. */
                 PrivatePhotoDialog photoDialog = (PrivatePhotoDialog) target;
-                String str = PrivatePhotoDialog.promptText;
                 photoDialog.dismiss();
                 return;
             case 1:

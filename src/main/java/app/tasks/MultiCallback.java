@@ -103,7 +103,6 @@ public final class MultiCallback
             case 14 -> {
                 IndexFragment indexFragment = (IndexFragment) target;
                 UrlData urlData = (UrlData) params;
-                int i = IndexFragment.DEFAULT_VALUE;
                 ((MainDrawerBinding) indexFragment.binding).toolbarBinding.rootLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -138,7 +137,6 @@ public final class MultiCallback
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         SettingBlocksActivity activityRef = (SettingBlocksActivity) target;
-        int moduleId = SettingBlocksActivity.pageSize;
         SettingBlocksModel blockList = activityRef.model;
         // The unblock request targets the user at the clicked position.
         BlockUserInfoBeanRe mBlockUserInfoBeanRe = (BlockUserInfoBeanRe) activityRef.adapter.getItem(position);

@@ -23,7 +23,6 @@ public final class EditInfoUserObserver implements Observer {
 	public void onChanged(Object object) {
 		UserBean userBean = (UserBean) object;
 		EditInfoActivity activity = this.activity;
-		int requestCode = EditInfoActivity.REQUEST_CODE;
 		// The default is written into the bean, so it is also saved with the login user.
 		if (TextUtils.isEmpty(userBean.icon)) userBean.icon = "http://cdn-account.avatars.example/default_avatar.png";
 		activity.iconUrl = userBean.icon;

@@ -29,20 +29,16 @@ public final class SettingClickListener implements View.OnClickListener {
 		SettingActivity activity = this.activity;
 		switch (kind) {
 			case 0:
-				int settingCode = SettingActivity.REQUEST_CODE;
 				Context self = activity.self;
-				int userInfoCode = UserInformationActivity.REQUEST_CODE;
 				self.startActivity(new Intent(self, UserInformationActivity.class));
 				break;
 			case 1:
-				int blocksSettingCode = SettingActivity.REQUEST_CODE;
 				Context context = activity.self;
 				// This intent is created but never started.
 				new Intent(context, SettingActivity.class);
 				context.startActivity(new Intent(context, SettingBlocksActivity.class));
 				break;
 			default:
-				int dialogSettingCode = SettingActivity.REQUEST_CODE;
 				CommentDialog logOutDialog = new CommentDialog();
 				logOutDialog.show(activity.getSupportFragmentManager(), SettingActivity.class.getName());
 				break;

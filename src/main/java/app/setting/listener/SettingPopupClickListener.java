@@ -27,7 +27,6 @@ public final class SettingPopupClickListener implements View.OnClickListener {
 		SettingPopup popupHolder = this.popupHolder;
 		switch (kind) {
 			case 0:
-				int settingCode = SettingActivity.REQUEST_CODE;
 				// Shows it only when it exists, is hidden, and its activity is still alive,
 				// because showing it on a destroyed activity fails.
 				if (popupHolder.popupWindow != null && !popupHolder.popupWindow.isShowing() && !((Activity) popupHolder.context).isDestroyed()) {

@@ -25,7 +25,6 @@ public final class MineLiveDataObserver implements Observer {
             default:
                 MineFragment mineFragment2 = this.fragment;
                 Integer num = (Integer) obj;
-                int i2 = MineFragment.DEFAULT_CODE;
                 ((MineBinding) mineFragment2.binding).tvUnread.setVisibility(num.intValue() > 0 ? 0 : 8);
                 return;
         }

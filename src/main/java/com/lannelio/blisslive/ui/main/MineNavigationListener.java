@@ -34,7 +34,6 @@ public final class MineNavigationListener implements View.OnClickListener {
                 return;
             case 1:
                 Fragment mineFragment2 = this.fragment;
-                int i2 = MineFragment.DEFAULT_CODE;
                 Context context2 = mineFragment2.getContext();
                 Intent intent = new Intent(context2, FollowActivity.class);
                 intent.putExtra("intent_key_curr_tab", 1);
@@ -42,31 +41,26 @@ public final class MineNavigationListener implements View.OnClickListener {
                 return;
             case 2:
                 Fragment mineFragment3 = this.fragment;
-                int i3 = MineFragment.DEFAULT_CODE;
                 Context context3 = mineFragment3.getContext();
                 context3.startActivity(new Intent(context3, MyLevelActivity.class));
                 return;
             case 3:
                 Fragment mineFragment4 = this.fragment;
-                int i4 = MineFragment.DEFAULT_CODE;
                 Analytics.Holder.instance.pageSource = "mine_diamond";
                 DiamondActivity.start(mineFragment4.getContext(), true);
                 return;
             case 4:
                 Fragment mineFragment5 = this.fragment;
-                int i5 = MineFragment.DEFAULT_CODE;
                 Context context5 = mineFragment5.getContext();
                 context5.startActivity(new Intent(context5, SettingActivity.class));
                 return;
             case 5:
                 Fragment mineFragment6 = this.fragment;
-                int i6 = MineFragment.DEFAULT_CODE;
                 Context context6 = mineFragment6.getContext();
                 context6.startActivity(new Intent(context6, UploadAvatarActivity.class));
                 return;
             default:
                 Fragment mineFragment7 = this.fragment;
-                int i7 = MineFragment.DEFAULT_CODE;
                 Context context7 = mineFragment7.getContext();
                 context7.startActivity(new Intent(context7, UploadPhotoActivity.class));
                 return;

@@ -30,7 +30,6 @@ public final class PopupActionListener implements ConfirmPopup.ConfirmListener {
         // Dismissing first keeps the popup from staying over the new screen.
         popupWindow.dismiss();
         Context context = activity;
-        int i = UserInformationActivity.code;
         Intent intent = new Intent(context, UserInformationActivity.class);
         context.startActivity(intent);
     }

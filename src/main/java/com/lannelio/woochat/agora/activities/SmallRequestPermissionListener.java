@@ -17,7 +17,6 @@ public final class SmallRequestPermissionListener implements OnPermissionResult 
 
     @Override
     public final void permissionResult(boolean success) {
-        int requestCode = NERTCSmallRequestActivity.REQUEST_CODE;
         if (success) {
             // Records that the floating window is now shown, so launch() skips its own call
             // notification.
