@@ -142,7 +142,7 @@ public class NearbyFragment extends BaseFragment2<NearbyViewModel, ChatListBindi
 
     @Override
     public final void onViewModelReady() {
-        ((NearbyViewModel) viewModel).helloResult.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.helloResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 // helloRe.position is the adapter index stored by HelloResponseListener when the
@@ -169,7 +169,7 @@ public class NearbyFragment extends BaseFragment2<NearbyViewModel, ChatListBindi
                 }
             }
         });
-        ((NearbyViewModel) viewModel).helloError.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.helloError.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 ErrorData error = (ErrorData) t;

@@ -301,11 +301,11 @@ public class IndexFragment extends BaseFragment2<IndexViewModel, MainDrawerBindi
         ((MainDrawerBinding) this.binding).tabRecycler.setAdapter(this.countryAdapter);
         // Set after the adapter is created; country taps route through onCountryClicked.
         this.countryAdapter.onCountryClickListener = new CountryItemListener(this);
-        ((IndexViewModel) this.viewModel).urlData.observe(getViewLifecycleOwner(), new MultiCallback(this, 14));
-        ((IndexViewModel) this.viewModel).errorData.observe(getViewLifecycleOwner(), new CallbackAdapter2(this, 18));
+        this.viewModel.urlData.observe(getViewLifecycleOwner(), new MultiCallback(this, 14));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackAdapter2(this, 18));
         ((MainDrawerBinding) this.binding).toolbarBinding.innerLayout.setOnTouchListener(new TouchListener(0));
         ((LinearLayout) ((MainDrawerBinding) this.binding).emptyLayout.networkLayout).setOnClickListener(new ClickDispatcher(this, 8));
-        ((IndexViewModel) this.viewModel).loadData();
+        this.viewModel.loadData();
         // Registered last; onDestroyView unregisters it.
         EventBus.getDefault().register(this);
     }

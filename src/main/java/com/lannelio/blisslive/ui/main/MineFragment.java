@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment2<UserInformationViewModel, MineBi
     public final void onResume() {
         super.onResume();
         ((BaseWooActivity) getActivity()).setStatusFontDark(false);
-        ((UserInformationViewModel) this.viewModel).loadUserInfo();
+        this.viewModel.loadUserInfo();
         UserInformationViewModel userInformationViewModel = (UserInformationViewModel) this.viewModel;
         UserInfoIntegerCallback integerCallback = new UserInfoIntegerCallback(userInformationViewModel);
         HttpRequests.requestSimple("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", new Object(), Integer.class, integerCallback);
@@ -274,8 +274,8 @@ public class MineFragment extends BaseFragment2<UserInformationViewModel, MineBi
                 }
             }
         };
-        ((UserInformationViewModel) this.viewModel).myLevel.observe(this, levelObserver);
-        ((UserInformationViewModel) this.viewModel).followData.observe(this, new MineObserver(this, 2));
+        this.viewModel.myLevel.observe(this, levelObserver);
+        this.viewModel.followData.observe(this, new MineObserver(this, 2));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((MineBinding) this.binding).llTop.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
         ((MineBinding) this.binding).llTop.setLayoutParams(layoutParams);
@@ -294,11 +294,11 @@ public class MineFragment extends BaseFragment2<UserInformationViewModel, MineBi
         ((MineBinding) this.binding).llAttention.setOnClickListener(new MineNavigationListener(this, 1));
         ((MineBinding) this.binding).llFans.setOnClickListener(new MineClickListener(this, 2));
         ((MineBinding) this.binding).llMyLevel.setOnClickListener(new MineNavigationListener(this, 2));
-        ((UserInformationViewModel) this.viewModel).userInfo.observe(this, new MineLiveDataObserver(this, 0));
-        ((UserInformationViewModel) this.viewModel).avatarData.observe(this, new MineObserver(this, 3));
-        ((UserInformationViewModel) this.viewModel).unreadCount.observe(this, new MineLiveDataObserver(this, 1));
-        ((UserInformationViewModel) this.viewModel).visitorData.observe(this, new MineObserver(this, 1));
-        ((UserInformationViewModel) this.viewModel).diamondData.observe(this, new MineObserver(this, 0));
+        this.viewModel.userInfo.observe(this, new MineLiveDataObserver(this, 0));
+        this.viewModel.avatarData.observe(this, new MineObserver(this, 3));
+        this.viewModel.unreadCount.observe(this, new MineLiveDataObserver(this, 1));
+        this.viewModel.visitorData.observe(this, new MineObserver(this, 1));
+        this.viewModel.diamondData.observe(this, new MineObserver(this, 0));
         showUser(KeyValueData.getInstance().getLoginUser());
     }
 

@@ -197,10 +197,10 @@ public class MsgBoxFragment extends BaseFragment2<MsgBoxViewModel, MsgBoxBinding
         // Puts the list into fl_msg_box; the transaction is committed on the next line.
         transaction.replace(R.id.fl_msg_box, this.listFragment, null);
         transaction.commit();
-        ((MsgBoxViewModel) this.viewModel).bannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 0));
-        ((MsgBoxViewModel) this.viewModel).bannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(4));
-        ((MsgBoxViewModel) this.viewModel).vipBannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 1));
-        ((MsgBoxViewModel) this.viewModel).vipBannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(5));
+        this.viewModel.bannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 0));
+        this.viewModel.bannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(4));
+        this.viewModel.vipBannerData.observe(getViewLifecycleOwner(), new MsgBoxObserver(this, 1));
+        this.viewModel.vipBannerState.observe(getViewLifecycleOwner(), new BannerStateObserver(5));
         // Keyed by toString(), matching the unregister in onDestroy.
         AppLogger.InstanceHolder.instance.checkVip(toString(), new RefreshCallback(this));
     }

@@ -362,7 +362,7 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 		int size = adapter.getItemCount();
 		// Loads more when six or fewer items remain, e.g. 20 items at position 14.
 		if (size - position <= 6) {
-			((VideoViewModel) viewModel).load();
+			viewModel.load();
 		}
 	}
 
@@ -395,11 +395,11 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 		adapter.callback = new VideoFragmentCallback();
 
 		//接口调用
-		((VideoViewModel) viewModel).pageReq.pageNum = 1;
-		((VideoViewModel) viewModel).load();
+		viewModel.pageReq.pageNum = 1;
+		viewModel.load();
 
 		//监听LiveData
-		((VideoViewModel) viewModel).sayHiLiveData.observe(getViewLifecycleOwner(), new Observer() {
+		viewModel.sayHiLiveData.observe(getViewLifecycleOwner(), new Observer() {
 			@Override
 			public void onChanged(Object o) {
 				SayHiBack result = (SayHiBack) o;
@@ -412,13 +412,13 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 				SayHiSender.transformAndSend(MessageBuilder.createTextMessage(user.imId, SessionTypeEnum.P2P, videoFragment.getString(R.string.hi)), user.country, new SayHiCallback());
 			}
 		});
-		((VideoViewModel) viewModel).errorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+		viewModel.errorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
 				binding.refreshLayout.finishRefresh();
 			}
 		});
-		((VideoViewModel) viewModel).sayHiErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+		viewModel.sayHiErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(final ErrorData errorData) {
 				int code = errorData.code;
@@ -438,19 +438,19 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 				}
 			}
 		});
-		((VideoViewModel) viewModel).urlLiveData.observe(getViewLifecycleOwner(), new UrlDataIgnoreObserver());
-		((VideoViewModel) viewModel).blockLiveData.observe(getViewLifecycleOwner(), new BlockRequestObserver());
-		((VideoViewModel) viewModel).blockErrorLiveData.observe(getViewLifecycleOwner(), new BlockErrorObserver());
-		((VideoViewModel) viewModel).linkLiveData.observe(getViewLifecycleOwner(), new UrlDataNoOpObserver());
+		viewModel.urlLiveData.observe(getViewLifecycleOwner(), new UrlDataIgnoreObserver());
+		viewModel.blockLiveData.observe(getViewLifecycleOwner(), new BlockRequestObserver());
+		viewModel.blockErrorLiveData.observe(getViewLifecycleOwner(), new BlockErrorObserver());
+		viewModel.linkLiveData.observe(getViewLifecycleOwner(), new UrlDataNoOpObserver());
 
-		((VideoViewModel) viewModel).dislikeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+		viewModel.dislikeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
 			@Override
 			public void onChanged(final Integer i) {
 				Log.d(tag, "dislikeLiveData: onChanged:" + i);
 				deleteVideo(VideoFragment.this, i);
 			}
 		});
-		((VideoViewModel) viewModel).dislikeErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+		viewModel.dislikeErrorLiveData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
 			@Override
 			public void onChanged(ErrorData errorData) {
 				Log.d(tag, "dislikeErrorLiveData: onChanged:");
@@ -510,11 +510,11 @@ public class VideoFragment extends ListPageFragment<VideoViewModel, PagerRefresh
 	 */
 	public final class VideoFragmentCallback implements VideoListAdapter.VideoListCallback {
 		public final void reportVideo(String userStringId, Integer type) {
-			((VideoViewModel) viewModel).block(userStringId, type);
+			viewModel.block(userStringId, type);
 		}
 
 		public final void dislikeVideo(int videoId) {
-			((VideoViewModel) viewModel).dislike(videoId);
+			viewModel.dislike(videoId);
 		}
 	}
 

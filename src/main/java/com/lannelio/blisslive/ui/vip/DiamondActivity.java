@@ -319,16 +319,16 @@ public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHome
                                             // are attached.
                                             loadData();
 
-                                            ((VipViewModel) viewModel).createOrderData.observe(this, new DiamondPayHandler(this));
-                                            ((VipViewModel) viewModel).createOrderV2Data.observe(this, new OrderResultObserver(this));
-                                            ((VipViewModel) viewModel).diamondError.observe(this, new DiamondPayFailObserver(this));
-                                            ((VipViewModel) viewModel).goodsListError.observe(this, new DiamondStatusObserver(this));
-                                            ((VipViewModel) viewModel).extraData.observe(this, new CallbackAdapter2(this, 24));
-                                            ((VipViewModel) viewModel).payUrlData.observe(this, new PayUrlObserver(this));
-                                            ((VipViewModel) viewModel).diamondData.observe(this, new MultiCallback(this, 17));
-                                            ((VipViewModel) viewModel).backInterceptData.observe(this, new DiamondRetainingObserver(this));
-                                            ((VipViewModel) viewModel).extraListError.observe(this, new DiamondRefreshObserver(this));
-                                            ((VipViewModel) viewModel).extraListData.observe(this, new DiamondListObserver(this));
+                                            viewModel.createOrderData.observe(this, new DiamondPayHandler(this));
+                                            viewModel.createOrderV2Data.observe(this, new OrderResultObserver(this));
+                                            viewModel.diamondError.observe(this, new DiamondPayFailObserver(this));
+                                            viewModel.goodsListError.observe(this, new DiamondStatusObserver(this));
+                                            viewModel.extraData.observe(this, new CallbackAdapter2(this, 24));
+                                            viewModel.payUrlData.observe(this, new PayUrlObserver(this));
+                                            viewModel.diamondData.observe(this, new MultiCallback(this, 17));
+                                            viewModel.backInterceptData.observe(this, new DiamondRetainingObserver(this));
+                                            viewModel.extraListError.observe(this, new DiamondRefreshObserver(this));
+                                            viewModel.extraListData.observe(this, new DiamondListObserver(this));
                                             return;
                                         }
                                     }
@@ -419,7 +419,7 @@ public class DiamondActivity extends SingleDataActivity<VipViewModel, ScrollHome
         // Until a new result sets the state, back finishes directly.
         backInterceptState = LOAD_START;
         HttpRequests.requestSimple("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=", new Object(),
-                DiamondRe.class, new DiamondInfoCallback((VipViewModel) viewModel));
+                DiamondRe.class, new DiamondInfoCallback(viewModel));
     }
 
     @Override
