@@ -266,7 +266,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HttpRequests.requestSimple("/ZWxq5y2wpxJ9o-oFs-kiwg==/xZMLj0mfNWYvPrm6A0Pea9CbayFE1QqWBKC_F2Zbplk=", loginUser, Object.class, userInfoRequestListener);
                 return;
             case 17:
-                ((SystemMsgActivity) this.target).setPageState(3);
+                ((SystemMsgActivity) this.target).setPageState(SystemMsgActivity.STATE_LOADING);
                 SystemMsgViewModel systemMsgViewModel = (SystemMsgViewModel) ((SystemMsgActivity) this.target).viewModel;
                 int page = ((SystemMsgActivity) this.target).page;
                 int pageSize = ((SystemMsgActivity) this.target).pageSize;
@@ -338,11 +338,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((DiamondActivity) this.target).loadData();
                 return;
             case 24:
-                ((RecentVisitorsActivity) this.target).setPageState(3);
+                ((RecentVisitorsActivity) this.target).setPageState(RecentVisitorsActivity.STATE_LOADING);
                 ((VisitorsViewModel) ((RecentVisitorsActivity) this.target).viewModel).refresh();
                 return;
             case 25:
-                ((VisitorsActivity) this.target).setPageState(3);
+                ((VisitorsActivity) this.target).setPageState(VisitorsActivity.STATE_LOADING);
                 ((VisitorsViewModel) ((VisitorsActivity) this.target).viewModel).refresh();
                 return;
             case 26:

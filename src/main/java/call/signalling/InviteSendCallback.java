@@ -30,7 +30,7 @@ public final class InviteSendCallback implements RequestCallback<Void> {
         // State goes on the singleton while the timers use helper; both are assumed to be the same
         // object.
         SwCallHelper instance = SwCallHelper.InstanceHolder.INSTANCE;
-        instance.callState = 2;
+        instance.callState = SwCallHelper.CALL_STATE_OUTGOING;
         instance.listener.onInviteBuilt(builder);
         helper.imChannelId = channelId;
         // The ring timer is cancelled before the invite timer starts, so only one timeout is
@@ -48,7 +48,7 @@ public final class InviteSendCallback implements RequestCallback<Void> {
         if (code == 10201 || code == 10202) {
             // The callee can't be reached right now; go on with the call anyway
             SwCallHelper instance = SwCallHelper.InstanceHolder.INSTANCE;
-            instance.callState = 2;
+            instance.callState = SwCallHelper.CALL_STATE_OUTGOING;
             instance.listener.onInviteBuilt(builder);
             helper.requestSwToken(instance.config.userId, rtcChannelName);
             helper.imChannelId = channelId;

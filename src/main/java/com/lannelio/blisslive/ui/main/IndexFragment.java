@@ -319,7 +319,7 @@ public class IndexFragment extends BaseFragment2<IndexViewModel, MainDrawerBindi
         // Synthetic "all" entry with an empty value and type -1, inserted at the head of the list
         // by showCountries.
         CountryRe countryRe = new CountryRe();
-        countryRe.type = -1;
+        countryRe.type = CountryRe.ALL_TYPE;
         countryRe.label = this.allTabLabel;
         countryRe.value = "";
         // The list is shown only once the hub answers through CountryCallback.

@@ -37,14 +37,14 @@ public final class MineClickListener implements View.OnClickListener {
             case 1: {
                 Context context = owner.getContext();
                 Intent intent = new Intent(context, FollowActivity.class);
-                intent.putExtra("intent_key_curr_tab", 0);
+                intent.putExtra(FollowActivity.EXTRA_CURR_TAB, 0);
                 context.startActivity(intent);
                 break;
             }
             case 2: {
                 Context context = owner.getContext();
                 Intent intent = new Intent(context, FollowActivity.class);
-                intent.putExtra("intent_key_curr_tab", 2);
+                intent.putExtra(FollowActivity.EXTRA_CURR_TAB, 2);
                 context.startActivity(intent);
                 break;
             }

@@ -36,7 +36,7 @@ public final class MineNavigationListener implements View.OnClickListener {
                 Fragment mineFragment2 = this.fragment;
                 Context context2 = mineFragment2.getContext();
                 Intent intent = new Intent(context2, FollowActivity.class);
-                intent.putExtra("intent_key_curr_tab", 1);
+                intent.putExtra(FollowActivity.EXTRA_CURR_TAB, 1);
                 context2.startActivity(intent);
                 return;
             case 2:
