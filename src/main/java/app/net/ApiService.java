@@ -2,8 +2,6 @@ package app.net;
 
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -82,19 +80,8 @@ public final class ApiService {
         // failures with a resolved error code.
         HttpResultConsumer onSuccess = new HttpResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 4);
         HttpEventConsumer onError = new HttpEventConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 3);
-        final LambdaObserver observer = source.subscribe(onSuccess, onError);
-        // The subscription is disposed when the owner's lifecycle is destroyed.
-        if (owner != null) {
-            final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event current) {
-                    if (current == event) {
-                        observer.dispose();
-                    }
-                }
-            });
-        }
+        LambdaObserver observer = source.subscribe(onSuccess, onError);
+        HttpRequests.disposeOnDestroy(owner, observer);
         return observer;
     }
 

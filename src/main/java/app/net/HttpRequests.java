@@ -112,21 +112,23 @@ public final class HttpRequests {
         HttpEventConsumer onSuccess = new HttpEventConsumer(listener, path, 1);
         // Kind 0 of the result consumer routes errors to onFailure.
         HttpResultConsumer onError = new HttpResultConsumer(listener, path, 0);
-        final Disposable disposable = source.subscribe(onSuccess, onError);
-        // The subscription is disposed when the owner's lifecycle is destroyed.
+        Disposable disposable = source.subscribe(onSuccess, onError);
+        disposeOnDestroy(owner, disposable);
+        return disposable;
+    }
+
+    /** Disposes the subscription when the owner's lifecycle is destroyed; a null owner keeps it. */
+    public static void disposeOnDestroy(LifecycleOwner owner, final Disposable disposable) {
         if (owner != null) {
-            final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
             owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event current) {
-                    if (current == event) {
+                    if (current == Lifecycle.Event.ON_DESTROY) {
                         disposable.dispose();
                     }
                 }
             });
         }
-
-        return disposable;
     }
 
     public static Disposable requestSimple(String path, Object body, Class type, HttpResponeListener listener) {
