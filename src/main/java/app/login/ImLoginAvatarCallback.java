@@ -39,12 +39,13 @@ public final class ImLoginAvatarCallback implements RequestCallback {
 
   @Override
   public void onFailed(int i) {
-    // Failure is only logged; the view model is never told, so the UI gets no result.
     Logger.debug("loginRequest-f", "" + i);
+    callback.viewModel.onLoginFailed(i, "", "");
   }
 
   @Override
   public void onException(Throwable throwable) {
     Logger.debug("loginRequest-e", "" + throwable.getMessage());
+    callback.viewModel.onLoginFailed(-1, "", "");
   }
 }

@@ -9,7 +9,7 @@ import stats.CallManager;
 import device.DeviceIds;
 
 /**
- * Completes the login flow after IM login; nothing is saved or reported unless IM login succeeds.
+ * Completes the login flow after IM login; nothing is saved unless IM login succeeds.
  */
 public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
     private final SetAvatarViewModel viewModel;
@@ -36,13 +36,13 @@ public final class LoginRequestCallback implements RequestCallback<LoginInfo> {
 
     @Override
     public void onFailed(int i) {
-        // Failure and exception are only logged, so the view model gets no callback and any
-        // progress stays as it was.
         Logger.error("loginRequest-f", "" + i);
+        viewModel.onLoginFailed(i, "", "");
     }
 
     @Override
     public void onException(Throwable throwable) {
         Logger.error("loginRequest-e", "" + throwable.getMessage());
+        viewModel.onLoginFailed(-1, "", "");
     }
 }

@@ -3,6 +3,7 @@ package com.lannelio.blisslive.ui.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -121,9 +122,8 @@ public class ThirdLoginTest {
         assertTrue(ApiServer.accounts.isEmpty());
     }
 
-    /** A Google account new to the server: age and gender, then an avatar, then the main screen. */
-    @Test
-    public void newGoogleAccountCompletesProfileAndAvatar() throws Exception {
+    /** A Google account new to the server, through age and gender, on the avatar step. */
+    static Activity avatarStep() throws Exception {
         ApiServer.googleIdTokens.put("g-token", "g-42");
         GoogleSignIn.answerWith(new GoogleSignInAccount("g-42", "g-token", "asha@example.com", "Asha"));
         LoginIndexActivity index = index();
@@ -141,14 +141,13 @@ public class ThirdLoginTest {
         assertTrue(account.dataComplete);
         assertEquals(27, account.user.age);
         assertEquals("2", account.user.gender);
+        return avatar;
+    }
 
-        // Upload before a picture is picked is refused.
-        assertNull(shadowOf(RegisterTest.click(avatar, R.id.tv_upload)).getNextStartedActivity());
-        assertEquals(avatar.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
-
-        // The picker opens; the gallery answers with a real picture file.
+    /** The gallery answers the avatar's picker with a real picture file. */
+    static File pickPicture(Activity avatar) throws Exception {
         PictureSelectionConfig.listener = null;
-        RegisterTest.click(avatar, R.id.iv_avatar);
+        assertNotNull(shadowOf(RegisterTest.click(avatar, R.id.iv_avatar)).getNextStartedActivity());
         assertNotNull(PictureSelectionConfig.listener);
         File picture = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -157,6 +156,20 @@ public class ThirdLoginTest {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        return picture;
+    }
+
+    /** A Google account new to the server: age and gender, then an avatar, then the main screen. */
+    @Test
+    public void newGoogleAccountCompletesProfileAndAvatar() throws Exception {
+        Activity avatar = avatarStep();
+        ApiServer.Account account = ApiServer.externalAccounts.get("google:g-42");
+
+        // Upload before a picture is picked is refused.
+        assertNull(shadowOf(RegisterTest.click(avatar, R.id.tv_upload)).getNextStartedActivity());
+        assertEquals(avatar.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+
+        File picture = pickPicture(avatar);
         Intent main = shadowOf(RegisterTest.click(avatar, R.id.tv_upload)).getNextStartedActivity();
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -165,5 +178,18 @@ public class ThirdLoginTest {
         assertEquals(account.token, KeyValueData.getInstance().getLoginToken());
         assertEquals(account.imToken, KeyValueData.getInstance().getNimToken());
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+    }
+
+    /** The IM refuses the login that follows the upload: the avatar step stays, with its message. */
+    @Test
+    public void avatarUploadWhoseImLoginFailsStaysWithMessage() throws Exception {
+        Activity avatar = avatarStep();
+        StubServer.registerAccount(ApiServer.externalAccounts.get("google:g-42").user.imId, "revoked");
+        pickPicture(avatar);
+
+        assertNull(shadowOf(RegisterTest.click(avatar, R.id.tv_upload)).getNextStartedActivity());
+        assertEquals(avatar.getString(R.string.upload_avatar_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(((SetAvatarActivity) avatar).loadingDialog.isAdded());
+        assertNotEquals(StatusCode.LOGINED, NIMClient.getStatus());
     }
 }
