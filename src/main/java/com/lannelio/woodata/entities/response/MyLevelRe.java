@@ -3,9 +3,6 @@ package com.lannelio.woodata.entities.response;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * levelConfig holds LevelTableRsp entries, which are not Serializable themselves.
- */
 public class MyLevelRe implements Serializable {
 
     public int level, levelProportion;
