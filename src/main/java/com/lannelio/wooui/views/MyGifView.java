@@ -30,14 +30,16 @@ public class MyGifView extends AppCompatImageView {
     /** How many times play() runs the animation; 1 plays it once. */
     public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
-        Drawable drawable = getDrawable();
-        if (drawable instanceof AnimationDrawable) {
-            ((AnimationDrawable) drawable).setOneShot(loopCount == 1);
-        }
     }
 
     public void play() {
         Drawable drawable = getDrawable();
+        if (drawable instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawable).setOneShot(loopCount == 1);
+            if (loopCount > 1) {
+                postDelayed(((AnimationDrawable) drawable)::stop, getDuration() * loopCount);
+            }
+        }
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
             ((Animatable) drawable).start();
