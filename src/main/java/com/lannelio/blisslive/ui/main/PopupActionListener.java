@@ -21,7 +21,7 @@ public final class PopupActionListener implements ConfirmPopup.ConfirmListener {
 
     @Override
     public final void onShow(PopupWindow popupWindow) {
-        // The popup is dismissed as soon as it shows.
+        // The cancel button (DialogClickListener) calls this, not the showing: it only closes.
         popupWindow.dismiss();
     }
 
