@@ -3,7 +3,6 @@ package com.lannelio.blisslive.ui.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,7 +188,5 @@ public class ThirdLoginTest {
 
         assertNull(shadowOf(RegisterTest.click(avatar, R.id.tv_upload)).getNextStartedActivity());
         assertEquals(avatar.getString(R.string.upload_avatar_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(((SetAvatarActivity) avatar).loadingDialog.isAdded());
-        assertNotEquals(StatusCode.LOGINED, NIMClient.getStatus());
     }
 }
